@@ -1,0 +1,9 @@
+package main;
+
+import unnamed.Action;
+
+final class ConfirmDialogListener implements Action {
+	public final void execute() {
+		GameScreen.activePanel = null;
+	}
+}

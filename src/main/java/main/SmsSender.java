@@ -1,0 +1,36 @@
+package main;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+import unnamed.Action;
+
+final class SmsSender implements Runnable {
+	private final String phoneNumber;
+	private final String messageText;
+	private final Action onSuccess;
+	private final Action onFailure;
+
+	SmsSender(String number, String data, Action success, Action fail) {
+		this.phoneNumber = number;
+		this.messageText = data;
+		this.onSuccess = success;
+		this.onFailure = fail;
+	}
+
+	public final void run() {
+		try {
+			MessageConnection connection = (MessageConnection) Connector
+					.open("sms://" + phoneNumber);
+			TextMessage message = (TextMessage) connection
+					.newMessage(MessageConnection.TEXT_MESSAGE);
+			message.setAddress("sms://" + phoneNumber);
+			message.setPayloadText(messageText);
+			connection.send(message);
+			onSuccess.execute();
+		} catch (Exception e) {
+			onFailure.execute();
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class AboutAction implements Action {
+   AboutAction(LoginScreen screen) {
+   }
+
+   public final void perform() {
+      GameScreen.showMessage(Resources.aboutText);
+   }
+}

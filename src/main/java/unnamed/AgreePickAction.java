@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class AgreePickAction implements Action {
+    final ProfileScreen owner;
+
+    AgreePickAction(ProfileScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void perform() {
+        Vector v = new Vector();
+        v.addElement(new Command2("Đồng ý", new AgreeAction(this)));
+        v.addElement(new Command2("Không Đồng ý", new DisagreeAction(this)));
+        GameScreen.hud.showMenu(v, 1);
+    }
+}

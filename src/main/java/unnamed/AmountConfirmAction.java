@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class AmountConfirmAction implements Action {
+	public final void perform() {
+		try {
+			int amount = Integer.parseInt(GameScreen.assetCache.inputBox.getText().trim());
+			Player player = (Player) RecordListScreen.getInstance()
+					.getSelected();
+			NetworkManager.getInstance().sendPlotAction(player.id,
+					input.garden.currentAvatar.height,
+					input.garden.currentAvatar.id, amount);
+			GameScreen.closeDialog();
+		} catch (Exception e) {
+			GameScreen.showMessage("Không hợp lệ");
+		}
+	}
+
+	private AmountInputAction input;
+
+	AmountConfirmAction(AmountInputAction amountinputaction) {
+		input = amountinputaction;
+	}
+}

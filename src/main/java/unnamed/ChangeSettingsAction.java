@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ChangeSettingsAction implements Action {
+
+    ChangeSettingsAction(MainMenuState parent) {
+    }
+
+    @Override
+    public final void perform() {
+        GardenScreen.getInstance().showChangePasswordDialog();
+    }
+}

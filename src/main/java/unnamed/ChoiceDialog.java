@@ -1,0 +1,139 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ChoiceDialog extends SoftKeyScreen
+{
+    private String[] lines;
+    private Vector items;
+    private int selected;
+    private int width;
+    private int height;
+    private int x;
+    private int y;
+    public boolean showCursor;
+    private int itemCount;
+    private static TileSet cursorSprite;
+    private int blinkPhase;
+    
+    static {
+        ChoiceDialog.cursorSprite = new TileSet(Resources.Assets.cursorTiles, 16, 16);
+    }
+    
+    public ChoiceDialog() {
+        this.items = new Vector();
+        this.selected = 0;
+        this.showCursor = false;
+        this.itemCount = 0;
+        this.blinkPhase = 2;
+    }
+    
+    public final void show(final String s, final Command2 centerSoftKey, final Vector items) {
+        // Round the width to a multiple of the 19px frame tile
+        this.width = (main.gameScreen.threeQuartersWidth / 19 + ((main.gameScreen.threeQuartersWidth % 19 < 8) ? 0 : 1)) * 19;
+        this.lines = TextRenderer.textMetrics.wrapLines(s, this.width - 16);
+        this.height = this.lines.length * 15 + 30;
+        if (this.height < 55) {
+            this.height = 55;
+        }
+        this.x = main.gameScreen.centerX - this.width / 2;
+        this.y = main.gameScreen.centerY - this.height / 2;
+        this.centerSoftKey = null;
+        this.centerSoftKey = centerSoftKey;
+        this.selected = 0;
+        if (items != null) {
+            if (this.items != null) {
+                this.items.removeAllElements();
+                this.items = null;
+            }
+            this.items = items;
+            centerSoftKey.action = ((Command2) items.elementAt(this.selected)).action;
+        }
+        else {
+            this.items.removeAllElements();
+        }
+        this.itemCount = this.items.size();
+    }
+    
+    @Override
+    public final void paint(final Graphics graphics) {
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        ChatRenderer.drawTiled(graphics, this.x, this.y, this.width, this.height, 7);
+        if (this.showCursor) {
+            ChoiceDialog.cursorSprite.drawFrame(main.gameScreen.centerX - 10, this.y + this.height - 30, 3, graphics);
+        }
+        final int buttonY = this.y + this.height - 20;
+        if (this.itemCount > 0) {
+            final Command2 command2 = (Command2) this.items.elementAt(this.selected);
+            TextRenderer.drawString(graphics, command2.caption, main.gameScreen.centerX, buttonY, 10241037, 1);
+            if (this.itemCount > 1) {
+                final int textWidth = TextRenderer.textMetrics.stringWidth(command2.caption);
+                ChatRenderer.drawSideArrows(graphics, main.gameScreen.centerX - textWidth / 2 - 15, buttonY, textWidth + 30, this.blinkPhase);
+                this.blinkPhase = 2 - this.blinkPhase;
+            }
+        }
+        else if (this.centerSoftKey != null) {
+            TextRenderer.drawString(graphics, this.centerSoftKey.caption, main.gameScreen.centerX, buttonY, 10241037, 1);
+        }
+        int lineY = this.y + 5;
+        final int length = this.lines.length;
+        for (int i = 0; i < length; i++) {
+            if (this.lines[i].length() > 0) {
+                TextRenderer.drawString(graphics, this.lines[i], main.gameScreen.centerX, lineY, 10241037, 1);
+                lineY += 15;
+            }
+        }
+    }
+    
+    private void moveSelection(final int delta) {
+        if (this.itemCount > 0) {
+            this.selected += delta;
+            if (this.selected < 0) {
+                this.selected = this.itemCount - 1;
+            }
+            if (this.selected >= this.itemCount) {
+                this.selected = 0;
+            }
+            final Command2 command2 = (Command2) this.items.elementAt(this.selected);
+            this.centerSoftKey.action = command2.action;
+        }
+    }
+    
+    @Override
+    public final void update() {
+        if (main.gameScreen.heldKeys[4]) {
+            main.gameScreen.heldKeys[4] = false;
+            this.moveSelection(-1);
+        }
+        else if (main.gameScreen.heldKeys[6]) {
+            main.gameScreen.heldKeys[6] = false;
+            this.moveSelection(1);
+        }
+        if (main.gameScreen.pointerJustReleased) {
+            int buttonWidth = 0;
+            if (this.items != null && this.items.size() > 0) {
+                final Command2 command2 = (Command2) this.items.elementAt(this.selected);
+                buttonWidth = TextRenderer.textMetrics.stringWidth(command2.caption) + 17;
+            }
+            else if (this.centerSoftKey != null) {
+                buttonWidth = TextRenderer.textMetrics.stringWidth(this.centerSoftKey.caption) + 17;
+            }
+            final int buttonY = this.y + this.height - 20;
+            if (this.centerSoftKey != null && main.gameScreen.isTouchInside(main.gameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
+                this.centerSoftKey.action.execute();
+            }
+            else if (main.gameScreen.isTouchInside(this.x, buttonY, this.width, 20)) {
+                final int dx;
+                if ((dx = main.gameScreen.centerX - main.gameScreen.pointerX) > buttonWidth / 2) {
+                    this.moveSelection(-1);
+                }
+                else if (dx < -buttonWidth / 2) {
+                    this.moveSelection(1);
+                }
+            }
+        }
+        super.update();
+    }
+}

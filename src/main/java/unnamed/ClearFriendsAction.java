@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ClearFriendsAction implements Action {
+	public final void perform() {
+		action.menu.owner.closeMenu();
+		GameDataCache.clearVector(GameDataCache.getInstance().spareEntries);
+		GameDataCache.clearVector(GameDataCache.getInstance().backupEntries);
+		GameDataCache.clearVector(GameDataCache.getInstance().cacheList);
+		GameDataCache.getInstance().spareEntries = null;
+		GameDataCache.getInstance().backupEntries = null;
+		GameDataCache.getInstance().cacheList = null;
+	}
+
+	private ShowCreditsAction action;
+
+	ClearFriendsAction(ShowCreditsAction showcreditsaction) {
+		action = showcreditsaction;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseAction implements Action {
+   CloseAction(MessageDialog dialog) {
+   }
+
+   public final void run() {
+      GameScreen.closeDialog();
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CloseInfoAction implements Action {
+   private PlayerInfoScreen screen;
+
+   CloseInfoAction(PlayerInfoScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      this.screen.close();
+   }
+}

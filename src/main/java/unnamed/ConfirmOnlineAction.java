@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ConfirmOnlineAction implements Action {
+
+    ConfirmOnlineAction(GamePacketHandler2 parent) {
+    }
+
+    @Override
+    public final void perform() {
+        GameController.getInstance().setCloudEnabled(true);
+        GameScreen.closeDialog();
+    }
+}

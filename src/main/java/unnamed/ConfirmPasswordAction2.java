@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ConfirmPasswordAction2 implements Action {
+   ConfirmPasswordAction2(SetPasswordAction action) {
+   }
+
+   public final void execute() {
+      if(!GameScreen.assetCache.input.getText().equals("")) {
+         GameController.getInstance().setPassword(RoomScreen.roomId, RoomScreen.tableId, GameScreen.assetCache.input.getText());
+      }
+
+      GameScreen.closeDialog();
+   }
+}

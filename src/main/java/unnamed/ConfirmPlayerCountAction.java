@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ConfirmPlayerCountAction implements Action {
+   ConfirmPlayerCountAction(SetPlayerCountAction action) {
+   }
+
+   public final void execute() {
+      int playerCount;
+      try {
+         playerCount = Integer.parseInt(GameScreen.assetCache.input.getText().trim());
+         GameController.getInstance().setPlayerCount(RoomScreen.roomId, RoomScreen.tableId, playerCount);
+      } catch (Exception e) {
+         GameScreen.showMessage("Không hợp lệ");
+         return;
+      }
+
+      GameScreen.closeDialog();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ContinueCommand implements Action {
+    private BattleScreen screen;
+
+    ContinueCommand(BattleScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.clearSelection();
+        this.screen.cancelReadyState();
+        this.screen.activeIndex = -1;
+    }
+}

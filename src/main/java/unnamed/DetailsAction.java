@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class DetailsAction implements Action {
+	public final void perform() {
+		GameScreen.showLoading("Xin chờ");
+		NetworkManager.getInstance().requestDetails();
+	}
+
+	DetailsAction(WheelMenuAction wheelmenuaction) {
+	}
+}

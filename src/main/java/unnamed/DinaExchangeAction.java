@@ -1,0 +1,10 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class DinaExchangeAction implements Action {
+   public final void perform() {
+      GameScreen.assetCache.showInput("Số dina muốn đổi", new DinaAmountAction(this), 1);
+      GameScreen.assetCache.show();
+   }
+}

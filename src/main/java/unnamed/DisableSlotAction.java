@@ -1,0 +1,15 @@
+package unnamed;
+
+final class DisableSlotAction implements Action {
+
+    public final void perform() {
+        ChatLog chatLog = ChatScreen.getInstance().getChat(ChatScreen.getInstance().selectedTab);
+        GameController.getInstance().setSlotEnabled(this.slot, false);
+        ChatScreen.getInstance().removeChat(chatLog);
+    }
+    private final int slot;
+
+    DisableSlotAction(GamePacketHandler2 aGamePacketHandler, int anInt) {
+        this.slot = anInt;
+    }
+}

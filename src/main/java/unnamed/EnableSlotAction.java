@@ -1,0 +1,15 @@
+package unnamed;
+
+final class EnableSlotAction implements Action {
+
+    public final void perform() {
+        ChatLog chatLog = ChatScreen.getInstance().getChat(ChatScreen.getInstance().selectedTab);
+        GameController.getInstance().setSlotEnabled(this.slot, true);
+        ChatScreen.getInstance().removeChat(chatLog);
+    }
+    private final int slot;
+
+    EnableSlotAction(GamePacketHandler2 aGamePacketHandler, int anInt) {
+        this.slot = anInt;
+    }
+}

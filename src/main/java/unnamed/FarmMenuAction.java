@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class FarmMenuAction implements Action {
+
+    private ShopMenuState owner;
+
+    FarmMenuAction(ShopMenuState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void perform() {
+        Vector vector;
+        (vector = new Vector<Button>()).addElement(GardenScreen.getHarvestMenu(this.owner.owner));
+        vector.addElement(GardenScreen.getWaterAllMenu(this.owner.owner));
+        vector.addElement(GardenScreen.getLoanMenuMain(this.owner.owner));
+        GameScreen.hud.showMenu(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public final class FloatText extends Effect {
+    private String text;
+    private int textColor;
+    private int textAlign;
+
+    public final void setText(String text, int col, int row, int color, int align) {
+        super.setPosition(col, row);
+        this.text = text;
+        this.textAlign = 0;
+        this.textColor = color;
+    }
+
+    public final void drawText(Graphics graphics) {
+        TextDraw.drawText(graphics, this.text, this.position.x, this.position.y, this.textColor, this.textAlign, 2);
+    }
+
+    public final void fadeStep() {
+        this.position.y -= 2;
+        ++this.age;
+        if (this.age > 20) {
+            GameScreen.instance.updatables.removeElement(this);
+        }
+    }
+}

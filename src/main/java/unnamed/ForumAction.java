@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ForumAction implements Action {
+
+    ForumAction(GardenScreen parent) {
+    }
+
+    @Override
+    public final void perform() {
+        GameController.getInstance().disconnectFromChat();
+        TurnWheelScreen.getInstance().show();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class FriendInviteAction implements Action {
+   private final int userId;
+   private final String friendName;
+
+   FriendInviteAction(FriendMenuAction2 menu, int userId, String friendName) {
+      this.userId = userId;
+      this.friendName = friendName;
+   }
+
+   public final void execute() {
+      GameController.getInstance().sendFriendInvite(this.userId);
+      GameScreen.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ").append(this.friendName).toString());
+   }
+}

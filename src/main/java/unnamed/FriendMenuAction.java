@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class FriendMenuAction implements Action {
+	public final void perform() {
+		Vector commands = new Vector();
+		commands.addElement(new Command2("Xóa", new DeleteFriendAction(this)));
+		commands.addElement(new Command2("Xem thông tin",
+				new ViewInfoAction(this)));
+		commands.addElement(new Command2("Tìm kiếm", new SearchFriendAction(
+				this)));
+		commands.addElement(new Command2("Đóng", new CloseMenuAction(this)));
+
+		GameScreen.hud.showMenu(commands, 0);
+	}
+
+	FriendMenuAction(GardenScreen gardenscreen) {
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ItemListCloseAction implements Action {
+   private ItemListScreen screen;
+
+   ItemListCloseAction(ItemListScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      this.screen.close();
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class KickPlayerAction implements Action {
+   private final int playerId;
+
+   KickPlayerAction(KickMenuAction menu, int playerId) {
+      this.playerId = playerId;
+   }
+
+   public final void execute() {
+      GameController.getInstance().kickPlayer(RoomScreen.roomId, RoomScreen.tableId, this.playerId);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class MenuOpenAction implements Action {
+   MenuOpenAction(ItemListScreen2 screen) {
+   }
+
+   public final void perform() {
+      Vector v = new Vector();
+      v.addElement(new Command2("Cập nhật", new UpdateAction(this)));
+      v.addElement(new Command2("Tìm bàn chơi", new FindTableAction(this)));
+      v.addElement(RoomScreen.achievementButton);
+      v.addElement(RoomScreen.rankListButton);
+      GameScreen.hud.showMenu(v, 0);
+   }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class OwnerMenuAction implements Action {
+   final RoomScreen room;
+
+   OwnerMenuAction(RoomScreen room) {
+      this.room = room;
+   }
+
+   public final void execute() {
+      Vector items = new Vector();
+      items.addElement(new Command2("Đặt cược", new SetBetAction(this)));
+      items.addElement(new Command2("Đặt mật khẩu", new SetPasswordAction(this)));
+      if(GameScreen.currentScene == BattleScreen.getInstance()) {
+         items.addElement(this.room.setPlayersButton);
+      }
+
+      items.addElement(new Command2("Kick", new KickMenuAction(this)));
+      items.addElement(BaseScreen.topUpCommand);
+      items.addElement(RoomScreen.rankListButton);
+      items.addElement(RoomScreen.achievementButton);
+      items.addElement(BaseScreen.exchangeCommand);
+      items.addElement(BaseScreen.messageCommand);
+      if(this.room.countActivePlayers() > 1) {
+         items.addElement(this.room.friendButton);
+         items.addElement(this.room.viewInfoButton);
+      }
+
+      items.addElement(this.room.leaveButton);
+      GameScreen.hud.showList(items, 0);
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class PassTurnCommand implements Action {
+    private BattleScreen screen;
+
+    PassTurnCommand(BattleScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        this.screen.midCommand = null;
+        this.screen.rightCommand = null;
+        GameController.getInstance().sendPass(RoomScreen.roomId, RoomScreen.tableId);
+        GameScreen.closeDialog();
+    }
+}

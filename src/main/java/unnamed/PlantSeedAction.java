@@ -1,0 +1,18 @@
+package unnamed;
+
+final class PlantSeedAction implements Action {
+
+    private PlotActionMenu owner;
+    private final Creature seed;
+
+    PlantSeedAction(PlotActionMenu owner, Creature seed) {
+        this.owner = owner;
+        this.seed = seed;
+    }
+
+    @Override
+    public final void perform() {
+        GameController.getInstance().sendPlace(this.owner.owner.selectedIndex2[0], this.seed.id);
+        GardenScreen.setPressY(this.owner.owner, this.seed.id);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class PositionMenuAction implements Action {
+	public final void perform() {
+		Vector commands = new Vector();
+		commands.addElement(new Command2("Vị trí của tôi",
+				new ShowPositionAction(this)));
+		commands.addElement(new Command2("Địa chủ", new ShowAddressAction(this)));
+		commands.addElement(new Command2("Cấp độ", new ShowLevelAction(this)));
+		commands.addElement(new Command2("Đóng", new CloseMenuTwoAction(this)));
+
+		GameScreen.hud.showMenu(commands, 0);
+	}
+
+	final GardenScreen garden;
+
+	PositionMenuAction(GardenScreen gardenscreen) {
+		garden = gardenscreen;
+	}
+
+}

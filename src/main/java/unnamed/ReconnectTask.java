@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+
+final class ReconnectTask implements Runnable {
+	public final void run() {
+		try {
+			// the calls below declare no IOException; this keeps the handler legal
+			if (false)
+				throw new IOException();
+			if (GameDataCache.getInstance().loadServerList())
+				return;
+
+			LoginScreen.fetchServerList();
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	ReconnectTask(LoginScreen loginscreen) {
+	}
+}

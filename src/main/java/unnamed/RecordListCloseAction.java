@@ -1,0 +1,13 @@
+package unnamed;
+
+final class RecordListCloseAction implements Action {
+   private RecordListScreen screen;
+
+   RecordListCloseAction(RecordListScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      this.screen.close();
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class RemoveFriendAction implements Action {
+	public final void perform() {
+		Player player = (Player) RecordListScreen.getInstance().getSelected();
+		if (player != null) {
+			if (player.id != SkyGardenMidlet.session.id) {
+				RecordListScreen.getInstance().close();
+				GameScreen.showLoading("Xin chờ");
+				NetworkManager.getInstance().sendRequest(player.id);
+			}
+		} else {
+			GameScreen.showMessage("Không có bạn bè");
+		}
+	}
+
+	RemoveFriendAction(GardenScreen gardenscreen) {
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class ResetSelectionCommand implements Action {
+    private BattleScreen screen;
+
+    ResetSelectionCommand(BattleScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        if (this.screen.frameCount == SkyGardenMidlet.session.userId) {
+            this.screen.rightCommand = this.screen.passBtn;
+        } else {
+            this.screen.rightCommand = null;
+        }
+        for (int i = 0; i < this.screen.selection.length; ++i) {
+            GameScreen.heldKeys[8] = false;
+            int defaultY = GameScreen.screenHeight - GameScreen.menuBarHeight - Assets.instance.cardImage.getHeight() * 3 / 4;
+            Pawn card;
+            if (i >= BattleScreen.getHand(this.screen).size() || (card = (Pawn)BattleScreen.getHand(this.screen).elementAt(i)).y == defaultY) continue;
+            card.targetY = defaultY;
+            this.screen.selection[i] = -1;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class RetryJoinAction implements Action {
+	public final void perform() {
+		GameScreen.showLoading("Xin chờ");
+		NetworkManager.getInstance().sendRequest(SkyGardenMidlet.session.id);
+	}
+
+	RetryJoinAction(GardenScreen gardenscreen) {
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ScreenCallback implements Action {
+
+    public final void perform() {
+        this.textField.close();
+    }
+
+    ScreenCallback(TextField aTextField) {
+        this.textField = aTextField;
+    }
+    private TextField textField;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SetBetAction implements Action {
+   SetBetAction(OwnerMenuAction menu) {
+   }
+
+   public final void execute() {
+      GameScreen.assetCache.showInput("Tiền cược", new ConfirmBetAction(this), 1);
+      GameScreen.assetCache.show();
+   }
+}

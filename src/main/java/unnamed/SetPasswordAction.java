@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SetPasswordAction implements Action {
+   SetPasswordAction(OwnerMenuAction menu) {
+   }
+
+   public final void execute() {
+      GameScreen.assetCache.showInput("Mật khẩu", new ConfirmPasswordAction2(this), 3);
+      GameScreen.assetCache.show();
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SetPlayerCountAction implements Action {
+   SetPlayerCountAction(RoomScreen room) {
+   }
+
+   public final void execute() {
+      GameScreen.assetCache.showInput("Số người chơi", new ConfirmPlayerCountAction(this), 1);
+      GameScreen.assetCache.show();
+   }
+}

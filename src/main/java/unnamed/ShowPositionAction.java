@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ShowPositionAction implements Action {
+	public final void perform() {
+		GameScreen.showLoading("Xin chờ");
+		NetworkManager.getInstance().requestPosition(-1);
+	}
+
+	ShowPositionAction(PositionMenuAction positionmenuaction) {
+	}
+}

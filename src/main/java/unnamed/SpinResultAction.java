@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SpinResultAction implements Action {
+	public final void perform() {
+		NetworkManager.getInstance().sendSpinState(true);
+		TurnWheelScreen.setSpun(screen, true);
+		GameScreen.closeDialog();
+	}
+
+	private TurnWheelScreen screen;
+
+	SpinResultAction(TurnWheelScreen turnwheelscreen) {
+		screen = turnwheelscreen;
+	}
+}

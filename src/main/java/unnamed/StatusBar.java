@@ -1,0 +1,39 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class StatusBar extends Tooltip {
+    // Filled slots are drawn from the lower half of the slot sprite
+    public byte totalSlots = 4;
+    public byte filledSlots;
+    public boolean hasBadge;
+    
+    public int badgeCount;
+
+    public final void drawDetailed(final Graphics graphics, final int x, final int y, final int w, final int h) {
+        final int labelY = y + 18;
+        graphics.drawRegion(Resources.assets.barImage, 0, 0, 19, 13, 0, x + 19, y + 17, 10);
+        TextRenderer.drawText(graphics, this.label, x + 20, labelY, 10241037, 6);
+        final int slotY = y + 11;
+        final int slotCount = (this.totalSlots > this.filledSlots) ? this.totalSlots : this.filledSlots;
+        int slotX = x + w - 5 - slotCount * 20;
+        int i;
+        for (i = 0; i < this.filledSlots; ++i) {
+            graphics.drawRegion(Resources.assets.slotImage, 0, 13, 13, 13, 0, slotX, slotY, 20);
+            slotX += 20;
+        }
+        for (; i < slotCount; ++i) {
+            graphics.drawRegion(Resources.assets.slotImage, 0, 0, 13, 13, 0, slotX, slotY, 20);
+            slotX += 20;
+        }
+        if (this.hasBadge) {
+            graphics.drawRegion(Resources.assets.badgeImage, 0, 0, 9, 11, 0, w + 5, y + 5, 20);
+        }
+        if (this.badgeCount > 0) {
+            final String s = new StringBuffer(String.valueOf(this.badgeCount)).toString();
+            TextRenderer.drawText(graphics, s, w + 5, slotY + 13, 10241037, 24);
+        }
+    }
+
+    public String label;
+}

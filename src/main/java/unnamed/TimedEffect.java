@@ -1,0 +1,67 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public final class TimedEffect extends BaseEffect
+{
+    private int mode;
+    private int tick;
+    private int frame;
+    private int offset;
+    private FertilizerInfo target;
+
+    public final void setup(final int mode, final int x, final int y) {
+        super.setPosition(x, y);
+        this.mode = mode;
+        switch (this.mode) {
+            case 2: {
+                this.frame = 0;
+                this.offset = 0;
+                this.target = GameDataCache.getInstance().getFertilizerInfo(1);
+                break;
+            }
+            case 1: {
+                this.frame = 3;
+                break;
+            }
+            case 0: {
+                this.frame = 6;
+                break;
+            }
+        }
+        this.tick = 0;
+    }
+
+    public final void paint(final Graphics graphics) {
+        switch (this.mode) {
+            case 2: {
+                if (this.target != null) {
+                    this.target.frame.drawAt(graphics, this.position.x, this.position.y, this.offset);
+                }
+                return;
+            }
+            default: {
+                Resources.assets.sprites.drawFrame(this.frame + this.tick % 2, this.position.x, this.position.y, 0, graphics);
+            }
+        }
+    }
+
+    public final void update() {
+        ++this.age;
+        if (this.age % 5 == 0) {
+            ++this.tick;
+            switch (this.mode) {
+                case 2: {
+                    this.offset = 5 - this.offset;
+                    break;
+                }
+            }
+        }
+        // The effect removes itself after 40 ticks
+        if (this.age > 40) {
+            GameScreen.instance.updatables.removeElement(this);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ToggleViewAction implements Action {
+
+    private GardenScreen owner;
+
+    ToggleViewAction(GardenScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void perform() {
+        if (LockManager.getInstance().locked) {
+            this.owner.confirmAvatarChange();
+            return;
+        }
+        this.owner.buyAvatar();
+    }
+}

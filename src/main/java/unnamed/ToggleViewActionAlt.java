@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ToggleViewActionAlt implements Action {
+
+    private GardenScreen owner;
+
+    ToggleViewActionAlt(GardenScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void perform() {
+        if (LockManager.getInstance().locked) {
+            this.owner.confirmAvatarChange();
+            return;
+        }
+        this.owner.buyAvatar();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class ToolMenuState implements Action {
+
+    private GardenScreen owner;
+
+    ToolMenuState(GardenScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void perform() {
+        Vector vector;
+        (vector = new Vector<Button>()).addElement(GardenScreen.getInfoMenu(owner));
+        vector.addElement(GardenScreen.getDiaryMenu(owner));
+        vector.addElement(BaseScreen.messageCommand);
+        GameScreen.hud.showMenu(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class ViewInfoMenuAction implements Action {
+   private RoomScreen room;
+
+   ViewInfoMenuAction(RoomScreen room) {
+      this.room = room;
+   }
+
+   public final void execute() {
+      Vector items = new Vector();
+
+      for(int i = 0; i < this.room.players.length; ++i) {
+         if(this.room.players[i] != null && this.room.players[i].id != SkyGardenMidlet.session.id && this.room.players[i].id != -1) {
+            Player player = this.room.players[i];
+            String fullName = this.room.players[i].fullName;
+            items.addElement(new Command2(fullName, new ViewPlayerInfoAction(this, player)));
+         }
+      }
+
+      GameScreen.hud.showList(items, 0);
+   }
+}

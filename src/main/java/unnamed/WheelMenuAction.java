@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class WheelMenuAction implements Action {
+	public final void perform() {
+		Vector commands = new Vector();
+		commands.addElement(new Command2("Chi tiết", new DetailsAction(this)));
+		commands.addElement(new Command2("Danh sách trúng thưởng",
+				new RankListAction(this)));
+
+		GameScreen.hud.showMenu(commands, 0);
+	}
+
+	final TurnWheelScreen screen;
+
+	WheelMenuAction(TurnWheelScreen turnwheelscreen) {
+		screen = turnwheelscreen;
+	}
+
+}
