@@ -18,7 +18,7 @@ import unnamed.Camera;
 import unnamed.ChatPanel;
 import unnamed.ChatRenderer;
 import unnamed.ChoiceDialog;
-import unnamed.Command2;
+import unnamed.Button;
 import unnamed.GardenScreen;
 import unnamed.LoginScreen;
 import unnamed.MessageDialog;
@@ -66,7 +66,7 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 	private int toastWidth;
 	private int toastX;
 			
-	private static Command2 cancelButton = new Command2("Không",
+	private static Button cancelButton = new Button("Không",
 			new CloseDialogListener());
 	private static ChoiceDialog dialogBox = new ChoiceDialog();
 	private static QuestRewardPanel listMenu = new QuestRewardPanel();
@@ -578,28 +578,28 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 
 	public static void showMessage(String message) {
 		closeDialog();
-		dialogBox.show(message, new Command2("OK", new OkDialogListener()),
+		dialogBox.show(message, new Button("OK", new OkDialogListener()),
 				null);
 		activePanel = dialogBox;
 	}
 
 	public static void showOptions(String message, Vector commands) {
 		closeDialog();
-		dialogBox.show(message, new Command2("", new ConfirmDialogListener()),
+		dialogBox.show(message, new Button("", new ConfirmDialogListener()),
 				commands);
 		activePanel = dialogBox;
 	}
 
 	public static void showConfirm(String message, Action confirm) {
 		Vector e = new Vector();
-		e.addElement(new Command2("Có", confirm));
+		e.addElement(new Button("Có", confirm));
 		e.addElement(cancelButton);
 		showOptions(message, e);
 	}
 
 	public static void showInfo(String text2, Action action) {
 		Vector o = new Vector();
-		o.addElement(new Command2("OK", action));
+		o.addElement(new Button("OK", action));
 		showOptions(text2, o);
 	}
 
@@ -611,7 +611,7 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 	}
 
 	public static void showListMenu(int x, int y, int width, int height,
-			Vector listItem, Command2 command) {
+			Vector listItem, Button command) {
 		closeDialog();
 		listMenu.setOkCommand(command);
 		listMenu.setReward(x, y, width, height, listItem);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.Action;
-import unnamed.Fighter;
+import unnamed.Player;
 import unnamed.GameDataCache;
 import unnamed.NetworkClient;
 import unnamed.GamePacketHandler2;
@@ -18,7 +18,7 @@ public class SkyGardenMidlet extends MIDlet {
 	public static String version = "1.2.5";
 	public static SkyGardenMidlet instance;
 	private static GameScreen gameScreen;
-	public static Fighter session;
+	public static Player session;
 	public static byte providerId = 48;
 	public static String updateLink = "http://download.example";
 	public static String referralCode = "";

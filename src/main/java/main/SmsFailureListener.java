@@ -3,7 +3,7 @@ package main;
 import unnamed.Action;
 
 final class SmsFailureListener implements Action {
-	public final void execute() {
+	public final void perform() {
 		GameScreen.showMessage("Gửi tin nhắn thất bại");
 	}
 }

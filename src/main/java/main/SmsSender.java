@@ -28,9 +28,9 @@ final class SmsSender implements Runnable {
 			message.setAddress("sms://" + phoneNumber);
 			message.setPayloadText(messageText);
 			connection.send(message);
-			onSuccess.execute();
+			onSuccess.perform();
 		} catch (Exception e) {
-			onFailure.execute();
+			onFailure.perform();
 		}
 	}
 }

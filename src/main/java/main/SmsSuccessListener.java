@@ -3,7 +3,7 @@ package main;
 import unnamed.Action;
 
 final class SmsSuccessListener implements Action {
-	public final void execute() {
+	public final void perform() {
 		GameScreen.showMessage("Gửi tin nhắn thành công");
 	}
 }

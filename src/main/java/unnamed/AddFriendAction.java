@@ -15,7 +15,7 @@ final class AddFriendAction implements Action {
 			GameScreen.showMessage("Bạn đã có người này trong danh sách .");
 			return;
 		} else {
-			NetworkManager.getInstance().addFriend(player.id);
+			GameController.getInstance().addFriend(player.id);
 			GameScreen.showMessage((new StringBuffer())
 					.append("Đã gửi lời mời kết bạn đến ").append(player.name)
 					.toString());

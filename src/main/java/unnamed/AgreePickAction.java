@@ -13,8 +13,8 @@ final class AgreePickAction implements Action {
 
     public final void perform() {
         Vector v = new Vector();
-        v.addElement(new Command2("Đồng ý", new AgreeAction(this)));
-        v.addElement(new Command2("Không Đồng ý", new DisagreeAction(this)));
+        v.addElement(new Button("Đồng ý", new AgreeAction(this)));
+        v.addElement(new Button("Không Đồng ý", new DisagreeAction(this)));
         GameScreen.hud.showMenu(v, 1);
     }
 }

@@ -8,7 +8,7 @@ final class AmountConfirmAction implements Action {
 			int amount = Integer.parseInt(GameScreen.assetCache.inputBox.getText().trim());
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
-			NetworkManager.getInstance().sendPlotAction(player.id,
+			GameController.getInstance().sendPlotAction(player.id,
 					input.garden.currentAvatar.height,
 					input.garden.currentAvatar.id, amount);
 			GameScreen.closeDialog();

@@ -11,9 +11,9 @@ import main.GameScreen;
 public abstract class BaseScreen {
     public boolean active = false;
     public static final int lineHeight = TextRenderer.defaultFont.getHeight() + 6;
-    public Command2 leftCommand;
-    public Command2 midCommand;
-    public Command2 rightCommand;
+    public Button leftCommand;
+    public Button midCommand;
+    public Button rightCommand;
     public static Anchor[] softKeys = new Anchor[3];
     protected int panelWidth;
     protected int panelHeight;
@@ -30,9 +30,9 @@ public abstract class BaseScreen {
     public static int unreadMessages = 0;
     public int selectedIndex = 0;
     public static Vector tasks = new Vector();
-    public static Command2 topUpCommand = new Command2("Nạp Tiền", new TopUpAction());
-    public static Command2 exchangeCommand = new Command2("Đổi Dina sang Gold", new DinaExchangeAction());
-    public static Command2 messageCommand = new MessageCommand("Tin nhắn", new MessageAction());
+    public static Button topUpCommand = new Button("Nạp Tiền", new TopUpAction());
+    public static Button exchangeCommand = new Button("Đổi Dina sang Gold", new DinaExchangeAction());
+    public static Button messageCommand = new MessageCommand("Tin nhắn", new MessageAction());
 
     // touch areas of the left, middle and right soft keys
     static {

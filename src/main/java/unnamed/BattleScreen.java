@@ -9,10 +9,10 @@ import main.SkyGardenMidlet;
 
 public final class BattleScreen extends RoomScreen {
     private int defaultTimer = 40;
-    private Command2 continueBtn;
-    private Command2 discardBtn;
-    Command2 passBtn;
-    private Command2 attackBtn;
+    private Button continueBtn;
+    private Button discardBtn;
+    Button passBtn;
+    private Button attackBtn;
     private Vector placedCards;
     private Vector handCards;
     public boolean minRuleActive;
@@ -57,14 +57,14 @@ public final class BattleScreen extends RoomScreen {
         this.badgeY[2] = 35;
         this.badgeX[0] = -100;
         this.badgeX[1] = 10;
-        this.badgeX[2] = GameScreen.centerX - Assets.instance.cardImage.getWidth() - 25;
-        this.badgeX[3] = GameScreen.screenWidth - 25 - Assets.instance.cardImage.getWidth();
-        this.discardBtn = new Command2("B\u1ecf ch\u1ecdn", new ResetSelectionCommand(this));
-        this.attackBtn = new Command2("\u0110\u00e1nh", new PlayCardsCommand(this));
-        this.passBtn = new Command2("B\u1ecf l\u01b0\u1ee3t", new PassTurnCommand(this));
-        this.continueBtn = new Command2("Ti\u1ebfp t\u1ee5c", new ContinueCommand(this));
-        this.cardSpacing = Assets.instance.cardImage.getWidth() * 3 / 4;
-        this.minSpacing = Assets.instance.cardImage.getWidth() / 4;
+        this.badgeX[2] = GameScreen.centerX - Resources.assets.cardImage.getWidth() - 25;
+        this.badgeX[3] = GameScreen.screenWidth - 25 - Resources.assets.cardImage.getWidth();
+        this.discardBtn = new Button("B\u1ecf ch\u1ecdn", new ResetSelectionCommand(this));
+        this.attackBtn = new Button("\u0110\u00e1nh", new PlayCardsCommand(this));
+        this.passBtn = new Button("B\u1ecf l\u01b0\u1ee3t", new PassTurnCommand(this));
+        this.continueBtn = new Button("Ti\u1ebfp t\u1ee5c", new ContinueCommand(this));
+        this.cardSpacing = Resources.assets.cardImage.getWidth() * 3 / 4;
+        this.minSpacing = Resources.assets.cardImage.getWidth() / 4;
         this.cardStep = this.cardSpacing;
         if (GameScreen.screenWidth < this.cardSpacing * this.maxCards) {
             this.cardStep = GameScreen.screenWidth / this.maxCards;
@@ -133,7 +133,7 @@ public final class BattleScreen extends RoomScreen {
 
     private void layoutHand() {
         int startX = GameScreen.centerX - this.handCards.size() * this.cardStep / 2;
-        int startY = GameScreen.screenHeight - GameScreen.menuBarHeight - Assets.instance.cardImage.getHeight() * 3 / 4;
+        int startY = GameScreen.screenHeight - GameScreen.menuBarHeight - Resources.assets.cardImage.getHeight() * 3 / 4;
         int count = this.handCards.size();
         for (int i = 0; i < count; ++i) {
             Pawn card;
@@ -279,14 +279,14 @@ public final class BattleScreen extends RoomScreen {
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        int w = Assets.instance.backgroundTile.getWidth();
-        int h = Assets.instance.backgroundTile.getHeight();
+        int w = Resources.assets.backgroundTile.getWidth();
+        int h = Resources.assets.backgroundTile.getHeight();
         int extraX = 0;
         int extraY = h / 2;
         // tile the background, shifting every other column by half a tile
         for (int x = 0; x < GameScreen.screenWidth; x += w) {
             for (int y = 0; y < GameScreen.screenHeight + h; y += h) {
-                g.drawImage(Assets.instance.backgroundTile, x, y - extraY, 0);
+                g.drawImage(Resources.assets.backgroundTile, x, y - extraY, 0);
             }
             extraY = h / 2 - extraY;
         }
@@ -302,7 +302,7 @@ public final class BattleScreen extends RoomScreen {
             player.drawSpeechBubble(g, this.playerSlots[i].x, this.playerSlots[i].y, this.playerSlots[i].side);
             if (player.id == SkyGardenMidlet.session.userId) continue;
             if (this.playing && this.slotTags[i] > 0) {
-                g.drawImage(Assets.instance.cardCountBadge, this.badgeX[this.playerSlots[i].side], this.badgeY[this.playerSlots[i].side], 0);
+                g.drawImage(Resources.assets.cardCountBadge, this.badgeX[this.playerSlots[i].side], this.badgeY[this.playerSlots[i].side], 0);
                 TextRenderer.draw(g, this.slotTags[i] + "", this.badgeX[this.playerSlots[i].side] + 2, this.badgeY[this.playerSlots[i].side] + 2, 0x9C440D, 4);
             }
         }
@@ -321,7 +321,7 @@ public final class BattleScreen extends RoomScreen {
             }
             if (this.activeIndex != -1) {
                 Pawn card = (Pawn)this.handCards.elementAt(this.activeIndex);
-                Assets.instance.arrowSprite.drawFrame(0, card.x, card.y - 25 - this.blink, 0, g);
+                Resources.assets.arrowSprite.drawFrame(0, card.x, card.y - 25 - this.blink, 0, g);
                 ++this.blinkTick;
                 if (this.blinkTick > 2 && this.frameCount == SkyGardenMidlet.session.userId) {
                     this.blink = 5 - this.blink;
@@ -338,7 +338,7 @@ public final class BattleScreen extends RoomScreen {
         }
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        g.drawImage(Assets.instance.pointerImage, this.pointerX, this.pointerY, 0);
+        g.drawImage(Resources.assets.pointerImage, this.pointerX, this.pointerY, 0);
         if (ChatPanel.getInstance().inputOpen) {
             ChatRenderer.drawSoftKeys(g, ChatPanel.getInstance().closeCommand, ChatPanel.getInstance().chatCommand, ChatPanel.getInstance().clearCommand);
         } else if (!GameScreen.hud.hidden || !GameScreen.hud.visible) {
@@ -358,8 +358,8 @@ public final class BattleScreen extends RoomScreen {
         if (this.playing) {
             if (GameScreen.pointerJustReleased) {
                 int i = this.handCards.size() - 1;
-                int w = Assets.instance.cardImage.getWidth();
-                int h = Assets.instance.cardImage.getHeight() * 3 / 4;
+                int w = Resources.assets.cardImage.getWidth();
+                int h = Resources.assets.cardImage.getHeight() * 3 / 4;
                 int tapIndex = -1;
                 while (i >= 0) {
                     Pawn card;
@@ -383,7 +383,7 @@ public final class BattleScreen extends RoomScreen {
             // keypad 8: lower the active card and drop it from the selection
             if (GameScreen.heldKeys[8]) {
                 GameScreen.heldKeys[8] = false;
-                int defaultY = GameScreen.screenHeight - GameScreen.menuBarHeight - Assets.instance.cardImage.getHeight() * 3 / 4;
+                int defaultY = GameScreen.screenHeight - GameScreen.menuBarHeight - Resources.assets.cardImage.getHeight() * 3 / 4;
                 Pawn card;
                 if ((card = (Pawn)this.handCards.elementAt(this.activeIndex)).y != defaultY) {
                     card.targetY = defaultY;
@@ -393,7 +393,7 @@ public final class BattleScreen extends RoomScreen {
             // keypad 2: raise the active card and add it to the selection
             if (GameScreen.heldKeys[2]) {
                 GameScreen.heldKeys[2] = false;
-                int raisedY = GameScreen.screenHeight - GameScreen.menuBarHeight - Assets.instance.cardImage.getHeight();
+                int raisedY = GameScreen.screenHeight - GameScreen.menuBarHeight - Resources.assets.cardImage.getHeight();
                 Pawn card;
                 if ((card = (Pawn)this.handCards.elementAt(this.activeIndex)).y != raisedY) {
                     card.targetY = raisedY;

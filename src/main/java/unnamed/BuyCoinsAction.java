@@ -13,7 +13,7 @@ final class BuyCoinsAction implements Action {
 			GameScreen.showMessage("Không đủ tiền");
 			return;
 		} else {
-			NetworkManager.getInstance().buyItem(item.typeByte, item.id,
+			GameController.getInstance().buyItem(item.typeByte, item.id,
 					quantity, 1);
 			GameScreen.closeDialog();
 			LockManager.getInstance().setLocked(false, 1);

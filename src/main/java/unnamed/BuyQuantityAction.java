@@ -14,7 +14,7 @@ final class BuyQuantityAction implements Action {
 			LockManager.getInstance().state = 1;
 			return;
 		} else {
-			NetworkManager.getInstance().buyItem(item.typeByte, item.id,
+			GameController.getInstance().buyItem(item.typeByte, item.id,
 					quantity, 0);
 			GameScreen.closeDialog();
 			LockManager.getInstance().setLocked(false, 1);

@@ -10,8 +10,8 @@ public final class ChatLog {
     public boolean active;
     public String title;
     public String subtitle;
-    public Command2 leftCommand;
-    public Command2 rightCommand;
+    public Button leftCommand;
+    public Button rightCommand;
     private Vector lines;
     public String inputText;
     public int ownerId;
@@ -26,7 +26,7 @@ public final class ChatLog {
     public static String[] emoticonCodes;
     public static int pendingCount;
 
-    public ChatLog(String title, String subtitle, int ownerId, Command2 leftCommand, Command2 rightCommand, boolean sendable) {
+    public ChatLog(String title, String subtitle, int ownerId, Button leftCommand, Button rightCommand, boolean sendable) {
         this.lines = new Vector();
         this.lineHeight = 20;
         this.contentHeight = 0;

@@ -8,9 +8,9 @@ public final class ChatPanel {
     public boolean inputOpen;
     StringCallback chatTarget;
     long lastSendTime;
-    public Command2 closeCommand;
-    public Command2 chatCommand;
-    public Command2 clearCommand;
+    public Button closeCommand;
+    public Button chatCommand;
+    public Button clearCommand;
 
     public static ChatPanel getInstance() {
         if (instance == null) {
@@ -24,9 +24,9 @@ public final class ChatPanel {
 
     protected ChatPanel() {
         this.inputOpen = false;
-        this.closeCommand = new Command2("Đóng", new ChatCloseAction(this));
-        this.chatCommand = new Command2("Chat", new ChatSendAction(this));
-        this.clearCommand = new Command2("Xóa", new ChatClearAction(this));
+        this.closeCommand = new Button("Đóng", new ChatCloseAction(this));
+        this.chatCommand = new Button("Chat", new ChatSendAction(this));
+        this.clearCommand = new Button("Xóa", new ChatClearAction(this));
         this.inputBox = new TextField();
         this.inputBox.inputType = 0;
         this.inputBox.y = GameScreen.screenHeight - GameScreen.menuBarHeight - 22;

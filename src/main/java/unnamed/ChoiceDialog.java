@@ -19,7 +19,7 @@ public final class ChoiceDialog extends SoftKeyScreen
     private int blinkPhase;
     
     static {
-        ChoiceDialog.cursorSprite = new TileSet(Resources.Assets.cursorTiles, 16, 16);
+        ChoiceDialog.cursorSprite = new TileSet(Resources.assets.cursorTiles, 16, 16);
     }
     
     public ChoiceDialog() {
@@ -30,16 +30,16 @@ public final class ChoiceDialog extends SoftKeyScreen
         this.blinkPhase = 2;
     }
     
-    public final void show(final String s, final Command2 centerSoftKey, final Vector items) {
+    public final void show(final String s, final Button centerSoftKey, final Vector items) {
         // Round the width to a multiple of the 19px frame tile
-        this.width = (main.gameScreen.threeQuartersWidth / 19 + ((main.gameScreen.threeQuartersWidth % 19 < 8) ? 0 : 1)) * 19;
+        this.width = (main.GameScreen.threeQuartersWidth / 19 + ((main.GameScreen.threeQuartersWidth % 19 < 8) ? 0 : 1)) * 19;
         this.lines = TextRenderer.textMetrics.wrapLines(s, this.width - 16);
         this.height = this.lines.length * 15 + 30;
         if (this.height < 55) {
             this.height = 55;
         }
-        this.x = main.gameScreen.centerX - this.width / 2;
-        this.y = main.gameScreen.centerY - this.height / 2;
+        this.x = main.GameScreen.centerX - this.width / 2;
+        this.y = main.GameScreen.centerY - this.height / 2;
         this.centerSoftKey = null;
         this.centerSoftKey = centerSoftKey;
         this.selected = 0;
@@ -49,7 +49,7 @@ public final class ChoiceDialog extends SoftKeyScreen
                 this.items = null;
             }
             this.items = items;
-            centerSoftKey.action = ((Command2) items.elementAt(this.selected)).action;
+            centerSoftKey.action = ((Button) items.elementAt(this.selected)).action;
         }
         else {
             this.items.removeAllElements();
@@ -62,26 +62,26 @@ public final class ChoiceDialog extends SoftKeyScreen
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         ChatRenderer.drawTiled(graphics, this.x, this.y, this.width, this.height, 7);
         if (this.showCursor) {
-            ChoiceDialog.cursorSprite.drawFrame(main.gameScreen.centerX - 10, this.y + this.height - 30, 3, graphics);
+            ChoiceDialog.cursorSprite.drawFrame(main.GameScreen.centerX - 10, this.y + this.height - 30, 3, graphics);
         }
         final int buttonY = this.y + this.height - 20;
         if (this.itemCount > 0) {
-            final Command2 command2 = (Command2) this.items.elementAt(this.selected);
-            TextRenderer.drawString(graphics, command2.caption, main.gameScreen.centerX, buttonY, 10241037, 1);
+            final Button command2 = (Button) this.items.elementAt(this.selected);
+            TextRenderer.drawString(graphics, command2.label, main.GameScreen.centerX, buttonY, 10241037, 1);
             if (this.itemCount > 1) {
-                final int textWidth = TextRenderer.textMetrics.stringWidth(command2.caption);
-                ChatRenderer.drawSideArrows(graphics, main.gameScreen.centerX - textWidth / 2 - 15, buttonY, textWidth + 30, this.blinkPhase);
+                final int textWidth = TextRenderer.textMetrics.stringWidth(command2.label);
+                ChatRenderer.drawSideArrows(graphics, main.GameScreen.centerX - textWidth / 2 - 15, buttonY, textWidth + 30, this.blinkPhase);
                 this.blinkPhase = 2 - this.blinkPhase;
             }
         }
         else if (this.centerSoftKey != null) {
-            TextRenderer.drawString(graphics, this.centerSoftKey.caption, main.gameScreen.centerX, buttonY, 10241037, 1);
+            TextRenderer.drawString(graphics, this.centerSoftKey.label, main.GameScreen.centerX, buttonY, 10241037, 1);
         }
         int lineY = this.y + 5;
         final int length = this.lines.length;
         for (int i = 0; i < length; i++) {
             if (this.lines[i].length() > 0) {
-                TextRenderer.drawString(graphics, this.lines[i], main.gameScreen.centerX, lineY, 10241037, 1);
+                TextRenderer.drawString(graphics, this.lines[i], main.GameScreen.centerX, lineY, 10241037, 1);
                 lineY += 15;
             }
         }
@@ -96,37 +96,37 @@ public final class ChoiceDialog extends SoftKeyScreen
             if (this.selected >= this.itemCount) {
                 this.selected = 0;
             }
-            final Command2 command2 = (Command2) this.items.elementAt(this.selected);
+            final Button command2 = (Button) this.items.elementAt(this.selected);
             this.centerSoftKey.action = command2.action;
         }
     }
     
     @Override
     public final void update() {
-        if (main.gameScreen.heldKeys[4]) {
-            main.gameScreen.heldKeys[4] = false;
+        if (main.GameScreen.heldKeys[4]) {
+            main.GameScreen.heldKeys[4] = false;
             this.moveSelection(-1);
         }
-        else if (main.gameScreen.heldKeys[6]) {
-            main.gameScreen.heldKeys[6] = false;
+        else if (main.GameScreen.heldKeys[6]) {
+            main.GameScreen.heldKeys[6] = false;
             this.moveSelection(1);
         }
-        if (main.gameScreen.pointerJustReleased) {
+        if (main.GameScreen.pointerJustReleased) {
             int buttonWidth = 0;
             if (this.items != null && this.items.size() > 0) {
-                final Command2 command2 = (Command2) this.items.elementAt(this.selected);
-                buttonWidth = TextRenderer.textMetrics.stringWidth(command2.caption) + 17;
+                final Button command2 = (Button) this.items.elementAt(this.selected);
+                buttonWidth = TextRenderer.textMetrics.stringWidth(command2.label) + 17;
             }
             else if (this.centerSoftKey != null) {
-                buttonWidth = TextRenderer.textMetrics.stringWidth(this.centerSoftKey.caption) + 17;
+                buttonWidth = TextRenderer.textMetrics.stringWidth(this.centerSoftKey.label) + 17;
             }
             final int buttonY = this.y + this.height - 20;
-            if (this.centerSoftKey != null && main.gameScreen.isTouchInside(main.gameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
-                this.centerSoftKey.action.execute();
+            if (this.centerSoftKey != null && main.GameScreen.isTouchInside(main.GameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
+                this.centerSoftKey.action.perform();
             }
-            else if (main.gameScreen.isTouchInside(this.x, buttonY, this.width, 20)) {
+            else if (main.GameScreen.isTouchInside(this.x, buttonY, this.width, 20)) {
                 final int dx;
-                if ((dx = main.gameScreen.centerX - main.gameScreen.pointerX) > buttonWidth / 2) {
+                if ((dx = main.GameScreen.centerX - main.GameScreen.pointerX) > buttonWidth / 2) {
                     this.moveSelection(-1);
                 }
                 else if (dx < -buttonWidth / 2) {

@@ -4,7 +4,7 @@ final class CloseAction implements Action {
    CloseAction(MessageDialog dialog) {
    }
 
-   public final void run() {
+   public final void perform() {
       GameScreen.closeDialog();
    }
 }

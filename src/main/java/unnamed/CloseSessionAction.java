@@ -2,7 +2,7 @@ package unnamed;
 
 final class CloseSessionAction implements Action {
 	public final void perform() {
-		Command2 okCommand = new Command2("OK", new LoginConfirmAction(this));
+		Button okCommand = new Button("OK", new LoginConfirmAction(this));
 		screen.showGardenMenu(okCommand);
 	}
 

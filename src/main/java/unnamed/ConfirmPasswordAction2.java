@@ -6,7 +6,7 @@ final class ConfirmPasswordAction2 implements Action {
    ConfirmPasswordAction2(SetPasswordAction action) {
    }
 
-   public final void execute() {
+   public final void perform() {
       if(!GameScreen.assetCache.input.getText().equals("")) {
          GameController.getInstance().setPassword(RoomScreen.roomId, RoomScreen.tableId, GameScreen.assetCache.input.getText());
       }

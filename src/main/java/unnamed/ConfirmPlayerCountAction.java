@@ -6,7 +6,7 @@ final class ConfirmPlayerCountAction implements Action {
    ConfirmPlayerCountAction(SetPlayerCountAction action) {
    }
 
-   public final void execute() {
+   public final void perform() {
       int playerCount;
       try {
          playerCount = Integer.parseInt(GameScreen.assetCache.input.getText().trim());

@@ -7,7 +7,7 @@ final class ContinueCommand implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         this.screen.clearSelection();
         this.screen.cancelReadyState();
         this.screen.activeIndex = -1;

@@ -228,32 +228,32 @@ public final class Crop extends Slot {
 
         if (this.stage == -50) {
             if (GameScreen.gameWorld.visitingTarget != null) {
-                TextDraw.drawText(graphics, "Ăn trộm", x, labelY - 12, 16776960, 0, 1);
+                TextRenderer.drawText(graphics, "Ăn trộm", x, labelY - 12, 16776960, 0, 1);
                 if (-this.wiltTime > -1440) {
                     int hours = this.wiltTime / 60;
                     int minutes = this.wiltTime - hours * 60;
-                    TextDraw.drawText(graphics, hours + ":" + minutes + ":" + this.minuteTimer, x, labelY, 16711680, 0, 1);
+                    TextRenderer.drawText(graphics, hours + ":" + minutes + ":" + this.minuteTimer, x, labelY, 16711680, 0, 1);
                     return;
                 }
             } else {
-                TextDraw.drawText(graphics, "Thu hoạch", x, labelY - 12, 16776960, 0, 1);
+                TextRenderer.drawText(graphics, "Thu hoạch", x, labelY - 12, 16776960, 0, 1);
                 if (-this.wiltTime > -1440) {
                     int hours = this.wiltTime / 60;
                     int minutes = this.wiltTime - hours * 60;
-                    TextDraw.drawText(graphics, hours + ":" + minutes + ":" + this.minuteTimer, x, labelY, 16711680, 0, 1);
+                    TextRenderer.drawText(graphics, hours + ":" + minutes + ":" + this.minuteTimer, x, labelY, 16711680, 0, 1);
                     return;
                 }
             }
         } else if (this.stage == -49) {
-            TextDraw.drawText(graphics, "Cây héo", x, labelY + 20, 16776960, 0, 1);
+            TextRenderer.drawText(graphics, "Cây héo", x, labelY + 20, 16776960, 0, 1);
         } else {
             int hours = this.timeLeft / 60;
             int minutes = this.timeLeft - hours * 60;
             if (this.stage == -52) {
-                TextDraw.drawText(graphics, this.name, x, labelY - 10, 16776960, 0, 1);
+                TextRenderer.drawText(graphics, this.name, x, labelY - 10, 16776960, 0, 1);
             }
 
-            TextDraw.drawText(graphics, hours + ":" + minutes + ":" + this.secondTimer, x, labelY, 16776960, 0, 1);
+            TextRenderer.drawText(graphics, hours + ":" + minutes + ":" + this.secondTimer, x, labelY, 16776960, 0, 1);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class CropInfo extends Tooltip {
         for (index = 0; index < size; ++index) {
             String line = (String) this.lines.elementAt(index);
             int lineWidth;
-            if ((lineWidth = TextDraw.renderer.stringWidth(line)) > maxWidth) {
+            if ((lineWidth = TextRenderer.renderer.stringWidth(line)) > maxWidth) {
                 maxWidth = lineWidth;
             }
         }
@@ -72,7 +72,7 @@ public final class CropInfo extends Tooltip {
 
     public final void parseSeed(String data) {
         this.seedData = data;
-        String[] parts = TextDraw.split(data, ",");
+        String[] parts = TextRenderer.split(data, ",");
         this.yieldRange.imageId = Integer.parseInt(parts[0]);
         this.yieldRange.regionX = Integer.parseInt(parts[1]);
         this.yieldRange.regionY = Integer.parseInt(parts[2]);

@@ -7,7 +7,7 @@ final class DeleteFriendAction implements Action {
 		if (RecordListScreen.getInstance().size() > 0) {
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
-			NetworkManager.getInstance().deleteFriend(player.id);
+			GameController.getInstance().deleteFriend(player.id);
 			RecordListScreen.getInstance().removeRecord(player);
 			GameDataCache.getInstance().spareEntries.removeElement(player);
 		} else {

@@ -5,7 +5,7 @@ import main.GameScreen;
 final class DetailsAction implements Action {
 	public final void perform() {
 		GameScreen.showLoading("Xin chờ");
-		NetworkManager.getInstance().requestDetails();
+		GameController.getInstance().requestDetails();
 	}
 
 	DetailsAction(WheelMenuAction wheelmenuaction) {

@@ -17,7 +17,7 @@ public final class FloatText extends Effect {
     }
 
     public final void drawText(Graphics graphics) {
-        TextDraw.drawText(graphics, this.text, this.position.x, this.position.y, this.textColor, this.textAlign, 2);
+        TextRenderer.drawText(graphics, this.text, this.position.x, this.position.y, this.textColor, this.textAlign, 2);
     }
 
     public final void fadeStep() {

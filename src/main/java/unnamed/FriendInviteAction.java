@@ -11,7 +11,7 @@ final class FriendInviteAction implements Action {
       this.friendName = friendName;
    }
 
-   public final void execute() {
+   public final void perform() {
       GameController.getInstance().sendFriendInvite(this.userId);
       GameScreen.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ").append(this.friendName).toString());
    }

@@ -7,12 +7,12 @@ import main.GameScreen;
 final class FriendMenuAction implements Action {
 	public final void perform() {
 		Vector commands = new Vector();
-		commands.addElement(new Command2("Xóa", new DeleteFriendAction(this)));
-		commands.addElement(new Command2("Xem thông tin",
+		commands.addElement(new Button("Xóa", new DeleteFriendAction(this)));
+		commands.addElement(new Button("Xem thông tin",
 				new ViewInfoAction(this)));
-		commands.addElement(new Command2("Tìm kiếm", new SearchFriendAction(
+		commands.addElement(new Button("Tìm kiếm", new SearchFriendAction(
 				this)));
-		commands.addElement(new Command2("Đóng", new CloseMenuAction(this)));
+		commands.addElement(new Button("Đóng", new CloseMenuAction(this)));
 
 		GameScreen.hud.showMenu(commands, 0);
 	}

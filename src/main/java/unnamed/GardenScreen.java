@@ -122,10 +122,10 @@ public final class GardenScreen extends BaseScreen
         this.animals = animalSprites;
         this.animalRowY = null;
         this.animalRowY = new int[this.rowCount];
-        Image animalFenceImg = Resources.Assets.barImages[0];
+        Image animalFenceImg = Resources.assets.barImages[0];
         int rowY = GameScreen.screenHeight - animalFenceImg.getHeight() - GameScreen.menuBarHeight;
         this.contentHeight = animalFenceImg.getHeight() + GameScreen.menuBarHeight;
-        int barHeight = Resources.Assets.barImages[0].getHeight();
+        int barHeight = Resources.assets.barImages[0].getHeight();
         for (int row = 0; row < this.rowCount; row++)
         {
             rowY -= barHeight << 1;
@@ -133,9 +133,9 @@ public final class GardenScreen extends BaseScreen
             this.animalRowY[row] = rowY + 20;
         }
 
-        this.contentHeight += Resources.Assets.barImages[2].getHeight();
+        this.contentHeight += Resources.assets.barImages[2].getHeight();
         this.contentHeight += 100;
-        int usableWidth = GameScreen.screenWidth - 10 - Resources.Assets.barImages[1].getWidth();
+        int usableWidth = GameScreen.screenWidth - 10 - Resources.assets.barImages[1].getWidth();
         int columnWidth = usableWidth / 6;
         for (int i = 0; i < this.rowCount; i++)
         {
@@ -165,8 +165,8 @@ public final class GardenScreen extends BaseScreen
             {
                 Hopper visitor = (Hopper) this.visitors.elementAt(l1);
                 if (visitor.selected)
-                    visitor.setPosition(CardRules.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
-                            this.animalRowY[CardRules.randomInt(0, this.animalRowY.length - 1)] + 5);
+                    visitor.setPosition(RandomUtil.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
+                            this.animalRowY[RandomUtil.randomInt(0, this.animalRowY.length - 1)] + 5);
                 visitor.body.x *= k;
                 visitor.body.y *= k;
                 k = -k;
@@ -206,8 +206,8 @@ public final class GardenScreen extends BaseScreen
             {
                 Hopper visitor = (Hopper) this.visitors.elementAt(l1);
                 if (visitor.selected)
-                    visitor.setPosition(CardRules.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
-                            this.animalRowY[CardRules.randomInt(0, this.animalRowY.length - 1)] - visitor.getOffsetY() + 10);
+                    visitor.setPosition(RandomUtil.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
+                            this.animalRowY[RandomUtil.randomInt(0, this.animalRowY.length - 1)] - visitor.getOffsetY() + 10);
                 visitor.body.x *= sign;
                 visitor.body.y *= sign;
                 sign = -sign;
@@ -239,7 +239,7 @@ public final class GardenScreen extends BaseScreen
     {
         super.show();
         if (!SkyGardenMidlet.isNightTime)
-            SceneEffects.start();
+            Sparkle.spawnAll();
     }
 
     public final void rebuildRows()
@@ -247,7 +247,7 @@ public final class GardenScreen extends BaseScreen
         int i = Math.max(GameScreen.screenHeight - this.animalRowY[this.rowCount - 1], GameScreen.centerY);
         int j = Math.min(i, this.contentHeight - GameScreen.centerY);
         this.targetScroll = j - GameScreen.centerY;
-        int k = Resources.Assets.barImages[0].getHeight();
+        int k = Resources.assets.barImages[0].getHeight();
         int[] rows = new int[this.rowCount + 1];
         for (int i1 = 0; i1 < this.rowCount; i1++)
             rows[i1] = this.animalRowY[i1];
@@ -329,7 +329,7 @@ public final class GardenScreen extends BaseScreen
         this.animalColX = new int[6];
         this.clouds = new Slot[7];
         for (int p = 0; p < 7; p++)
-            this.clouds[p] = new Slot(CardRules.randomInt(GameScreen.screenWidth), CardRules.randomInt(GameScreen.centerY) + 20, Math.abs(CardRules.randomInt(2)) % 3);
+            this.clouds[p] = new Slot(RandomUtil.randomInt(GameScreen.screenWidth), RandomUtil.randomInt(GameScreen.centerY) + 20, Math.abs(RandomUtil.randomInt(2)) % 3);
         this.menuButton = new Button("Menu", new MenuAction(this));
         this.homeButton = new Button("Về nhà", new GoHomeAction(this));
         this.closeButton = new Button("Đóng", new CloseAction(this));
@@ -417,7 +417,7 @@ public final class GardenScreen extends BaseScreen
         GameScreen.hud.active = false;
         GameScreen.scroller.scrolling = false;
         GameScreen.activePanel = null;
-        NetworkManager.getInstance().disconnect();
+        GameController.getInstance().disconnect();
         GameScreen.mapData.reset();
         GameScreen.closeDialog();
     }
@@ -567,8 +567,8 @@ public final class GardenScreen extends BaseScreen
             if (cloud.x < -50)
             {
                 cloud.x = GameScreen.screenWidth + 20;
-                cloud.y = CardRules.randomInt(GameScreen.centerY) + 20 - GardenScreen.scrollOffset2;
-                cloud.side = Math.abs(CardRules.randomInt(2)) % 2;
+                cloud.y = RandomUtil.randomInt(GameScreen.centerY) + 20 - GardenScreen.scrollOffset2;
+                cloud.side = Math.abs(RandomUtil.randomInt(2)) % 2;
             }
         }
         int visitorCount = this.visitors.size();
@@ -649,7 +649,7 @@ public final class GardenScreen extends BaseScreen
         g.drawImage(this.background, 0, GameScreen.screenHeight - this.background.getHeight() - GameScreen.menuBarHeight, 0);
         if (SkyGardenMidlet.isNightTime)
         {
-            g.drawImage(Resources.Assets.sunImage, GameScreen.screenWidth - 20, GameScreen.screenHeight / 7 - GardenScreen.scrollOffset2, 24);
+            g.drawImage(Resources.assets.sunImage, GameScreen.screenWidth - 20, GameScreen.screenHeight / 7 - GardenScreen.scrollOffset2, 24);
             for (int i1 = 0; i1 < Particle.particles.size(); i1++)
             {
                 Particle particle = (Particle) Particle.particles.elementAt(i1);
@@ -662,37 +662,37 @@ public final class GardenScreen extends BaseScreen
             for (int j1 = 0; j1 < 7; j1++)
             {
                 Slot cloud = this.clouds[j1];
-                g.drawImage(Resources.Assets.birdFrames[cloud.side], cloud.x, cloud.y, 3);
+                g.drawImage(Resources.assets.birdFrames[cloud.side], cloud.x, cloud.y, 3);
             }
 
         }
         BaseScreen.paintTasks(g);
-        Image barImg = Resources.Assets.barImages[0];
+        Image barImg = Resources.assets.barImages[0];
         int rowOffset = GameScreen.screenHeight - barImg.getHeight() - GameScreen.menuBarHeight;
         g.drawImage(barImg, 5, rowOffset, 0);
         int topY;
         for (int j = 0; j < this.rowCount; j++)
         {
-            topY = rowOffset - Resources.Assets.barImages[0].getHeight();
-            g.drawImage(Resources.Assets.barImages[0], 5, topY, 0);
-            rowOffset = topY - Resources.Assets.barImages[0].getHeight();
-            g.drawImage(Resources.Assets.barImages[0], 5, rowOffset, 0);
+            topY = rowOffset - Resources.assets.barImages[0].getHeight();
+            g.drawImage(Resources.assets.barImages[0], 5, topY, 0);
+            rowOffset = topY - Resources.assets.barImages[0].getHeight();
+            g.drawImage(Resources.assets.barImages[0], 5, rowOffset, 0);
             if (j >= this.unlockedRows)
-                g.drawImage(Resources.Assets.barImages[1], 5, rowOffset, 0);
+                g.drawImage(Resources.assets.barImages[1], 5, rowOffset, 0);
             else
-                g.drawImage(Resources.Assets.barImages[3], 5, rowOffset, 0);
+                g.drawImage(Resources.assets.barImages[3], 5, rowOffset, 0);
             int baseY = this.animalRowY[j] + GardenScreen.scrollOffset2;
             if (baseY >= 0 && baseY < GameScreen.screenHeight)
             {
-                Image tile = Resources.Assets.dotTile;
-                Image end = Resources.Assets.dotEnd;
+                Image tile = Resources.assets.dotTile;
+                Image end = Resources.assets.dotEnd;
                 if (j < this.unlockedRows)
                 {
-                    tile = Resources.Assets.dotTileAlt;
-                    end = Resources.Assets.dotEndAlt;
+                    tile = Resources.assets.dotTileAlt;
+                    end = Resources.assets.dotEndAlt;
                 }
-                TextDraw.draw(g, (new StringBuffer()).append(j + 1).toString(), 25, rowOffset + 20, 16776960, 0, 24);
-                int cursor = 5 + Resources.Assets.barImages[1].getWidth();
+                TextRenderer.draw(g, (new StringBuffer()).append(j + 1).toString(), 25, rowOffset + 20, 16776960, 0, 24);
+                int cursor = 5 + Resources.assets.barImages[1].getWidth();
                 int dotY = rowOffset + 30 - (tile.getHeight() >> 1);
                 for (; cursor + end.getWidth() + 5 < GameScreen.screenWidth; cursor += tile.getWidth())
                     g.drawImage(tile, cursor, dotY, 0);
@@ -703,14 +703,14 @@ public final class GardenScreen extends BaseScreen
 
         if (this.expanding)
         {
-            topY = rowOffset - Resources.Assets.barImages[0].getHeight();
-            g.drawImage(Resources.Assets.barImages[0], 5, topY, 0);
-            rowOffset = topY - Resources.Assets.barImages[0].getHeight();
-            g.drawImage(Resources.Assets.barImages[0], 5, rowOffset, 0);
-            g.drawImage(Resources.Assets.barImages[1], 5, rowOffset, 0);
-            Image tile = Resources.Assets.dotTile;
-            Image end = Resources.Assets.dotEnd;
-            int cursor = 5 + Resources.Assets.barImages[1].getWidth();
+            topY = rowOffset - Resources.assets.barImages[0].getHeight();
+            g.drawImage(Resources.assets.barImages[0], 5, topY, 0);
+            rowOffset = topY - Resources.assets.barImages[0].getHeight();
+            g.drawImage(Resources.assets.barImages[0], 5, rowOffset, 0);
+            g.drawImage(Resources.assets.barImages[1], 5, rowOffset, 0);
+            Image tile = Resources.assets.dotTile;
+            Image end = Resources.assets.dotEnd;
+            int cursor = 5 + Resources.assets.barImages[1].getWidth();
             int dotY = rowOffset + 30 - tile.getHeight() / 2;
             for (; cursor + end.getWidth() + 5 < this.expandWidth; cursor += tile.getWidth())
                 g.drawImage(tile, cursor, dotY, 0);
@@ -724,8 +724,8 @@ public final class GardenScreen extends BaseScreen
                 this.rowCount++;
             }
         }
-        topY = rowOffset - Resources.Assets.barImages[2].getHeight();
-        g.drawImage(Resources.Assets.barImages[2], 5, topY, 0);
+        topY = rowOffset - Resources.assets.barImages[2].getHeight();
+        g.drawImage(Resources.assets.barImages[2], 5, topY, 0);
         this.paintAnimals(g);
         this.paintPlots(g);
         this.paintVisitors(g);
@@ -1025,7 +1025,7 @@ public final class GardenScreen extends BaseScreen
                 if (this.moveMode)
                 {
                     if (this.moveSource != this.selection[1])
-                        NetworkManager.getInstance().moveAnimal(this.moveSource, this.selection[1]);
+                        GameController.getInstance().moveAnimal(this.moveSource, this.selection[1]);
                     else
                     {
                         this.moveMode = false;
@@ -1055,7 +1055,7 @@ public final class GardenScreen extends BaseScreen
             else if (this.moveMode)
             {
                 if (this.moveSource != this.selection[0])
-                    NetworkManager.getInstance().moveItem(this.moveSource, this.selection[0]);
+                    GameController.getInstance().moveItem(this.moveSource, this.selection[0]);
                 else
                 {
                     this.moveMode = false;

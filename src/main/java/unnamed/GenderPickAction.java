@@ -13,8 +13,8 @@ final class GenderPickAction implements Action {
 
     public final void perform() {
         Vector v = new Vector();
-        v.addElement(new Command2("Nam", new MaleAction(this)));
-        v.addElement(new Command2("Nữ", new FemaleAction(this)));
+        v.addElement(new Button("Nam", new MaleAction(this)));
+        v.addElement(new Button("Nữ", new FemaleAction(this)));
         GameScreen.hud.showMenu(v, 1);
     }
 }

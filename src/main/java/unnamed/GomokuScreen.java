@@ -7,8 +7,8 @@ import main.SkyGardenMidlet;
 
 public final class GomokuScreen extends RoomScreen {
     private static GomokuScreen instance;
-    private Command2 waitCommand;
-    private Command2 playCommand;
+    private Button waitCommand;
+    private Button playCommand;
     private int cellSize;
     private int boardRows;
     private int viewCellSize;
@@ -50,11 +50,11 @@ public final class GomokuScreen extends RoomScreen {
         this.midCommand = this.waitCommand;
         int i = 0;
         while (i < this.players.length) {
-            PlayerInfo[] roster = this.players;
+            Player[] roster = this.players;
             i++;
         }
         int moverIndex = this.indexOfPlayer(playerId);
-        PlayerInfo[] roster = this.players;
+        Player[] roster = this.players;
         if (playerId != SkyGardenMidlet.session.userId) {
             this.midCommand = this.playCommand;
         }
@@ -93,10 +93,10 @@ public final class GomokuScreen extends RoomScreen {
         this.visibleCols = 13;
         this.viewCellSize = 16;
         this.boardTop = 90;
-        this.panelX2 = (GameScreen.centerX - (Resources.Assets.boardImage.getWidth() / 2));
+        this.panelX2 = (GameScreen.centerX - (Resources.assets.boardImage.getWidth() / 2));
         this.panelY2 = (GameScreen.menuBarHeight + 1);
-        this.waitCommand = new Command2("Xin chờ", new WaitActionListener(this));
-        this.playCommand = new Command2("Đánh", new PlayActionListener(this));
+        this.waitCommand = new Button("Xin chờ", new WaitActionListener(this));
+        this.playCommand = new Button("Đánh", new PlayActionListener(this));
         this.playerSlots[0] = new Anchor(5, GameScreen.menuBarHeight + 5);
         this.playerSlots[0].side = 2;
         this.playerSlots[1] = new Anchor(GameScreen.screenWidth - 60, this.playerSlots[0].y);
@@ -131,7 +131,7 @@ public final class GomokuScreen extends RoomScreen {
         while (i < this.players.length) {
             if (this.players[i] != null) {
                 this.players[i].dismissed = true;
-                PlayerInfo[] roster = this.players;
+                Player[] roster = this.players;
                 int active = this.activePlayer;
             }
             i++;
@@ -145,7 +145,7 @@ public final class GomokuScreen extends RoomScreen {
 
         i = 0;
         while (i < this.players.length) {
-            PlayerInfo[] roster = this.players;
+            Player[] roster = this.players;
             i++;
         }
 
@@ -157,7 +157,7 @@ public final class GomokuScreen extends RoomScreen {
             this.tagX = this.tagX + 50;
         }
 
-        PlayerInfo[] roster = this.players;
+        Player[] roster = this.players;
         int active = this.activePlayer;
         // start with the cursor in the middle of the visible area
         this.selectedCell = (this.visibleRows / 2 * this.boardCols) + (this.visibleCols / 2);
@@ -492,18 +492,18 @@ public final class GomokuScreen extends RoomScreen {
         this.activePlayer = this.indexOfPlayer(this.frameCount);
         int i = 0;
         while (i < this.players.length) {
-            PlayerInfo[] roster = this.players;
+            Player[] roster = this.players;
             i++;
         }
 
         this.midCommand = this.waitCommand;
         i = 0;
         while (i < this.players.length) {
-            PlayerInfo[] roster = this.players;
+            Player[] roster = this.players;
             i++;
         }
 
-        PlayerInfo[] roster = this.players;
+        Player[] roster = this.players;
         int active = this.activePlayer;
         this.midCommand = this.waitCommand;
         if (playerId == SkyGardenMidlet.session.userId) {

@@ -8,7 +8,7 @@ final class InviteFriendAction implements Action {
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
 			if (player.highlighted) {
-				NetworkManager.getInstance()
+				GameController.getInstance()
 						.inviteFriend(GardenScreen.pendingTick,
 								RoomScreen.roomId, RoomScreen.tableId, player.id);
 				GameScreen.showMessage((new StringBuffer())

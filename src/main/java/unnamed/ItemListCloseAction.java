@@ -7,7 +7,7 @@ final class ItemListCloseAction implements Action {
       this.screen = screen;
    }
 
-   public final void run() {
+   public final void perform() {
       this.screen.close();
    }
 }

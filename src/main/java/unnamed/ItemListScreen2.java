@@ -21,9 +21,9 @@ public final class ItemListScreen2 extends BaseScreen {
     }
 
     public ItemListScreen2() {
-        leftCommand = new Command2("Menu", new MenuOpenAction(this));
-        midCommand = new Command2("Chọn", new SelectItemAction(this));
-        rightCommand = new Command2("Thoát", new BackAction(this));
+        leftCommand = new Button("Menu", new MenuOpenAction(this));
+        midCommand = new Button("Chọn", new SelectItemAction(this));
+        rightCommand = new Button("Thoát", new BackAction(this));
     }
 
     public final void setItems(final Vector items) {

@@ -11,13 +11,13 @@ final class KickMenuAction implements Action {
       this.ownerMenu = ownerMenu;
    }
 
-   public final void execute() {
+   public final void perform() {
       Vector items = new Vector();
 
       for(int i = 0; i < this.ownerMenu.room.players.length; ++i) {
          int id;
          if((id = this.ownerMenu.room.players[i].id) != -1 && id != this.ownerMenu.room.selectedId) {
-            items.addElement(new Command2(this.ownerMenu.room.players[i].fullName, new KickPlayerAction(this, id)));
+            items.addElement(new Button(this.ownerMenu.room.players[i].fullName, new KickPlayerAction(this, id)));
          }
       }
 

@@ -7,7 +7,7 @@ final class KickPlayerAction implements Action {
       this.playerId = playerId;
    }
 
-   public final void execute() {
+   public final void perform() {
       GameController.getInstance().kickPlayer(RoomScreen.roomId, RoomScreen.tableId, this.playerId);
    }
 }

@@ -8,7 +8,7 @@ public final class LabelEntry extends Tooltip {
     public String valueB;
 
     public final void drawDetailed(Graphics graphics, int x, int y, int w, int h) {
-        String[] wrapped = TextDraw.wrapFont.wrap(this.label, w - 4);
+        String[] wrapped = TextRenderer.wrapFont.wrap(this.label, w - 4);
         y += 18;
         if (wrapped.length >= 2) {
             y -= 7;
@@ -17,12 +17,12 @@ public final class LabelEntry extends Tooltip {
 
             for (int index = 0; index < count; ++index) {
                 String line = lineArray[index];
-                TextDraw.drawText(graphics, line, x + 2, y, 10241037, 6);
+                TextRenderer.drawText(graphics, line, x + 2, y, 10241037, 6);
                 y += 15;
             }
 
         } else {
-            TextDraw.drawText(graphics, this.label, x + 2, y, 10241037, 6);
+            TextRenderer.drawText(graphics, this.label, x + 2, y, 10241037, 6);
         }
     }
 }

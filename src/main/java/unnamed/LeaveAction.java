@@ -9,7 +9,7 @@ final class LeaveAction implements Action {
       this.room = room;
    }
 
-   public final void execute() {
+   public final void perform() {
       if(this.room.started) {
          GameScreen.showConfirm("Hack by  modder.example", new LeaveConfirmAction(this));
       } else {

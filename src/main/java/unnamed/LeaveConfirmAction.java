@@ -7,7 +7,7 @@ final class LeaveConfirmAction implements Action {
       this.leaveAction = leaveAction;
    }
 
-   public final void execute() {
+   public final void perform() {
       LeaveAction action;
       RoomScreen.requestLeave((action = this.leaveAction).room);
    }

@@ -86,12 +86,12 @@ public final class LoginScreen extends BaseScreen {
 					Math.abs(RandomUtil.random(2)) % 3);
 		}
 
-		Image groundTile = Resources.Assets.groundTile;
-		Image bushTile = Resources.Assets.bushTile;
-		Image fenceTile = Resources.Assets.fenceTile;
-		Image grassTile = Resources.Assets.grassTile;
+		Image groundTile = Resources.assets.groundTile;
+		Image bushTile = Resources.assets.bushTile;
+		Image fenceTile = Resources.assets.fenceTile;
+		Image grassTile = Resources.assets.grassTile;
 		if (SkyGardenMidlet.isNightTime) {
-			grassTile = Resources.Assets.grassTileNight;
+			grassTile = Resources.assets.grassTileNight;
 		}
 
 		int height;
@@ -122,7 +122,7 @@ public final class LoginScreen extends BaseScreen {
 		for (column = 0; column < GameScreen.screenWidth; column += i) {
 			g.drawImage(bushTile, column, rowY, 0);
 			if (SkyGardenMidlet.isNightTime) {
-				g.drawImage(Resources.Assets.bushOverlay, column, rowY, 0);
+				g.drawImage(Resources.assets.bushOverlay, column, rowY, 0);
 			}
 		}
 		
@@ -145,13 +145,13 @@ public final class LoginScreen extends BaseScreen {
 			rowY += groundTile.getHeight();
 		}
 
-		g.drawImage(Resources.Assets.leftPost, 20, y, 0);
-		g.drawImage(Resources.Assets.centerPost,
+		g.drawImage(Resources.assets.leftPost, 20, y, 0);
+		g.drawImage(Resources.assets.centerPost,
 				GameScreen.centerX, y - 3, 0);
-		g.drawImage(Resources.Assets.sideBush, GameScreen.centerX / 2,
+		g.drawImage(Resources.assets.sideBush, GameScreen.centerX / 2,
 				y + 3, 0);
 
-		pole = Resources.Assets.railTile;
+		pole = Resources.assets.railTile;
 
 		y = (rowY = height - pole.getHeight()) - 2;
 
@@ -161,7 +161,7 @@ public final class LoginScreen extends BaseScreen {
 		}
 
 		if (SkyGardenMidlet.isNightTime) {
-			scenery = Resources.Assets.starTile;
+			scenery = Resources.assets.starTile;
 			int tileSize = scenery.getWidth();
 
 			for (column = 0; column < GameScreen.screenWidth / tileSize + 1; column++) {
@@ -408,7 +408,7 @@ public final class LoginScreen extends BaseScreen {
 						- this.background.getHeight()
 						- GameScreen.menuBarHeight, 0);
 		if (SkyGardenMidlet.isNightTime) {
-			g.drawImage(Resources.Assets.sun,
+			g.drawImage(Resources.assets.sunImage,
 					GameScreen.screenWidth - 20,
 					GameScreen.screenHeight / 7, 24);
 
@@ -421,7 +421,7 @@ public final class LoginScreen extends BaseScreen {
 		} else {
 			for (int i = 0; i < 7; i++) {
 				Anchor cloud = this.clouds[i];
-				g.drawImage(Resources.Assets.sideImages[cloud.side],
+				g.drawImage(Resources.assets.birdFrames[cloud.side],
 						cloud.x, cloud.y, 3);
 			}
 		}
@@ -431,7 +431,7 @@ public final class LoginScreen extends BaseScreen {
 			panelX = this.accountField.x - 48;
 		}
 
-		g.drawImage(Resources.Assets.logo, GameScreen.centerX,
+		g.drawImage(Resources.assets.logo, GameScreen.centerX,
 				touchY + this.swayOffset, 3);
 		paintTasks(g);
 		ChatRenderer.drawTiled(g, panelX, this.formTargetY + 30,
@@ -496,12 +496,12 @@ public final class LoginScreen extends BaseScreen {
 		if (!this.registerMode && !this.forgotMode) {
 			// checkbox frames: 0 normal, 1 selected, 2 check mark
 			int frame = this.menuIndex == 2 ? 1 : 0;
-			g.drawRegion(Resources.Assets.checkboxSprite, 0,
+			g.drawRegion(Resources.assets.checkboxSprite, 0,
 					12 * frame, 12, 12, 0, this.accountField.x - 30
 							+ labelOffset, this.confirmField.y + 11, 20);
 			if (this.rememberLogin) {
 				frame = 2;
-				g.drawRegion(Resources.Assets.checkboxSprite, 0,
+				g.drawRegion(Resources.assets.checkboxSprite, 0,
 						12 * frame, 12, 12, 0, this.accountField.x
 								- 30 + labelOffset, this.confirmField.y + 11, 20);
 			}

@@ -2,7 +2,7 @@ package unnamed;
 
 final class LogoutAction implements Action {
 	public final void perform() {
-		Command2 okCommand = new Command2("OK", new LogoutConfirmAction(this));
+		Button okCommand = new Button("OK", new LogoutConfirmAction(this));
 		screen.showGardenMenu(okCommand);
 	}
 

@@ -10,8 +10,8 @@ final class MenuOpenAction implements Action {
 
    public final void perform() {
       Vector v = new Vector();
-      v.addElement(new Command2("Cập nhật", new UpdateAction(this)));
-      v.addElement(new Command2("Tìm bàn chơi", new FindTableAction(this)));
+      v.addElement(new Button("Cập nhật", new UpdateAction(this)));
+      v.addElement(new Button("Tìm bàn chơi", new FindTableAction(this)));
       v.addElement(RoomScreen.achievementButton);
       v.addElement(RoomScreen.rankListButton);
       GameScreen.hud.showMenu(v, 0);

@@ -46,7 +46,7 @@ public final class OptionPicker
         OptionPicker.cellWidth = 18;
         OptionPicker.cellHeight = 18;
         if (OptionPicker.sheet == null) {
-            OptionPicker.sheet = Resources.Assets.iconSheet;
+            OptionPicker.sheet = Resources.assets.iconSheet;
         }
     }
     
@@ -54,11 +54,11 @@ public final class OptionPicker
         this.itemCount = 0;
         this.dragDelta = 0;
         this.highlightOffset = 10;
-        OptionPicker.gridTop = main.gameScreen.screenHeight - main.gameScreen.menuBarHeight - (OptionPicker.cellHeight + 6) * 6 + 1;
+        OptionPicker.gridTop = main.GameScreen.screenHeight - main.GameScreen.menuBarHeight - (OptionPicker.cellHeight + 6) * 6 + 1;
     }
     
     public final void open(final Vector items, final int centerX, final int top, int n) {
-        this.offsetX = main.gameScreen.screenHeight;
+        this.offsetX = main.GameScreen.screenHeight;
         this.listMode = true;
         this.isOpen = true;
         this.centerX = centerX;
@@ -73,14 +73,14 @@ public final class OptionPicker
         if (this.selected >= this.itemCount) {
             this.selected = 0;
         }
-        if (main.gameScreen.screenWidth < 200) {
-            this.maxScroll = this.itemCount * this.itemWidth + 20 - main.gameScreen.centerX - 3 * this.itemWidth;
+        if (main.GameScreen.screenWidth < 200) {
+            this.maxScroll = this.itemCount * this.itemWidth + 20 - main.GameScreen.centerX - 3 * this.itemWidth;
         }
-        else if (main.gameScreen.screenWidth < 300) {
-            this.maxScroll = this.itemCount * this.itemWidth + 20 - main.gameScreen.centerX - 4 * this.itemWidth;
+        else if (main.GameScreen.screenWidth < 300) {
+            this.maxScroll = this.itemCount * this.itemWidth + 20 - main.GameScreen.centerX - 4 * this.itemWidth;
         }
         else {
-            this.maxScroll = this.itemCount * this.itemWidth + 20 - main.gameScreen.centerX - 6 * this.itemWidth;
+            this.maxScroll = this.itemCount * this.itemWidth + 20 - main.GameScreen.centerX - 6 * this.itemWidth;
         }
         if (this.maxScroll < 0) {
             this.maxScroll = 0;
@@ -88,7 +88,7 @@ public final class OptionPicker
     }
     
     public final void setItemsAligned(final Vector items, final int alignment) {
-        this.offsetX = main.gameScreen.screenHeight;
+        this.offsetX = main.GameScreen.screenHeight;
         if (this.items != null) {
             this.items.removeAllElements();
             this.items = null;
@@ -98,9 +98,9 @@ public final class OptionPicker
         this.panelHeight = 0;
         this.itemWidth = 0;
         for (int i = 0; i < this.itemCount; ++i) {
-            final Command2 command2 = (Command2) this.items.elementAt(i);
+            final Button command2 = (Button) this.items.elementAt(i);
             final int textWidth;
-            if ((textWidth = TextRenderer.textMetrics.stringWidth(command2.caption)) > this.itemWidth) {
+            if ((textWidth = TextRenderer.textMetrics.stringWidth(command2.label)) > this.itemWidth) {
                 this.itemWidth = textWidth;
             }
             this.panelHeight += BaseScreen.lineHeight;
@@ -114,19 +114,19 @@ public final class OptionPicker
             this.centerX = 2;
         }
         else if (alignment == 1) {
-            this.centerX = main.gameScreen.screenWidth - this.itemWidth - 2;
+            this.centerX = main.GameScreen.screenWidth - this.itemWidth - 2;
         }
         else {
-            this.centerX = main.gameScreen.centerX - (this.itemWidth >> 1);
+            this.centerX = main.GameScreen.centerX - (this.itemWidth >> 1);
         }
         if (this.itemCount > 5) {
             this.panelHeight = BaseScreen.lineHeight * 5 + 4;
         }
-        this.top = main.gameScreen.screenHeight - main.gameScreen.menuBarHeight - this.panelHeight;
-        if (main.gameScreen.screenHeight < 200) {
+        this.top = main.GameScreen.screenHeight - main.GameScreen.menuBarHeight - this.panelHeight;
+        if (main.GameScreen.screenHeight < 200) {
             this.top += 10;
         }
-        this.baseY = main.gameScreen.screenHeight - BaseScreen.lineHeight;
+        this.baseY = main.GameScreen.screenHeight - BaseScreen.lineHeight;
         this.isOpen = true;
         this.listMode = false;
         this.selected = 0;
@@ -140,30 +140,30 @@ public final class OptionPicker
     public final void update() {
         if (this.listMode) {
             int moved = 0;
-            if (main.gameScreen.heldKeys[4]) {
-                main.gameScreen.heldKeys[4] = false;
+            if (main.GameScreen.heldKeys[4]) {
+                main.GameScreen.heldKeys[4] = false;
                 --this.selected;
                 if (this.selected < 0) {
                     this.selected = this.itemCount - 1;
                 }
                 moved = 1;
             }
-            else if (main.gameScreen.heldKeys[6]) {
-                main.gameScreen.heldKeys[6] = false;
+            else if (main.GameScreen.heldKeys[6]) {
+                main.GameScreen.heldKeys[6] = false;
                 ++this.selected;
                 if (this.selected >= this.itemCount) {
                     this.selected = 0;
                 }
                 moved = 1;
             }
-            if (main.gameScreen.pointerDown && main.gameScreen.isTouchInside(this.centerX - this.itemWidth * this.itemCount / 2, this.top, this.itemWidth * this.itemCount, this.itemWidth + 9)) {
-                this.dragDelta = main.gameScreen.pointerStartX - main.gameScreen.pointerX;
+            if (main.GameScreen.pointerDown && main.GameScreen.isTouchInside(this.centerX - this.itemWidth * this.itemCount / 2, this.top, this.itemWidth * this.itemCount, this.itemWidth + 9)) {
+                this.dragDelta = main.GameScreen.pointerStartX - main.GameScreen.pointerX;
                 final int factor;
-                if ((factor = this.items.size() * this.itemWidth / main.gameScreen.screenWidth << 1) != 0) {
+                if ((factor = this.items.size() * this.itemWidth / main.GameScreen.screenWidth << 1) != 0) {
                     this.dragDelta *= factor;
                 }
             }
-            if (main.gameScreen.pointerJustReleased && main.gameScreen.isTouchInside(this.centerX - this.itemWidth * this.itemCount / 2, this.top, this.itemWidth * this.itemCount, this.itemWidth + 9)) {
+            if (main.GameScreen.pointerJustReleased && main.GameScreen.isTouchInside(this.centerX - this.itemWidth * this.itemCount / 2, this.top, this.itemWidth * this.itemCount, this.itemWidth + 9)) {
                 this.scrollTarget = this.scrollPos + this.dragDelta;
                 if (this.scrollTarget < -30) {
                     this.scrollTarget = -30;
@@ -176,26 +176,26 @@ public final class OptionPicker
                 }
                 int index;
                 if (this.maxScroll > 0) {
-                    if (main.gameScreen.screenWidth < 300) {
+                    if (main.GameScreen.screenWidth < 300) {
                         if (this.itemCount % 2 == 0) {
-                            index = (this.scrollTarget + main.gameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + this.itemWidth / 2) / this.itemWidth;
+                            index = (this.scrollTarget + main.GameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + this.itemWidth / 2) / this.itemWidth;
                         }
                         else {
-                            index = (this.scrollTarget + main.gameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + this.itemWidth) / this.itemWidth;
+                            index = (this.scrollTarget + main.GameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + this.itemWidth) / this.itemWidth;
                         }
                     }
                     else if (this.itemCount % 2 == 0) {
-                        index = (this.scrollTarget + main.gameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + this.itemWidth / 2 + 10) / this.itemWidth;
+                        index = (this.scrollTarget + main.GameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + this.itemWidth / 2 + 10) / this.itemWidth;
                     }
                     else {
-                        index = (this.scrollTarget + main.gameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + 10) / this.itemWidth;
+                        index = (this.scrollTarget + main.GameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2) + 10) / this.itemWidth;
                     }
                 }
                 else {
-                    index = (this.scrollTarget + main.gameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2)) / this.itemWidth;
+                    index = (this.scrollTarget + main.GameScreen.pointerX - (this.centerX - this.itemWidth * this.itemCount / 2)) / this.itemWidth;
                 }
                 // Correct the hit index for the extra offset applied when the strip is wider than the screen
-                if (main.gameScreen.screenWidth > 300) {
+                if (main.GameScreen.screenWidth > 300) {
                     if (this.maxScroll > 20) {
                         if (this.itemCount <= 11) {
                             --index;
@@ -306,7 +306,7 @@ public final class OptionPicker
                 if (this.selected == index) {
                     this.isOpen = false;
                     this.listMode = false;
-                    ((Command2) this.items.elementAt(this.selected)).action.execute();
+                    ((Button) this.items.elementAt(this.selected)).action.perform();
                 }
                 this.selected = index;
                 if (this.selected < 0) {
@@ -316,8 +316,8 @@ public final class OptionPicker
                     this.selected = this.items.size() - 1;
                 }
             }
-            if (moved != 0 && this.itemCount * this.itemWidth > main.gameScreen.screenWidth) {
-                this.scrollTarget = this.selected * this.itemWidth - main.gameScreen.centerX + this.itemWidth;
+            if (moved != 0 && this.itemCount * this.itemWidth > main.GameScreen.screenWidth) {
+                this.scrollTarget = this.selected * this.itemWidth - main.GameScreen.centerX + this.itemWidth;
                 if (this.scrollTarget > this.maxScroll) {
                     this.scrollTarget = this.maxScroll;
                 }
@@ -328,11 +328,11 @@ public final class OptionPicker
         }
         else {
             int moved = 0;
-            if (!main.gameScreen.heldKeys[2] && !main.gameScreen.heldKeys[4]) {
-                if (main.gameScreen.heldKeys[8] || main.gameScreen.heldKeys[6]) {
+            if (!main.GameScreen.heldKeys[2] && !main.GameScreen.heldKeys[4]) {
+                if (main.GameScreen.heldKeys[8] || main.GameScreen.heldKeys[6]) {
                     moved = 1;
-                    main.gameScreen.heldKeys[8] = false;
-                    main.gameScreen.heldKeys[6] = false;
+                    main.GameScreen.heldKeys[8] = false;
+                    main.GameScreen.heldKeys[6] = false;
                     ++this.selected;
                     if (this.selected > this.itemCount - 1) {
                         this.selected = 0;
@@ -341,22 +341,22 @@ public final class OptionPicker
             }
             else {
                 moved = 1;
-                main.gameScreen.heldKeys[2] = false;
-                main.gameScreen.heldKeys[4] = false;
+                main.GameScreen.heldKeys[2] = false;
+                main.GameScreen.heldKeys[4] = false;
                 --this.selected;
                 if (this.selected < 0) {
                     this.selected = this.itemCount - 1;
                 }
             }
-            if (main.gameScreen.isTouchInside(this.centerX - 2, this.baseY - 7, this.itemWidth + 4, this.panelHeight + 15)) {
-                if (main.gameScreen.pointerDown) {
-                    this.dragDelta = main.gameScreen.pointerStartY - main.gameScreen.pointerY;
+            if (main.GameScreen.isTouchInside(this.centerX - 2, this.baseY - 7, this.itemWidth + 4, this.panelHeight + 15)) {
+                if (main.GameScreen.pointerDown) {
+                    this.dragDelta = main.GameScreen.pointerStartY - main.GameScreen.pointerY;
                     final int factor;
                     if ((factor = this.items.size() * BaseScreen.lineHeight / (this.panelHeight + 15 << 1)) != 0) {
                         this.dragDelta *= factor;
                     }
                 }
-                if (main.gameScreen.pointerJustReleased) {
+                if (main.GameScreen.pointerJustReleased) {
                     this.scrollTargetH = this.scrollPosH + this.dragDelta;
                     if (this.scrollTargetH < 0) {
                         this.scrollTargetH = 0;
@@ -368,10 +368,10 @@ public final class OptionPicker
                     if (this.dragDelta == 0) {
                         moved = 1;
                     }
-                    final int index = (this.scrollTargetH + main.gameScreen.pointerY - baseY) / BaseScreen.lineHeight;
+                    final int index = (this.scrollTargetH + main.GameScreen.pointerY - baseY) / BaseScreen.lineHeight;
                     if (this.selected == index && this.dragDelta == 0) {
                         this.isOpen = false;
-                        ((Command2) this.items.elementAt(this.selected)).action.execute();
+                        ((Button) this.items.elementAt(this.selected)).action.perform();
                     }
                     this.selected = index;
                     if (this.selected < 0) {
@@ -395,23 +395,23 @@ public final class OptionPicker
                 }
             }
         }
-        if (main.gameScreen.heldKeys[5] || main.gameScreen.heldKeys[12]) {
+        if (main.GameScreen.heldKeys[5] || main.GameScreen.heldKeys[12]) {
             this.isOpen = false;
-            main.gameScreen.heldKeys[5] = false;
-            main.gameScreen.heldKeys[12] = false;
-            ((Command2) this.items.elementAt(this.selected)).action.execute();
+            main.GameScreen.heldKeys[5] = false;
+            main.GameScreen.heldKeys[12] = false;
+            ((Button) this.items.elementAt(this.selected)).action.perform();
         }
-        else if (main.gameScreen.heldKeys[13]) {
+        else if (main.GameScreen.heldKeys[13]) {
             this.isOpen = false;
             this.listMode = false;
-            main.gameScreen.heldKeys[13] = false;
+            main.GameScreen.heldKeys[13] = false;
         }
-        if (main.gameScreen.pointerJustReleased) {
+        if (main.GameScreen.pointerJustReleased) {
             for (int i = 0; i < 3; ++i) {
-                if (main.gameScreen.isTouchInside(BaseScreen.softKeys[i].x, BaseScreen.softKeys[i].y, 40, 22)) {
+                if (main.GameScreen.isTouchInside(BaseScreen.softKeys[i].x, BaseScreen.softKeys[i].y, 40, 22)) {
                     this.isOpen = false;
                     if (i < 2) {
-                        ((Command2) this.items.elementAt(this.selected)).action.execute();
+                        ((Button) this.items.elementAt(this.selected)).action.perform();
                     }
                 }
             }
@@ -419,22 +419,22 @@ public final class OptionPicker
     }
     
     public static void updateGrid() {
-        if (main.gameScreen.pointerJustReleased) {
-            if (main.gameScreen.isTouchInside(5, OptionPicker.gridTop - 6, OptionPicker.cellSize * 5, OptionPicker.cellSize * 6 + 5)) {
-                OptionPicker.gridRow = (main.gameScreen.pointerX - 5) / OptionPicker.cellSize;
-                OptionPicker.gridCol = (main.gameScreen.pointerY - OptionPicker.gridTop) / OptionPicker.cellSize;
+        if (main.GameScreen.pointerJustReleased) {
+            if (main.GameScreen.isTouchInside(5, OptionPicker.gridTop - 6, OptionPicker.cellSize * 5, OptionPicker.cellSize * 6 + 5)) {
+                OptionPicker.gridRow = (main.GameScreen.pointerX - 5) / OptionPicker.cellSize;
+                OptionPicker.gridCol = (main.GameScreen.pointerY - OptionPicker.gridTop) / OptionPicker.cellSize;
                 final int index;
                 if (OptionPicker.gridIndex != (index = 5 * OptionPicker.gridCol + OptionPicker.gridRow)) {
                     OptionPicker.gridIndex = index;
                 }
                 else {
                     // A second tap on the same cell confirms it
-                    main.gameScreen.heldKeys[12] = true;
+                    main.GameScreen.heldKeys[12] = true;
                 }
             }
         }
-        else if (main.gameScreen.heldKeys[6]) {
-            main.gameScreen.heldKeys[6] = false;
+        else if (main.GameScreen.heldKeys[6]) {
+            main.GameScreen.heldKeys[6] = false;
             OptionPicker.gridIndex = (OptionPicker.gridIndex + 1) % 30;
             ++OptionPicker.gridRow;
             if (OptionPicker.gridIndex % 5 == 0) {
@@ -442,8 +442,8 @@ public final class OptionPicker
                 OptionPicker.gridRow = 0;
             }
         }
-        else if (main.gameScreen.heldKeys[4]) {
-            main.gameScreen.heldKeys[4] = false;
+        else if (main.GameScreen.heldKeys[4]) {
+            main.GameScreen.heldKeys[4] = false;
             if (OptionPicker.gridIndex % 5 == 0 && OptionPicker.gridCol > 0) {
                 --OptionPicker.gridCol;
             }
@@ -460,8 +460,8 @@ public final class OptionPicker
                 OptionPicker.gridRow = 4;
             }
         }
-        else if (main.gameScreen.heldKeys[2]) {
-            main.gameScreen.heldKeys[2] = false;
+        else if (main.GameScreen.heldKeys[2]) {
+            main.GameScreen.heldKeys[2] = false;
             if (OptionPicker.gridCol > 0) {
                 --OptionPicker.gridCol;
                 OptionPicker.gridIndex -= 5;
@@ -471,8 +471,8 @@ public final class OptionPicker
                 OptionPicker.gridIndex += 25;
             }
         }
-        else if (main.gameScreen.heldKeys[8]) {
-            main.gameScreen.heldKeys[8] = false;
+        else if (main.GameScreen.heldKeys[8]) {
+            main.GameScreen.heldKeys[8] = false;
             if (OptionPicker.gridCol < 5) {
                 ++OptionPicker.gridCol;
                 OptionPicker.gridIndex += 5;
@@ -491,27 +491,27 @@ public final class OptionPicker
         graphics.translate(this.offsetX, 0);
         if (this.listMode) {
             graphics.translate(this.centerX - this.itemWidth * this.itemCount / 2, 0);
-            if (this.itemCount * this.itemWidth > main.gameScreen.screenWidth) {
-                graphics.translate(this.itemWidth * this.itemCount / 2 - main.gameScreen.centerX + 8, 0);
+            if (this.itemCount * this.itemWidth > main.GameScreen.screenWidth) {
+                graphics.translate(this.itemWidth * this.itemCount / 2 - main.GameScreen.centerX + 8, 0);
             }
             graphics.translate(-this.scrollPos, 0);
             final int top = this.top;
-            TextRenderer.drawOutlinedString(graphics, ((Command2) this.items.elementAt(this.selected)).caption, this.selected * this.itemWidth + 11, top - 10, 16776960, 0, (this.selected == 0) ? 4 : 1);
-            final Anchor marker = main.gameScreen.createMarker(this.scrollPos - 10, this.itemWidth, this.itemCount, 1, main.gameScreen.screenWidth + 20);
+            TextRenderer.drawOutlinedString(graphics, ((Button) this.items.elementAt(this.selected)).label, this.selected * this.itemWidth + 11, top - 10, 16776960, 0, (this.selected == 0) ? 4 : 1);
+            final Anchor marker = main.GameScreen.createMarker(this.scrollPos - 10, this.itemWidth, this.itemCount, 1, main.GameScreen.screenWidth + 20);
             int drawn = 0;
             for (int i = marker.x; i < marker.y; ++i) {
                 int highlightOffset = 0;
                 if (i == this.selected) {
                     highlightOffset = this.highlightOffset;
                 }
-                ((Command2) this.items.elementAt(i)).paint(graphics, i * this.itemWidth, this.top + 4 + this.itemWidth / 2 - highlightOffset);
+                ((Button) this.items.elementAt(i)).paint(graphics, i * this.itemWidth, this.top + 4 + this.itemWidth / 2 - highlightOffset);
             }
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             ChatRenderer.drawSoftKeys(graphics, null, null, null);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.gameScreen.screenWidth - 5, main.gameScreen.screenHeight - 17, 16640197, 8);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", main.gameScreen.centerX, main.gameScreen.screenHeight - 16, 16640197, 1);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.gameScreen.screenWidth - 5, main.gameScreen.screenHeight - 18, 10241037, 8);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", main.gameScreen.centerX, main.gameScreen.screenHeight - 17, 10241037, 1);
+            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 17, 16640197, 8);
+            TextRenderer.drawString(graphics, "Ch\u1ecdn", main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 16640197, 1);
+            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 18, 10241037, 8);
+            TextRenderer.drawString(graphics, "Ch\u1ecdn", main.GameScreen.centerX, main.GameScreen.screenHeight - 17, 10241037, 1);
         }
         else if (this.itemCount != 0) {
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
@@ -520,18 +520,18 @@ public final class OptionPicker
             graphics.setClip(0, 0, this.itemWidth - 4, this.panelHeight - 2);
             graphics.translate(0, -this.scrollPosH);
             for (int i = 0; i < this.itemCount; ++i) {
-                final String caption = ((Command2) this.items.elementAt(i)).caption;
+                final String caption = ((Button) this.items.elementAt(i)).label;
                 if (i == this.selected) {
                     // Highlight bar: two end caps with repeated middle segments
                     int segments;
                     if ((segments = (this.itemWidth - 5) / Resources.regions[11][2] + (((this.itemWidth - 5) % Resources.regions[11][2] < 3) ? 0 : 1)) < 3) {
                         segments = 3;
                     }
-                    graphics.drawRegion(Resources.Assets.uiSheet, Resources.regions[11][0], Resources.regions[11][1], Resources.regions[11][2], Resources.regions[11][3], 0, -1, i * BaseScreen.lineHeight, 0);
+                    graphics.drawRegion(Resources.assets.uiSheet, Resources.regions[11][0], Resources.regions[11][1], Resources.regions[11][2], Resources.regions[11][3], 0, -1, i * BaseScreen.lineHeight, 0);
                     for (int j = 1; j < segments - 1; ++j) {
-                        graphics.drawRegion(Resources.Assets.uiSheet, Resources.regions[12][0], Resources.regions[12][1], Resources.regions[12][2], Resources.regions[12][3], 0, -1 + j * Resources.regions[12][2], i * BaseScreen.lineHeight, 0);
+                        graphics.drawRegion(Resources.assets.uiSheet, Resources.regions[12][0], Resources.regions[12][1], Resources.regions[12][2], Resources.regions[12][3], 0, -1 + j * Resources.regions[12][2], i * BaseScreen.lineHeight, 0);
                     }
-                    graphics.drawRegion(Resources.Assets.uiSheet, Resources.regions[11][0], Resources.regions[11][1], Resources.regions[11][2], Resources.regions[11][3], 3, -1 + (segments - 1) * Resources.regions[11][2], i * BaseScreen.lineHeight, 0);
+                    graphics.drawRegion(Resources.assets.uiSheet, Resources.regions[11][0], Resources.regions[11][1], Resources.regions[11][2], Resources.regions[11][3], 3, -1 + (segments - 1) * Resources.regions[11][2], i * BaseScreen.lineHeight, 0);
                     TextRenderer.drawString(graphics, caption, 3, 4 + i * BaseScreen.lineHeight, 10241037, 0);
                 }
                 else {
@@ -539,12 +539,12 @@ public final class OptionPicker
                 }
             }
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-            graphics.setClip(0, 0, main.gameScreen.screenWidth, main.gameScreen.screenHeight);
-            main.gameScreen.drawFooter(graphics);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.gameScreen.screenWidth - 5, main.gameScreen.screenHeight - 15, 16640197, 9);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.gameScreen.screenHeight - 14, 16640197, 5);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.gameScreen.screenWidth - 5, main.gameScreen.screenHeight - 16, 10241037, 9);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.gameScreen.screenHeight - 15, 10241037, 5);
+            graphics.setClip(0, 0, main.GameScreen.screenWidth, main.GameScreen.screenHeight);
+            main.GameScreen.drawFooter(graphics);
+            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 9);
+            TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 14, 16640197, 5);
+            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 9);
+            TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 15, 10241037, 5);
         }
     }
     
@@ -553,7 +553,7 @@ public final class OptionPicker
         graphics.setColor(10092458);
         graphics.fillRoundRect(4 + OptionPicker.gridRow * 24, OptionPicker.gridTop + OptionPicker.gridCol * OptionPicker.cellSize, OptionPicker.cellSize, OptionPicker.cellSize, 9, 9);
         int first = 0;
-        final int gridY = main.gameScreen.screenHeight - main.gameScreen.menuBarHeight - OptionPicker.cellHeight * 6 - 15;
+        final int gridY = main.GameScreen.screenHeight - main.GameScreen.menuBarHeight - OptionPicker.cellHeight * 6 - 15;
         int row = 0;
         while (first < 30) {
             for (int i = 0; i < 5; ++i) {
@@ -563,12 +563,12 @@ public final class OptionPicker
             ++row;
         }
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        graphics.setClip(0, 0, main.gameScreen.screenWidth, main.gameScreen.screenHeight);
-        main.gameScreen.drawFooter(graphics);
-        TextRenderer.drawString(graphics, "\u0110\u00f3ng", main.gameScreen.screenWidth - 5, main.gameScreen.screenHeight - 15, 16640197, 9);
-        TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.gameScreen.screenHeight - 14, 16640197, 5);
-        TextRenderer.drawString(graphics, "\u0110\u00f3ng", main.gameScreen.screenWidth - 5, main.gameScreen.screenHeight - 16, 10241037, 9);
-        TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.gameScreen.screenHeight - 15, 10241037, 5);
+        graphics.setClip(0, 0, main.GameScreen.screenWidth, main.GameScreen.screenHeight);
+        main.GameScreen.drawFooter(graphics);
+        TextRenderer.drawString(graphics, "\u0110\u00f3ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 9);
+        TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 14, 16640197, 5);
+        TextRenderer.drawString(graphics, "\u0110\u00f3ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 9);
+        TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 15, 10241037, 5);
     }
     
     public final void animate() {

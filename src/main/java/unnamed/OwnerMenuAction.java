@@ -11,15 +11,15 @@ final class OwnerMenuAction implements Action {
       this.room = room;
    }
 
-   public final void execute() {
+   public final void perform() {
       Vector items = new Vector();
-      items.addElement(new Command2("Đặt cược", new SetBetAction(this)));
-      items.addElement(new Command2("Đặt mật khẩu", new SetPasswordAction(this)));
+      items.addElement(new Button("Đặt cược", new SetBetAction(this)));
+      items.addElement(new Button("Đặt mật khẩu", new SetPasswordAction(this)));
       if(GameScreen.currentScene == BattleScreen.getInstance()) {
          items.addElement(this.room.setPlayersButton);
       }
 
-      items.addElement(new Command2("Kick", new KickMenuAction(this)));
+      items.addElement(new Button("Kick", new KickMenuAction(this)));
       items.addElement(BaseScreen.topUpCommand);
       items.addElement(RoomScreen.rankListButton);
       items.addElement(RoomScreen.achievementButton);

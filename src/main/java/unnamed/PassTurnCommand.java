@@ -9,7 +9,7 @@ final class PassTurnCommand implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         this.screen.midCommand = null;
         this.screen.rightCommand = null;
         GameController.getInstance().sendPass(RoomScreen.roomId, RoomScreen.tableId);

@@ -9,7 +9,7 @@ final class PlayCardsCommand implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         byte[] cardsToPlay;
         int selectedCount = 0;
         for (int i = 0; i < this.screen.selection.length; ++i) {

@@ -7,7 +7,7 @@ import main.GameScreen;
 public final class PlayerInfoScreen extends BaseScreen {
    private static PlayerInfoScreen instance;
    private Player player;
-   private Command2 closeButton;
+   private Button closeButton;
    private BaseScreen previousScreen;
 
    public static PlayerInfoScreen getInstance() {
@@ -50,7 +50,7 @@ public final class PlayerInfoScreen extends BaseScreen {
          this.panelY = 0;
       }
 
-      this.closeButton = new Command2("Đóng", new CloseInfoAction(this));
+      this.closeButton = new Button("Đóng", new CloseInfoAction(this));
    }
 
    public final void update() {

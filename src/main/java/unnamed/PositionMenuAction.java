@@ -7,11 +7,11 @@ import main.GameScreen;
 final class PositionMenuAction implements Action {
 	public final void perform() {
 		Vector commands = new Vector();
-		commands.addElement(new Command2("Vị trí của tôi",
+		commands.addElement(new Button("Vị trí của tôi",
 				new ShowPositionAction(this)));
-		commands.addElement(new Command2("Địa chủ", new ShowAddressAction(this)));
-		commands.addElement(new Command2("Cấp độ", new ShowLevelAction(this)));
-		commands.addElement(new Command2("Đóng", new CloseMenuTwoAction(this)));
+		commands.addElement(new Button("Địa chủ", new ShowAddressAction(this)));
+		commands.addElement(new Button("Cấp độ", new ShowLevelAction(this)));
+		commands.addElement(new Button("Đóng", new CloseMenuTwoAction(this)));
 
 		GameScreen.hud.showMenu(commands, 0);
 	}

@@ -12,11 +12,11 @@ public final class ProfileScreen extends BaseScreen {
     private int itemX;
     private int valueX;
     private int selected = 0;
-    private Command2 avatarCommand;
-    private Command2 closeCommand;
-    private Command2 saveCommand;
-    private Command2 genderCommand;
-    private Command2 agreeCommand;
+    private Button avatarCommand;
+    private Button closeCommand;
+    private Button saveCommand;
+    private Button genderCommand;
+    private Button agreeCommand;
     boolean avatarDialogOpen = false;
     private BaseScreen previousScreen;
 
@@ -83,11 +83,11 @@ public final class ProfileScreen extends BaseScreen {
         items[5].width = 36;
         items[5].height = 32;
         items[0].focused = true;
-        saveCommand = new Command2("Thay đổi", new ProfileSaveAction(this));
-        closeCommand = new Command2("Đóng", new CloseProfileAction(this));
-        avatarCommand = new Command2("Đổi Avatar", new AvatarChangeAction(this));
-        genderCommand = new Command2("Chọn", new GenderPickAction(this));
-        agreeCommand = new Command2("Chọn",new AgreePickAction(this));
+        saveCommand = new Button("Thay đổi", new ProfileSaveAction(this));
+        closeCommand = new Button("Đóng", new CloseProfileAction(this));
+        avatarCommand = new Button("Đổi Avatar", new AvatarChangeAction(this));
+        genderCommand = new Button("Chọn", new GenderPickAction(this));
+        agreeCommand = new Button("Chọn",new AgreePickAction(this));
     }
 
     public final void hide() {

@@ -17,7 +17,7 @@ public final class QuestRewardPanel extends SoftKeyScreen {
    private int exp;
    private Vector items;
 
-   public final void setOkCommand(Command2 command) {
+   public final void setOkCommand(Button command) {
       super.centerSoftKey = command;
    }
 

@@ -6,7 +6,7 @@ final class RankListAction implements Action {
 	public final void perform() {
 		owner.screen.close();
 		GameScreen.showLoading("Xin chờ");
-		NetworkManager.getInstance().requestList(200);
+		GameController.getInstance().requestList(200);
 	}
 
 	private WheelMenuAction owner;

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class RankListAction2 implements Action {
-   public final void execute() {
+   public final void perform() {
       GameController.getInstance().requestRankList(GardenScreen.baseCode + 100);
    }
 }

@@ -10,7 +10,7 @@ final class ReadyToggleAction implements Action {
       this.room = room;
    }
 
-   public final void execute() {
+   public final void perform() {
       if(this.room.playing) {
          GameScreen.showMessage("Ván đang chơi, không thể sẵn sàng");
       } else {

@@ -10,7 +10,7 @@ final class ResetSelectionCommand implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.screen.frameCount == SkyGardenMidlet.session.userId) {
             this.screen.rightCommand = this.screen.passBtn;
         } else {
@@ -18,7 +18,7 @@ final class ResetSelectionCommand implements Action {
         }
         for (int i = 0; i < this.screen.selection.length; ++i) {
             GameScreen.heldKeys[8] = false;
-            int defaultY = GameScreen.screenHeight - GameScreen.menuBarHeight - Assets.instance.cardImage.getHeight() * 3 / 4;
+            int defaultY = GameScreen.screenHeight - GameScreen.menuBarHeight - Resources.assets.cardImage.getHeight() * 3 / 4;
             Pawn card;
             if (i >= BattleScreen.getHand(this.screen).size() || (card = (Pawn)BattleScreen.getHand(this.screen).elementAt(i)).y == defaultY) continue;
             card.targetY = defaultY;

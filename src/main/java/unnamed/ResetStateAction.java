@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class ResetStateAction implements Action {
 	public final void perform() {
-		NetworkManager.getInstance().resetState(0);
+		GameController.getInstance().resetState(0);
 		GameScreen.closeDialog();
 	}
 

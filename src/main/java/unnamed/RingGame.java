@@ -77,7 +77,7 @@ public final class RingGame extends Slot {
         currentCell = 0;
         speed = 0;
 
-        messageLines = TextDraw.wrapText(msg, boardSize - (RingGame.cellSize << 1) - 20);
+        messageLines = TextRenderer.wrapText(msg, boardSize - (RingGame.cellSize << 1) - 20);
         flashStep = 0;
         tickCount = 0;
     }
@@ -157,11 +157,11 @@ public final class RingGame extends Slot {
                 graphics.setColor(16640197);
                 graphics.drawRect(cells[index].cellX + 1, cells[index].cellY + 1, cellSize - 2, cellSize - 2);
                 if (cells[index].kind == -1) {
-                    TextDraw.drawText(graphics, "X", cells[index].cellX + cellSize / 2, cells[index].cellY + cellSize / 2, 11361554, 3);
+                    TextRenderer.drawText(graphics, "X", cells[index].cellX + cellSize / 2, cells[index].cellY + cellSize / 2, 11361554, 3);
                 }
 
                 if (cells[index].kind == -2) {
-                    TextDraw.drawText(graphics, "" + cells[index].quantity, cells[index].cellX + cellSize / 2, cells[index].cellY + cellSize / 2, 3);
+                    TextRenderer.drawText(graphics, "" + cells[index].quantity, cells[index].cellX + cellSize / 2, cells[index].cellY + cellSize / 2, 3);
                 }
 
                 if (cells[index].kind >= 0 && cells[index].kind <= 7) {
@@ -173,7 +173,7 @@ public final class RingGame extends Slot {
             index = 0;
 
             for (int lineCount = messageLines.length; index < lineCount; ++index) {
-                TextDraw.drawText(graphics, messageLines[index], GameScreen.centerX, originY + cellSize + 10 + index * 15, 16055035, 11361554, 1);
+                TextRenderer.drawText(graphics, messageLines[index], GameScreen.centerX, originY + cellSize + 10 + index * 15, 16055035, 11361554, 1);
             }
 
         }

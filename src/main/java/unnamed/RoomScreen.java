@@ -24,34 +24,34 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
    public boolean playing = false;
    public boolean started = false;
    public boolean ready = false;
-   private Command2 startButton;
-   private Command2 readyButton;
-   private Command2 menuCommand;
-   private Command2 ownerMenuCommand;
-   protected Command2 viewInfoButton;
-   protected Command2 leaveButton;
-   protected Command2 friendButton;
-   protected Command2 setPlayersButton;
-   public static Command2 rankListButton;
-   public static Command2 achievementButton = new Command2("Thành tích của tôi",  new unnamed.AchievementAction());
+   private Button startButton;
+   private Button readyButton;
+   private Button menuCommand;
+   private Button ownerMenuCommand;
+   protected Button viewInfoButton;
+   protected Button leaveButton;
+   protected Button friendButton;
+   protected Button setPlayersButton;
+   public static Button rankListButton;
+   public static Button achievementButton = new Button("Thành tích của tôi",  new unnamed.AchievementAction());
    public String title = "";
    public boolean changed = false;
 
    static {
-      rankListButton = new Command2("Danh sách cao thủ",  new RankListAction2());
+      rankListButton = new Button("Danh sách cao thủ",  new RankListAction2());
       
    }
 
    public RoomScreen(int maxPlayers) {
       this.panelY2 = GameScreen.menuBarHeight + 1;
-      this.setPlayersButton = new Command2("Đặt số người chơi", new SetPlayerCountAction(this));
-      this.viewInfoButton = new Command2("Xem thông tin",  new ViewInfoMenuAction(this));
-      this.startButton = new Command2("Bắt đầu",  new StartGameAction(this));
-      this.readyButton = new Command2("Sẵn sàng", new ReadyToggleAction(this));
-      this.friendButton = new Command2("Kết bạn", new FriendMenuAction2(this));
-      this.leaveButton = new Command2("Rời sàn", new LeaveAction(this));
-      this.menuCommand = new Command2("Menu", new ShowPlayerMenuAction(this));
-      this.ownerMenuCommand = new Command2("Menu", new OwnerMenuAction(this));
+      this.setPlayersButton = new Button("Đặt số người chơi", new SetPlayerCountAction(this));
+      this.viewInfoButton = new Button("Xem thông tin",  new ViewInfoMenuAction(this));
+      this.startButton = new Button("Bắt đầu",  new StartGameAction(this));
+      this.readyButton = new Button("Sẵn sàng", new ReadyToggleAction(this));
+      this.friendButton = new Button("Kết bạn", new FriendMenuAction2(this));
+      this.leaveButton = new Button("Rời sàn", new LeaveAction(this));
+      this.menuCommand = new Button("Menu", new ShowPlayerMenuAction(this));
+      this.ownerMenuCommand = new Button("Menu", new OwnerMenuAction(this));
       this.maxPlayers = maxPlayers;
       this.players = new Player[this.maxPlayers];
       this.playerSlots = new Anchor[this.maxPlayers];
@@ -239,7 +239,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
    public final void startGame() {
       this.started = true;
       this.playing = true;
-      Command2 barCommand = this.menuCommand;
+      Button barCommand = this.menuCommand;
       this.leftCommand = barCommand;
       this.resetReadyState();
    }

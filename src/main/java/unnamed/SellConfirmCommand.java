@@ -9,7 +9,7 @@ final class SellConfirmCommand implements Action {
         this.item = item;
     }
 
-    public final void execute() {
+    public final void perform() {
         int amount;
         try {
             amount = Integer.parseInt(GameScreen.assetCache.input.text());

@@ -9,7 +9,7 @@ final class SellItemCommand implements Action {
         this.host = host;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.host.ui.selectedIndex < 0 || this.host.ui.selectedIndex >= this.host.ui.itemLists[this.host.ui.currentTab]
                 .size()) {
             GameScreen.showMessage("Vui l\u00f2ng ch\u1ecdn v\u1eadt ph\u1ea9m");

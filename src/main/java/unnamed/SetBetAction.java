@@ -6,7 +6,7 @@ final class SetBetAction implements Action {
    SetBetAction(OwnerMenuAction menu) {
    }
 
-   public final void execute() {
+   public final void perform() {
       GameScreen.assetCache.showInput("Tiền cược", new ConfirmBetAction(this), 1);
       GameScreen.assetCache.show();
    }

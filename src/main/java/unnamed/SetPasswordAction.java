@@ -6,7 +6,7 @@ final class SetPasswordAction implements Action {
    SetPasswordAction(OwnerMenuAction menu) {
    }
 
-   public final void execute() {
+   public final void perform() {
       GameScreen.assetCache.showInput("Mật khẩu", new ConfirmPasswordAction2(this), 3);
       GameScreen.assetCache.show();
    }

@@ -6,7 +6,7 @@ final class SetPlayerCountAction implements Action {
    SetPlayerCountAction(RoomScreen room) {
    }
 
-   public final void execute() {
+   public final void perform() {
       GameScreen.assetCache.showInput("Số người chơi", new ConfirmPlayerCountAction(this), 1);
       GameScreen.assetCache.show();
    }

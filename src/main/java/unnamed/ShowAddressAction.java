@@ -9,7 +9,7 @@ final class ShowAddressAction implements Action {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
 				menu.garden.listType = 1;
-				NetworkManager.getInstance().requestList(menu.garden.listType);
+				GameController.getInstance().requestList(menu.garden.listType);
 			} else {
 				menu.garden.onListLoaded(GameDataCache.getInstance().archiveList);
 			}

@@ -9,7 +9,7 @@ final class ShowLevelAction implements Action {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
 				menu.garden.listType = 0;
-				NetworkManager.getInstance().requestList(menu.garden.listType);
+				GameController.getInstance().requestList(menu.garden.listType);
 			} else {
 				menu.garden.onListLoaded(GameDataCache.getInstance().historyList);
 			}

@@ -11,7 +11,7 @@ final class ShowPlayerMenuAction implements Action {
       this.room = room;
    }
 
-   public final void execute() {
+   public final void perform() {
       Vector items = new Vector();
       items.addElement(BaseScreen.topUpCommand);
       items.addElement(BaseScreen.exchangeCommand);

@@ -5,7 +5,7 @@ import main.GameScreen;
 final class ShowPositionAction implements Action {
 	public final void perform() {
 		GameScreen.showLoading("Xin chờ");
-		NetworkManager.getInstance().requestPosition(-1);
+		GameController.getInstance().requestPosition(-1);
 	}
 
 	ShowPositionAction(PositionMenuAction positionmenuaction) {

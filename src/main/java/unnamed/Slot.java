@@ -32,7 +32,7 @@ public class Slot extends Entity {
 	}
 
 	public void drawDetailed(Graphics graphics, int x, int y, int width, int height) {
-		String[] wrapped = TextDraw.wrapFont.wrap(this.name, width - 4);
+		String[] wrapped = TextRenderer.wrapFont.wrap(this.name, width - 4);
 		y += 18;
 		if (wrapped.length >= 2) {
 			y -= 7;
@@ -41,12 +41,12 @@ public class Slot extends Entity {
 
 			for (int index = 0; index < count; ++index) {
 				String line = lineArray[index];
-				TextDraw.drawText(graphics, line, x + 2, y, 10241037, 6);
+				TextRenderer.drawText(graphics, line, x + 2, y, 10241037, 6);
 				y += 15;
 			}
 
 		} else {
-			TextDraw.drawText(graphics, this.name, x + 2, y, 10241037, 6);
+			TextRenderer.drawText(graphics, this.name, x + 2, y, 10241037, 6);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class Slot extends Entity {
 
 		ChatRenderer.drawTiled(graphics, x, y, boxWidth, boxHeight, 7);
 		y += 5;
-		TextDraw.drawText(graphics, this.name, x + boxWidth / 2 - TextDraw.renderer.stringWidth(this.name) / 2, y, 10241037, 4);
-		TextDraw.drawText(graphics, "Số lượng " + this.quantity, x + 5, y + 15, 10241037, 4);
+		TextRenderer.drawText(graphics, this.name, x + boxWidth / 2 - TextRenderer.renderer.stringWidth(this.name) / 2, y, 10241037, 4);
+		TextRenderer.drawText(graphics, "Số lượng " + this.quantity, x + 5, y + 15, 10241037, 4);
 	}
 }

@@ -39,17 +39,17 @@ public abstract class SoftKeyScreen {
                switch(keyIndex) {
                case 0:
                   if(this.leftSoftKey != null && this.leftSoftKey.action != null) {
-                     this.leftSoftKey.action.run();
+                     this.leftSoftKey.action.perform();
                   }
                   break;
                case 1:
                   if(this.centerSoftKey != null && this.centerSoftKey.action != null) {
-                     this.centerSoftKey.action.run();
+                     this.centerSoftKey.action.perform();
                   }
                   break;
                case 2:
                   if(this.rightSoftKey != null && this.rightSoftKey.action != null) {
-                     this.rightSoftKey.action.run();
+                     this.rightSoftKey.action.perform();
                   }
                }
             }
@@ -61,21 +61,21 @@ public abstract class SoftKeyScreen {
       if(GameScreen.heldKeys[5]) {
          GameScreen.heldKeys[5] = false;
          if(this.centerSoftKey != null && this.centerSoftKey.action != null) {
-            this.centerSoftKey.action.run();
+            this.centerSoftKey.action.perform();
          }
       }
 
       if(GameScreen.heldKeys[12]) {
          GameScreen.heldKeys[12] = false;
          if(this.leftSoftKey != null && this.leftSoftKey.action != null) {
-            this.leftSoftKey.action.run();
+            this.leftSoftKey.action.perform();
          }
       }
 
       if(GameScreen.heldKeys[13]) {
          GameScreen.heldKeys[13] = false;
          if(this.rightSoftKey != null && this.rightSoftKey.action != null) {
-            this.rightSoftKey.action.run();
+            this.rightSoftKey.action.perform();
          }
       }
 

@@ -3,9 +3,9 @@ package unnamed;
 final class SpinAction implements Action {
 	public final void perform() {
 		if (!TurnWheelScreen.isSpun(screen))
-			NetworkManager.getInstance().sendSpinState(false);
+			GameController.getInstance().sendSpinState(false);
 		else
-			NetworkManager.getInstance().sendSpinState(true);
+			GameController.getInstance().sendSpinState(true);
 	}
 
 	private TurnWheelScreen screen;

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class SpinResultAction implements Action {
 	public final void perform() {
-		NetworkManager.getInstance().sendSpinState(true);
+		GameController.getInstance().sendSpinState(true);
 		TurnWheelScreen.setSpun(screen, true);
 		GameScreen.closeDialog();
 	}

@@ -10,7 +10,7 @@ final class StartGameAction implements Action {
       this.room = room;
    }
 
-   public final void execute() {
+   public final void perform() {
       boolean notReady = false;
       int activeCount = 0;
       if(this.room.players != null) {

@@ -7,7 +7,7 @@ final class ToggleLockCommand implements Action {
         this.host = host;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (LockManager.isLocked(this.host.ui)) {
             LockManager.setLocked(this.host.ui, false);
             return;

@@ -24,7 +24,7 @@ public class Tooltip extends Entity {
 
 	public void parseStats(String data) {
 		this.statString = data;
-		String[] parts = TextDraw.split(data, ",");
+		String[] parts = TextRenderer.split(data, ",");
 		this.stats.imageId = Integer.parseInt(parts[0]);
 		this.stats.regionX = Integer.parseInt(parts[1]);
 		this.stats.regionY = Integer.parseInt(parts[2]);
@@ -62,11 +62,11 @@ public class Tooltip extends Entity {
 
 		ChatRenderer.drawTiled(graphics, x, y, this.width, this.height, 7);
 		y += 5;
-		TextDraw.drawText(graphics, (String) this.lines.elementAt(0), x + this.width / 2 - TextDraw.renderer.stringWidth(this.name) / 2, y, 10241037, 4);
+		TextRenderer.drawText(graphics, (String) this.lines.elementAt(0), x + this.width / 2 - TextRenderer.renderer.stringWidth(this.name) / 2, y, 10241037, 4);
 		int size = this.lines.size();
 
 		for (int index = 1; index < size; ++index) {
-			TextDraw.drawText(graphics, (String) this.lines.elementAt(index), x + 10, y += 15, 10241037, 4);
+			TextRenderer.drawText(graphics, (String) this.lines.elementAt(index), x + 10, y += 15, 10241037, 4);
 		}
 
 	}

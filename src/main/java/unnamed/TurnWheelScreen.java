@@ -14,9 +14,9 @@ public final class TurnWheelScreen extends BaseScreen {
 
 	public TurnWheelScreen() {
 		spun = false;
-		closeCommand = new Command2("Đóng", new CloseWheelAction(this));
-		menuCommand = new Command2("Menu", new WheelMenuAction(this));
-		spinCommand = new Command2("Quay số", new SpinAction(this));
+		closeCommand = new Button("Đóng", new CloseWheelAction(this));
+		menuCommand = new Button("Menu", new WheelMenuAction(this));
+		spinCommand = new Button("Quay số", new SpinAction(this));
 	}
 
 	public final void show() {
@@ -79,8 +79,8 @@ public final class TurnWheelScreen extends BaseScreen {
 
 	private boolean spun;
 	private BaseScreen previousScreen;
-	public final Command2 closeCommand;
-	public Command2 menuCommand;
-	public final Command2 spinCommand;
+	public final Button closeCommand;
+	public Button menuCommand;
+	public final Button spinCommand;
 	private static TurnWheelScreen instance;
 }

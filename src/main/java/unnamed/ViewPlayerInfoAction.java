@@ -7,7 +7,7 @@ final class ViewPlayerInfoAction implements Action {
       this.player = player;
    }
 
-   public final void execute() {
+   public final void perform() {
       PlayerInfoScreen.getInstance().show(this.player);
    }
 }

@@ -7,8 +7,8 @@ import main.GameScreen;
 final class WheelMenuAction implements Action {
 	public final void perform() {
 		Vector commands = new Vector();
-		commands.addElement(new Command2("Chi tiết", new DetailsAction(this)));
-		commands.addElement(new Command2("Danh sách trúng thưởng",
+		commands.addElement(new Button("Chi tiết", new DetailsAction(this)));
+		commands.addElement(new Button("Danh sách trúng thưởng",
 				new RankListAction(this)));
 
 		GameScreen.hud.showMenu(commands, 0);
