@@ -293,9 +293,9 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 			paintParticles(gc);
 			gc.translate(-gc.getTranslateX(), -gc.getTranslateY());
 
-			if (BaseScreen.notifyCount > 0) {
+			if (BaseScreen.unreadMessages > 0) {
 				gc.setClip(0, 0, screenWidth, screenHeight);
-				TextRenderer.drawText(gc, BaseScreen.notifyCount + " ",
+				TextRenderer.drawText(gc, BaseScreen.unreadMessages + " ",
 						screenWidth - 22, 10, 0xFFFF00, 0, 8);
 				gc.drawImage(Resources.assets.iconImage, screenWidth - 20, 10,
 						0);
@@ -627,12 +627,12 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 
 	public static void drawFooter(Graphics g) {
 		int y = screenHeight - menuBarHeight - 1;
-		int count = screenWidth / Resources.tileRegions[1][2] + 1;
+		int count = screenWidth / Resources.frameSizes[1][2] + 1;
 		for (int i = 0; i < count; ++i) {
 			g.drawRegion(Resources.assets.tileSheet,
-					Resources.tileRegions[1][0], Resources.tileRegions[1][1],
-					Resources.tileRegions[1][2], Resources.tileRegions[1][3],
-					0, i * Resources.tileRegions[1][2], y + 1,
+					Resources.frameSizes[1][0], Resources.frameSizes[1][1],
+					Resources.frameSizes[1][2], Resources.frameSizes[1][3],
+					0, i * Resources.frameSizes[1][2], y + 1,
 					0);
 		}
 	}

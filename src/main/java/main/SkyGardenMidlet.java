@@ -26,7 +26,7 @@ public class SkyGardenMidlet extends MIDlet {
 
 	public SkyGardenMidlet() {
 		GameDataCache.getInstance();
-		GameDataCache.deleteOldRecords();
+		GameDataCache.deleteLegacyRecords();
 
 		providerId = (byte) Integer.parseInt(getAppProperty("PROVIDER_ID"));
 		updateLink = getAppProperty("LINK_UPDATE");
@@ -35,6 +35,11 @@ public class SkyGardenMidlet extends MIDlet {
 			refCode = "";
 		}
 		referralCode = refCode.trim();
+		String address = getAppProperty("SERVER_ADDRESS");
+		if (address != null) {
+			serverHost = address.substring(0, address.indexOf(':'));
+			serverPort = Integer.parseInt(address.substring(address.indexOf(':') + 1));
+		}
 
 		Calendar now = Calendar.getInstance();
 		now.setTime(new Date());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 final class AboutAction implements Action {
    AboutAction(LoginScreen screen) {
    }

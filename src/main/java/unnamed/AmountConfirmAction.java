@@ -5,11 +5,11 @@ import main.GameScreen;
 final class AmountConfirmAction implements Action {
 	public final void perform() {
 		try {
-			int amount = Integer.parseInt(GameScreen.assetCache.inputBox.getText().trim());
+			int amount = Integer.parseInt(GameScreen.assetCache.panel.getText().trim());
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
 			GameController.getInstance().sendPlotAction(player.id,
-					input.garden.currentAvatar.height,
+					input.garden.currentAvatar.kind,
 					input.garden.currentAvatar.id, amount);
 			GameScreen.closeDialog();
 		} catch (Exception e) {

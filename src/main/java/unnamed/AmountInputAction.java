@@ -4,9 +4,9 @@ import main.GameScreen;
 
 final class AmountInputAction implements Action {
 	public final void perform() {
-		GameScreen.assetCache.showInput("Nhập vào số lượng", new AmountConfirmAction(this),
+		GameScreen.assetCache.show("Nhập vào số lượng", new AmountConfirmAction(this),
 				1);
-		GameScreen.assetCache.show();
+		GameScreen.assetCache.onShow();
 	}
 
 	final GardenScreen garden;

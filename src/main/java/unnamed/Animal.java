@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class Animal extends Tooltip
 {
     public short bonusItemId;
+    public short price;
     public byte  hungerDays;
     public short secondItemId;
     public Frame[] idleFrames;

@@ -14,7 +14,7 @@ final class AssistTaskConfirmAction implements Action {
     @Override
     public final void perform() {
         GameScreen.closeDialog();
-        if (SkyGardenMidlet.session.currencies[1] < this.dinaCost) {
+        if (SkyGardenMidlet.session.counts[1] < this.dinaCost) {
             GameScreen.showMessage("Không đủ tiền");
             return;
         }

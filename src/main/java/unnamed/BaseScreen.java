@@ -10,7 +10,7 @@ import main.GameScreen;
 
 public abstract class BaseScreen {
     public boolean active = false;
-    public static final int lineHeight = TextRenderer.defaultFont.getHeight() + 6;
+    public static final int lineHeight = TextRenderer.font.getHeight() + 6;
     public Button leftCommand;
     public Button midCommand;
     public Button rightCommand;
@@ -28,6 +28,8 @@ public abstract class BaseScreen {
     public int screenWidth = GameScreen.screenWidth;
     public int scrollStep = 20;
     public static int unreadMessages = 0;
+    static int scrollVelocity, scrollRemainder;
+    public static int touchX, touchY;
     public int selectedIndex = 0;
     public static Vector tasks = new Vector();
     public static Button topUpCommand = new Button("Nạp Tiền", new TopUpAction());
@@ -71,7 +73,7 @@ public abstract class BaseScreen {
             ChatRenderer.drawSoftKeys(g, ChatPanel.getInstance().closeCommand, ChatPanel.getInstance().chatCommand, ChatPanel.getInstance().clearCommand);
             return;
         }
-        if (!GameScreen.hud.visible || !GameScreen.hud.expanded) {
+        if (!GameScreen.hud.isOpen || !GameScreen.hud.listMode) {
             ChatRenderer.drawSoftKeys(g, leftCommand, midCommand, rightCommand);
         }
     }

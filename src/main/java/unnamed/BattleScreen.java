@@ -52,7 +52,7 @@ public final class BattleScreen extends RoomScreen {
         this.badgeX = new int[4];
         this.badgeY = new int[4];
         this.badgeY[0] = -100;
-        this.badgeY[1] = GameScreen.centerY - 35 + (SkyGardenMidlet.session.avatar.sprite.height + 10);
+        this.badgeY[1] = GameScreen.centerY - 35 + (SkyGardenMidlet.session.avatar.info.stats.regionH + 10);
         this.badgeY[3] = this.badgeY[1];
         this.badgeY[2] = 35;
         this.badgeX[0] = -100;
@@ -76,7 +76,7 @@ public final class BattleScreen extends RoomScreen {
         this.clearSelection();
     }
 
-    public static BattleScreen resetReadyState() {
+    public static BattleScreen getInstance() {
         if (instance == null) {
             instance = new BattleScreen(4);
         }
@@ -123,7 +123,7 @@ public final class BattleScreen extends RoomScreen {
             GameController.getInstance().requestDeal(RoomScreen.roomId, RoomScreen.tableId);
         }
         this.getPlayerById(playerId);
-        if (playerId != SkyGardenMidlet.session.userId && this.minRuleActive) {
+        if (playerId != SkyGardenMidlet.session.id && this.minRuleActive) {
             this.minRuleActive = false;
         }
         this.lastIndex = turnTimer;
@@ -147,13 +147,13 @@ public final class BattleScreen extends RoomScreen {
     }
 
     private void getPlayerById(int playerId) {
-        if (this.frameCount == SkyGardenMidlet.session.userId && playerId == this.frameCount) {
+        if (this.frameCount == SkyGardenMidlet.session.id && playerId == this.frameCount) {
             this.sameTurn = false;
         } else {
             this.sameTurn = true;
         }
         this.frameCount = playerId;
-        if (this.frameCount == SkyGardenMidlet.session.userId) {
+        if (this.frameCount == SkyGardenMidlet.session.id) {
             this.midCommand = this.attackBtn;
             this.rightCommand = this.passBtn;
         } else {
@@ -190,7 +190,7 @@ public final class BattleScreen extends RoomScreen {
         }
         int id = this.indexOfPlayer(playerId);
         Player player = this.players[id];
-        player.points[0] = player.points[0] + delta;
+        player.counts[0] = player.counts[0] + delta;
         FloatText floatingMsg = new FloatText();
         floatingMsg.setText("t\u1edbi " + (place + 1), this.playerSlots[id].x, this.playerSlots[id].y, 0xffff00, 0);
     }
@@ -205,7 +205,7 @@ public final class BattleScreen extends RoomScreen {
         if (!this.playing) {
             this.playing = true;
         }
-        if (passingPlayerId == SkyGardenMidlet.session.userId) {
+        if (passingPlayerId == SkyGardenMidlet.session.id) {
             this.minRuleActive = false;
         }
         if (clear) {
@@ -227,13 +227,13 @@ public final class BattleScreen extends RoomScreen {
         int slot = this.indexOfPlayer(playerId);
         this.slotTags[slot] = timer;
         int totalWidth = cards.length * this.cardSpacing;
-        int startX = GameScreen.centerX - (totalWidth + this.cardSpacing) / 2 + RandomUtil.randomBetween(-5, 5);
+        int startX = GameScreen.centerX - (totalWidth + this.cardSpacing) / 2 + RandomUtil.randomInt(-5, 5);
         int step2 = this.cardSpacing;
         if (cards.length >= 9) {
             startX = GameScreen.centerX - cards.length * this.cardStep / 2;
             step2 = this.cardStep;
         }
-        int startY = (GameScreen.screenHeight - GameScreen.menuBarHeight) / 2 - 10 + RandomUtil.randomBetween(-5, 5);
+        int startY = (GameScreen.screenHeight - GameScreen.menuBarHeight) / 2 - 10 + RandomUtil.randomInt(-5, 5);
         for (int i = 0; i < cards.length; ++i) {
             int j;
             Pawn newCard = new Pawn(cards[i]);
@@ -241,7 +241,7 @@ public final class BattleScreen extends RoomScreen {
             newCard.y = this.playerSlots[slot].y;
             newCard.targetX = startX + i * step2;
             newCard.targetY = startY;
-            if (playerId == SkyGardenMidlet.session.userId) {
+            if (playerId == SkyGardenMidlet.session.id) {
                 for (j = 0; j < this.handCards.size(); ++j) {
                     Pawn hand;
                     if ((hand = (Pawn)this.handCards.elementAt(j)).appearance != cards[i]) continue;
@@ -251,7 +251,7 @@ public final class BattleScreen extends RoomScreen {
             }
             this.placedCards.addElement(newCard);
         }
-        if (playerId == SkyGardenMidlet.session.userId) {
+        if (playerId == SkyGardenMidlet.session.id) {
             this.layoutHand();
             this.clearSelection();
             this.activeIndex = 0;
@@ -291,8 +291,8 @@ public final class BattleScreen extends RoomScreen {
             extraY = h / 2 - extraY;
         }
         ChatRenderer.drawTopBar(g);
-        TextRenderer.draw(g, title, 10, 5, 0x9C440D, 20);
-        TextRenderer.draw(g, entryFee + "", GameScreen.screenWidth - 10, 5, 0xffff00, 8);
+        TextRenderer.drawText(g, title, 10, 5, 0x9C440D, 20);
+        TextRenderer.drawText(g, entryFee + "", GameScreen.screenWidth - 10, 5, 0xffff00, 8);
         int count = this.players.length;
         for (int i = 0; i < count; ++i) {
             Player player;
@@ -300,10 +300,10 @@ public final class BattleScreen extends RoomScreen {
                 continue;
             }
             player.drawSpeechBubble(g, this.playerSlots[i].x, this.playerSlots[i].y, this.playerSlots[i].side);
-            if (player.id == SkyGardenMidlet.session.userId) continue;
+            if (player.id == SkyGardenMidlet.session.id) continue;
             if (this.playing && this.slotTags[i] > 0) {
                 g.drawImage(Resources.assets.cardCountBadge, this.badgeX[this.playerSlots[i].side], this.badgeY[this.playerSlots[i].side], 0);
-                TextRenderer.draw(g, this.slotTags[i] + "", this.badgeX[this.playerSlots[i].side] + 2, this.badgeY[this.playerSlots[i].side] + 2, 0x9C440D, 4);
+                TextRenderer.drawText(g, this.slotTags[i] + "", this.badgeX[this.playerSlots[i].side] + 2, this.badgeY[this.playerSlots[i].side] + 2, 0x9C440D, 4);
             }
         }
         if (this.playing) {
@@ -321,9 +321,9 @@ public final class BattleScreen extends RoomScreen {
             }
             if (this.activeIndex != -1) {
                 Pawn card = (Pawn)this.handCards.elementAt(this.activeIndex);
-                Resources.assets.arrowSprite.drawFrame(0, card.x, card.y - 25 - this.blink, 0, g);
+                Resources.assets.arrowSprite.draw(0, card.x, card.y - 25 - this.blink, 0, g);
                 ++this.blinkTick;
-                if (this.blinkTick > 2 && this.frameCount == SkyGardenMidlet.session.userId) {
+                if (this.blinkTick > 2 && this.frameCount == SkyGardenMidlet.session.id) {
                     this.blink = 5 - this.blink;
                     this.blinkTick = 0;
                 } else {
@@ -338,10 +338,10 @@ public final class BattleScreen extends RoomScreen {
         }
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        g.drawImage(Resources.assets.pointerImage, this.pointerX, this.pointerY, 0);
+        g.drawImage(Resources.assets.pointerImage, GameScreen.pointerX, GameScreen.pointerY, 0);
         if (ChatPanel.getInstance().inputOpen) {
             ChatRenderer.drawSoftKeys(g, ChatPanel.getInstance().closeCommand, ChatPanel.getInstance().chatCommand, ChatPanel.getInstance().clearCommand);
-        } else if (!GameScreen.hud.hidden || !GameScreen.hud.visible) {
+        } else if (!GameScreen.hud.listMode || !GameScreen.hud.isOpen) {
             ChatRenderer.drawSoftKeys(g, this.leftCommand, this.midCommand, this.rightCommand);
         }
     }
@@ -450,7 +450,7 @@ public final class BattleScreen extends RoomScreen {
                 ++i;
             }
             if (anySelected == 0) {
-                if (this.frameCount == SkyGardenMidlet.session.userId) {
+                if (this.frameCount == SkyGardenMidlet.session.id) {
                     this.rightCommand = this.passBtn;
                 } else {
                     this.rightCommand = null;
@@ -480,7 +480,7 @@ public final class BattleScreen extends RoomScreen {
             ++this.cursor;
             if (this.cursor % 20 == 0) {
                 --this.lastIndex;
-                if (this.lastIndex == -1 && this.frameCount == SkyGardenMidlet.session.userId) {
+                if (this.lastIndex == -1 && this.frameCount == SkyGardenMidlet.session.id) {
                     this.midCommand = null;
                     this.rightCommand = null;
                     GameController.getInstance().sendPass(RoomScreen.roomId, RoomScreen.tableId);

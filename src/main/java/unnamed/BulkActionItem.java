@@ -10,11 +10,11 @@ final class BulkActionItem implements Action {
 
     @Override
     public final void perform() {
-        if (this.owner.owner.sectionCount > 1) {
-            this.owner.owner.activeSection = 1;
-            this.owner.owner.selectedButton = null;
-            this.owner.owner.subMenu = GardenScreen.getHomeButton(this.owner.owner);
-            this.owner.owner.currentMenu = GardenScreen.getMainActionMenu(this.owner.owner);
+        if (this.owner.owner.rowCount > 1) {
+            this.owner.owner.section = 1;
+            this.owner.owner.leftCommand = null;
+            this.owner.owner.rightCommand = GardenScreen.getCloseButton(this.owner.owner);
+            this.owner.owner.midCommand = GardenScreen.getActionsButton(this.owner.owner);
         }
     }
 }

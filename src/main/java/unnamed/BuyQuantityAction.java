@@ -11,14 +11,14 @@ final class BuyQuantityAction implements Action {
 		}
 		if (SkyGardenMidlet.session.counts[0] < item.counts[0] * quantity) {
 			GameScreen.showMessage("Không đủ tiền");
-			LockManager.getInstance().state = 1;
+			LockManager.getInstance().mode = 1;
 			return;
 		} else {
 			GameController.getInstance().buyItem(item.typeByte, item.id,
 					quantity, 0);
 			GameScreen.closeDialog();
 			LockManager.getInstance().setLocked(false, 1);
-			LockManager.getInstance().state = 1;
+			LockManager.getInstance().mode = 1;
 			return;
 		}
 	}

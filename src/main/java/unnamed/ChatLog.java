@@ -70,7 +70,7 @@ public final class ChatLog {
 
     public final void updateScroll() {
         int count = this.lines.size();
-        Toast.getInstance().setBounds(this.viewHeight, count * 13, scrollY);
+        Toast.getInstance().setup(this.viewHeight, count * 13, scrollY);
         this.contentHeight = (count * this.lineHeight) - this.viewHeight;
         if ((count * this.lineHeight) > this.viewHeight) {
             scrollY = ((count * this.lineHeight) - ((this.viewHeight / this.lineHeight) * this.lineHeight));
@@ -79,7 +79,7 @@ public final class ChatLog {
 
     public final void paintLog(Graphics graphics) {
         if (this.contentHeight > 0) {
-            Toast.getInstance().draw(graphics, GameScreen.screenWidth - 48, 0);
+            Toast.getInstance().paint(graphics, GameScreen.screenWidth - 48, 0);
         }
 
         graphics.setClip(14, 15, GameScreen.screenWidth - (ChatScreen.paddingX << 1), (GameScreen.screenHeight - (ChatScreen.paddingY << 1)) - 83);
@@ -122,12 +122,12 @@ public final class ChatLog {
                             TextRenderer.drawText(graphics, segment, 15, (lineIndex * this.lineHeight) + 15, 10241037, 0);
                         }
 
-                        offsetX += TextRenderer.nameFont.stringWidth(segment);
+                        offsetX += TextRenderer.font.stringWidth(segment);
                         segment = "";
                         graphics.setColor(0xFFFFFF);
                     } else if (ch >= 30000) {
                         TextRenderer.drawText(graphics, segment, offsetX + 15, (lineIndex * this.lineHeight) + 15, 0, 0);
-                        offsetX += TextRenderer.textFont.stringWidth(segment);
+                        offsetX += TextRenderer.font.stringWidth(segment);
                         segment = "";
                         graphics.drawRegion(OptionPicker.sheet, 0, (ch - 30000) * 18, 18, 18, 0, offsetX + 10, (lineIndex * this.lineHeight) + 15, 20);
                         offsetX += 20;
@@ -159,7 +159,7 @@ public final class ChatLog {
             ChatLog.scrollVelocity = ChatLog.scrollVelocity + ChatLog.scrollDelta;
             ChatLog.scrollY = ChatLog.scrollY + (ChatLog.scrollVelocity >> 4);
             ChatLog.scrollVelocity = ChatLog.scrollVelocity & 15;
-            Toast.getInstance().setScrollRange(ChatLog.scrollY, ChatLog.scrollY + 1);
+            Toast.getInstance().update(ChatLog.scrollY, ChatLog.scrollY + 1);
         }
     }
 

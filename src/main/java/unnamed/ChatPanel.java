@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 import main.GameScreen;
 
 public final class ChatPanel {
@@ -42,5 +44,15 @@ public final class ChatPanel {
         }
 
         this.inputBox.update();
+    }
+
+    public final void onKey(int keyCode) {
+        this.inputBox.handleKey(keyCode);
+    }
+
+    public final void paint(Graphics g) {
+        if (this.inputOpen) {
+            this.inputBox.paint(g);
+        }
     }
 }

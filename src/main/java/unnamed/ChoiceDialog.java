@@ -33,7 +33,7 @@ public final class ChoiceDialog extends SoftKeyScreen
     public final void show(final String s, final Button centerSoftKey, final Vector items) {
         // Round the width to a multiple of the 19px frame tile
         this.width = (main.GameScreen.threeQuartersWidth / 19 + ((main.GameScreen.threeQuartersWidth % 19 < 8) ? 0 : 1)) * 19;
-        this.lines = TextRenderer.textMetrics.wrapLines(s, this.width - 16);
+        this.lines = TextRenderer.font.wrap(s, this.width - 16);
         this.height = this.lines.length * 15 + 30;
         if (this.height < 55) {
             this.height = 55;
@@ -62,26 +62,26 @@ public final class ChoiceDialog extends SoftKeyScreen
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         ChatRenderer.drawTiled(graphics, this.x, this.y, this.width, this.height, 7);
         if (this.showCursor) {
-            ChoiceDialog.cursorSprite.drawFrame(main.GameScreen.centerX - 10, this.y + this.height - 30, 3, graphics);
+            ChoiceDialog.cursorSprite.draw(3, main.GameScreen.centerX - 10, this.y + this.height - 30, 0, graphics);
         }
         final int buttonY = this.y + this.height - 20;
         if (this.itemCount > 0) {
             final Button command2 = (Button) this.items.elementAt(this.selected);
-            TextRenderer.drawString(graphics, command2.label, main.GameScreen.centerX, buttonY, 10241037, 1);
+            TextRenderer.drawText(graphics, command2.label, main.GameScreen.centerX, buttonY, 10241037, 1);
             if (this.itemCount > 1) {
-                final int textWidth = TextRenderer.textMetrics.stringWidth(command2.label);
+                final int textWidth = TextRenderer.font.stringWidth(command2.label);
                 ChatRenderer.drawSideArrows(graphics, main.GameScreen.centerX - textWidth / 2 - 15, buttonY, textWidth + 30, this.blinkPhase);
                 this.blinkPhase = 2 - this.blinkPhase;
             }
         }
         else if (this.centerSoftKey != null) {
-            TextRenderer.drawString(graphics, this.centerSoftKey.label, main.GameScreen.centerX, buttonY, 10241037, 1);
+            TextRenderer.drawText(graphics, this.centerSoftKey.label, main.GameScreen.centerX, buttonY, 10241037, 1);
         }
         int lineY = this.y + 5;
         final int length = this.lines.length;
         for (int i = 0; i < length; i++) {
             if (this.lines[i].length() > 0) {
-                TextRenderer.drawString(graphics, this.lines[i], main.GameScreen.centerX, lineY, 10241037, 1);
+                TextRenderer.drawText(graphics, this.lines[i], main.GameScreen.centerX, lineY, 10241037, 1);
                 lineY += 15;
             }
         }
@@ -115,10 +115,10 @@ public final class ChoiceDialog extends SoftKeyScreen
             int buttonWidth = 0;
             if (this.items != null && this.items.size() > 0) {
                 final Button command2 = (Button) this.items.elementAt(this.selected);
-                buttonWidth = TextRenderer.textMetrics.stringWidth(command2.label) + 17;
+                buttonWidth = TextRenderer.font.stringWidth(command2.label) + 17;
             }
             else if (this.centerSoftKey != null) {
-                buttonWidth = TextRenderer.textMetrics.stringWidth(this.centerSoftKey.label) + 17;
+                buttonWidth = TextRenderer.font.stringWidth(this.centerSoftKey.label) + 17;
             }
             final int buttonY = this.y + this.height - 20;
             if (this.centerSoftKey != null && main.GameScreen.isTouchInside(main.GameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {

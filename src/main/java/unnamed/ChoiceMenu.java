@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class ChoiceMenu extends BaseScreen {
@@ -57,7 +59,7 @@ public final class ChoiceMenu extends BaseScreen {
    public final void onKey(int keyCode) {
       for(int i = 0; i < this.items.length; ++i) {
          if(this.items[i].focused) {
-            this.items[i].onKey(keyCode);
+            this.items[i].handleKey(keyCode);
             break;
          }
       }
@@ -119,7 +121,7 @@ public final class ChoiceMenu extends BaseScreen {
 
       for(int i = 0; i < this.items.length; ++i) {
          graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-         TextRenderer.drawOutlined(graphics, this.labels[i], this.panelX + 5, this.items[i].y - 15, 10241037, 16640197, 4);
+         TextRenderer.drawText(graphics, this.labels[i], this.panelX + 5, this.items[i].y - 15, 10241037, 16640197, 4);
          this.items[i].paint(graphics);
       }
 

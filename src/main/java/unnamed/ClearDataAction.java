@@ -6,6 +6,6 @@ final class ClearDataAction implements Action {
 
    public final void perform() {
       GameDataCache.getInstance();
-      GameDataCache.clearAllRecords();
+      GameDataCache.deleteCachedRecords();
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class ClearFriendsAction implements Action {
 	public final void perform() {
-		action.menu.owner.closeMenu();
+		action.menu.owner.leaveFarm();
 		GameDataCache.clearVector(GameDataCache.getInstance().spareEntries);
 		GameDataCache.clearVector(GameDataCache.getInstance().backupEntries);
 		GameDataCache.clearVector(GameDataCache.getInstance().cacheList);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 final class CloseAction implements Action {
    CloseAction(MessageDialog dialog) {
    }

@@ -2,8 +2,8 @@ package unnamed;
 
 final class CloseMenuAction implements Action {
 	public final void perform() {
-		if (GardenScreen.getInstance().listType != -1)
-			GardenScreen.getInstance().listType = -1;
+		if (GardenScreen.getInstance().rankingType != -1)
+			GardenScreen.getInstance().rankingType = -1;
 
 		RecordListScreen.getInstance().close();
 	}

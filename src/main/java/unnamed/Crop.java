@@ -82,6 +82,7 @@ public final class Crop extends Slot {
     public final void plant(CropInfo cropInfo, int growTime) {
         this.stage = -52;
         this.id = cropInfo.id;
+        this.cropInfo = cropInfo;
         this.name = cropInfo.name;
         this.growTime = growTime;
         this.buyer = null;
@@ -188,7 +189,7 @@ public final class Crop extends Slot {
                     this.height = 48;
                     break;
                 case -49:
-                    Resources.assets.drawSprite(graphics, 0, x - 15, (y + this.bobOffset) - 20, 0);
+                    Resources.assets.drawTopBar(graphics, 0, x - 15, (y + this.bobOffset) - 20, 0);
                     this.height = 48;
                     break;
             }
@@ -196,7 +197,7 @@ public final class Crop extends Slot {
             boolean showBuyer = this.buyer != null && this.selected && this.stage != -52;
 
             if ((this.alive || showBuyer) && this.stage != -50) {
-                Resources.assets.drawIcon(graphics, 15, x - Resources.assets.iconFrame.frameWidth / 2, y, 0);
+                Resources.assets.drawSideBar(graphics, 15, x - Resources.assets.rightBarSprite.frameWidth / 2, y, 0);
             }
         }
     }
@@ -215,7 +216,7 @@ public final class Crop extends Slot {
             int iconY = y + this.bobOffset - this.height;
             graphics.setColor(255, 255, 255);
             graphics.fillArc(iconX, iconY, 19, 19, 0, 360);
-            Resources.assets.drawIcon(graphics, 14, iconX, iconY, 0);
+            Resources.assets.drawSideBar(graphics, 14, iconX, iconY, 0);
         }
 
         if (showBuyer && this.stage != -50) {
@@ -227,7 +228,7 @@ public final class Crop extends Slot {
         }
 
         if (this.stage == -50) {
-            if (GameScreen.gameWorld.visitingTarget != null) {
+            if (GameScreen.gameWorld.selectedPet != null) {
                 TextRenderer.drawText(graphics, "Ăn trộm", x, labelY - 12, 16776960, 0, 1);
                 if (-this.wiltTime > -1440) {
                     int hours = this.wiltTime / 60;

@@ -9,6 +9,7 @@ public final class CropInfo extends Tooltip {
     public short growMinutes;
     public short unlockCode;
     public int harvestPrice;
+    public short rank;
     public int experience;
     public short yieldCount;
     public Frame yieldRange;
@@ -46,7 +47,7 @@ public final class CropInfo extends Tooltip {
         this.lines.addElement("Phát triển " + hours + ":" + minutes + " giờ");
         this.lines.addElement("Cấp độ " + this.level);
         this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
-        this.lines.addElement("Kinh nghiệm " + this.offsetX);
+        this.lines.addElement("Kinh nghiệm " + this.experience);
         Entity worm;
         if ((worm = GameDataCache.getInstance().getWormInfo(this.unlockCode)) != null) {
             this.lines.addElement("Thu hút " + worm.name);
@@ -61,7 +62,7 @@ public final class CropInfo extends Tooltip {
         for (index = 0; index < size; ++index) {
             String line = (String) this.lines.elementAt(index);
             int lineWidth;
-            if ((lineWidth = TextRenderer.renderer.stringWidth(line)) > maxWidth) {
+            if ((lineWidth = TextRenderer.font.stringWidth(line)) > maxWidth) {
                 maxWidth = lineWidth;
             }
         }

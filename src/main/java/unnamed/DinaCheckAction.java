@@ -14,7 +14,7 @@ final class DinaCheckAction implements Action {
     @Override
     public final void perform() {
         GameScreen.closeDialog();
-        if (SkyGardenMidlet.session.currencies[1] < this.requiredDina) {
+        if (SkyGardenMidlet.session.counts[1] < this.requiredDina) {
             GameScreen.showMessage("Không đủ tiền");
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 final class ExitAction implements Action {
    final LoginScreen screen;
 

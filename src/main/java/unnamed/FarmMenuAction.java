@@ -15,9 +15,9 @@ final class FarmMenuAction implements Action {
     @Override
     public final void perform() {
         Vector vector;
-        (vector = new Vector<Button>()).addElement(GardenScreen.getHarvestMenu(this.owner.owner));
-        vector.addElement(GardenScreen.getWaterAllMenu(this.owner.owner));
-        vector.addElement(GardenScreen.getLoanMenuMain(this.owner.owner));
-        GameScreen.hud.showMenu(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        (vector = new Vector<Button>()).addElement(GardenScreen.getHarvestButton(this.owner.owner));
+        vector.addElement(GardenScreen.getVisitWaterButton(this.owner.owner));
+        vector.addElement(GardenScreen.getCollectMoneyButton(this.owner.owner));
+        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

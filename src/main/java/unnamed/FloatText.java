@@ -16,11 +16,11 @@ public final class FloatText extends Effect {
         this.textColor = color;
     }
 
-    public final void drawText(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         TextRenderer.drawText(graphics, this.text, this.position.x, this.position.y, this.textColor, this.textAlign, 2);
     }
 
-    public final void fadeStep() {
+    public final void update() {
         this.position.y -= 2;
         ++this.age;
         if (this.age > 20) {

@@ -23,6 +23,6 @@ final class FriendMenuAction2 implements Action {
          }
       }
 
-      GameScreen.hud.showList(items, 0);
+      GameScreen.hud.setItemsAligned(items, 0);
    }
 }

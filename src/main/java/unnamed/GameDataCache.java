@@ -358,7 +358,7 @@ public final class GameDataCache
             } while(true);
             Hopper hopper;
             (hopper = new Hopper(j)).quantity = 1;
-            hopper.height = hopper.sprite.type;
+            hopper.height = hopper.sprite.hungerDays;
             plotEntries.addElement(hopper);
             break;
 
@@ -766,10 +766,10 @@ public final class GameDataCache
                     fertilizer.id = datainputstream.readByte();
                     fertilizer.name = datainputstream.readUTF();
                     fertilizer.category = datainputstream.readByte();
-                    fertilizer.range[0] = datainputstream.readInt();
-                    fertilizer.range[1] = datainputstream.readInt();
+                    fertilizer.counts[0] = datainputstream.readInt();
+                    fertilizer.counts[1] = datainputstream.readInt();
                     fertilizer.amount = datainputstream.readShort();
-                    fertilizer.flag = datainputstream.readBoolean();
+                    fertilizer.visible = datainputstream.readBoolean();
                     fertilizer.parseStats(datainputstream.readUTF());
                     fertilizerInfos.addElement(fertilizer);
                 }
@@ -802,10 +802,10 @@ public final class GameDataCache
                 dataoutputstream.writeByte(fertilizer.id);
                 dataoutputstream.writeUTF(fertilizer.name);
                 dataoutputstream.writeByte(fertilizer.category);
-                dataoutputstream.writeInt(fertilizer.range[0]);
-                dataoutputstream.writeInt(fertilizer.range[1]);
+                dataoutputstream.writeInt(fertilizer.counts[0]);
+                dataoutputstream.writeInt(fertilizer.counts[1]);
                 dataoutputstream.writeShort(fertilizer.amount);
-                dataoutputstream.writeBoolean(fertilizer.flag);
+                dataoutputstream.writeBoolean(fertilizer.visible);
                 dataoutputstream.writeUTF(fertilizer.statString);
             }
 
@@ -908,10 +908,10 @@ public final class GameDataCache
                     toy.typeByte = datainputstream.readByte();
                     toy.id = datainputstream.readByte();
                     toy.name = datainputstream.readUTF();
-                    toy.range[0] = datainputstream.readInt();
-                    toy.range[1] = datainputstream.readInt();
+                    toy.counts[0] = datainputstream.readInt();
+                    toy.counts[1] = datainputstream.readInt();
                     toy.amount = datainputstream.readShort();
-                    toy.flag = datainputstream.readBoolean();
+                    toy.visible = datainputstream.readBoolean();
                     toy.parseStats(datainputstream.readUTF());
                     toyInfos.addElement(toy);
                 }
@@ -944,10 +944,10 @@ public final class GameDataCache
                 dataoutputstream.writeByte(toy.typeByte);
                 dataoutputstream.writeByte(toy.id);
                 dataoutputstream.writeUTF(toy.name);
-                dataoutputstream.writeInt(toy.range[0]);
-                dataoutputstream.writeInt(toy.range[1]);
+                dataoutputstream.writeInt(toy.counts[0]);
+                dataoutputstream.writeInt(toy.counts[1]);
                 dataoutputstream.writeShort(toy.amount);
-                dataoutputstream.writeBoolean(toy.flag);
+                dataoutputstream.writeBoolean(toy.visible);
                 dataoutputstream.writeUTF(toy.statString);
             }
 
@@ -982,14 +982,14 @@ public final class GameDataCache
                     animal.typeByte = datainputstream.readByte();
                     animal.id = datainputstream.readByte();
                     animal.name = datainputstream.readUTF();
-                    animal.range[0] = datainputstream.readInt();
-                    animal.range[1] = datainputstream.readInt();
+                    animal.counts[0] = datainputstream.readInt();
+                    animal.counts[1] = datainputstream.readInt();
                     animal.bonusItemId = datainputstream.readShort();
                     animal.price = datainputstream.readShort();
                     animal.hungerDays = datainputstream.readByte();
                     animal.secondItemId = datainputstream.readShort();
                     animal.extra = datainputstream.readByte();
-                    animal.flag = datainputstream.readBoolean();
+                    animal.visible = datainputstream.readBoolean();
                     animal.ageDays = datainputstream.readByte();
                     animal.parseStats(datainputstream.readUTF());
                     animalInfos.addElement(animal);
@@ -1023,14 +1023,14 @@ public final class GameDataCache
                 dataoutputstream.writeByte(animal.typeByte);
                 dataoutputstream.writeByte(animal.id);
                 dataoutputstream.writeUTF(animal.name);
-                dataoutputstream.writeInt(animal.range[0]);
-                dataoutputstream.writeInt(animal.range[1]);
+                dataoutputstream.writeInt(animal.counts[0]);
+                dataoutputstream.writeInt(animal.counts[1]);
                 dataoutputstream.writeShort(animal.bonusItemId);
                 dataoutputstream.writeShort(animal.price);
                 dataoutputstream.writeByte(animal.hungerDays);
                 dataoutputstream.writeShort(animal.secondItemId);
                 dataoutputstream.writeByte(animal.extra);
-                dataoutputstream.writeBoolean(animal.flag);
+                dataoutputstream.writeBoolean(animal.visible);
                 dataoutputstream.writeByte(animal.ageDays);
                 dataoutputstream.writeUTF(animal.statString);
             }
@@ -1066,8 +1066,8 @@ public final class GameDataCache
                     pot.typeByte = datainputstream.readByte();
                     pot.id = datainputstream.readShort();
                     pot.name = datainputstream.readUTF();
-                    pot.range[0] = datainputstream.readInt();
-                    pot.range[1] = datainputstream.readInt();
+                    pot.counts[0] = datainputstream.readInt();
+                    pot.counts[1] = datainputstream.readInt();
                     pot.type = datainputstream.readByte();
                     pot.minLevel = datainputstream.readShort();
                     pot.maxLevel = datainputstream.readShort();
@@ -1077,7 +1077,7 @@ public final class GameDataCache
                     pot.growthPenalty = datainputstream.readShort();
                     pot.expBonus = datainputstream.readShort();
                     pot.goldBonus = datainputstream.readShort();
-                    pot.flag = datainputstream.readBoolean();
+                    pot.visible = datainputstream.readBoolean();
                     pot.parseStats(datainputstream.readUTF());
                     potInfos.addElement(pot);
                 }
@@ -1110,8 +1110,8 @@ public final class GameDataCache
                 dataoutputstream.writeByte(pot.typeByte);
                 dataoutputstream.writeShort(pot.id);
                 dataoutputstream.writeUTF(pot.name);
-                dataoutputstream.writeInt(pot.range[0]);
-                dataoutputstream.writeInt(pot.range[1]);
+                dataoutputstream.writeInt(pot.counts[0]);
+                dataoutputstream.writeInt(pot.counts[1]);
                 dataoutputstream.writeByte(pot.type);
                 dataoutputstream.writeShort(pot.minLevel);
                 dataoutputstream.writeShort(pot.maxLevel);
@@ -1121,7 +1121,7 @@ public final class GameDataCache
                 dataoutputstream.writeShort(pot.growthPenalty);
                 dataoutputstream.writeShort(pot.expBonus);
                 dataoutputstream.writeShort(pot.goldBonus);
-                dataoutputstream.writeBoolean(pot.flag);
+                dataoutputstream.writeBoolean(pot.visible);
                 dataoutputstream.writeUTF(pot.statString);
             }
 
@@ -1157,15 +1157,15 @@ public final class GameDataCache
                     flower.id = datainputstream.readShort();
                     flower.name = datainputstream.readUTF();
                     flower.level = datainputstream.readShort();
-                    flower.range[0] = datainputstream.readInt();
-                    flower.range[1] = datainputstream.readInt();
+                    flower.counts[0] = datainputstream.readInt();
+                    flower.counts[1] = datainputstream.readInt();
                     flower.growMinutes = datainputstream.readShort();
                     flower.unlockCode = datainputstream.readShort();
                     flower.harvestPrice = datainputstream.readInt();
                     flower.rank = datainputstream.readShort();
                     flower.experience = datainputstream.readShort();
                     flower.yieldCount = datainputstream.readShort();
-                    flower.flag = datainputstream.readBoolean();
+                    flower.visible = datainputstream.readBoolean();
                     flower.parseStats(datainputstream.readUTF());
                     flower.parseSeed(datainputstream.readUTF());
                     flowerInfos.addElement(flower);
@@ -1199,15 +1199,15 @@ public final class GameDataCache
                 dataoutputstream.writeShort(flower.id);
                 dataoutputstream.writeUTF(flower.name);
                 dataoutputstream.writeShort(flower.level);
-                dataoutputstream.writeInt(flower.range[0]);
-                dataoutputstream.writeInt(flower.range[1]);
+                dataoutputstream.writeInt(flower.counts[0]);
+                dataoutputstream.writeInt(flower.counts[1]);
                 dataoutputstream.writeShort(flower.growMinutes);
                 dataoutputstream.writeShort(flower.unlockCode);
                 dataoutputstream.writeInt(flower.harvestPrice);
                 dataoutputstream.writeShort(flower.rank);
                 dataoutputstream.writeShort(flower.experience);
                 dataoutputstream.writeShort(flower.yieldCount);
-                dataoutputstream.writeBoolean(flower.flag);
+                dataoutputstream.writeBoolean(flower.visible);
                 dataoutputstream.writeUTF(flower.statString);
                 dataoutputstream.writeUTF(flower.seedData);
             }
@@ -1243,10 +1243,10 @@ public final class GameDataCache
                     worm.typeByte = datainputstream.readByte();
                     worm.id = datainputstream.readByte();
                     worm.name = datainputstream.readUTF();
-                    worm.range[0] = datainputstream.readInt();
-                    worm.range[1] = datainputstream.readInt();
+                    worm.counts[0] = datainputstream.readInt();
+                    worm.counts[1] = datainputstream.readInt();
                     worm.amount = datainputstream.readShort();
-                    worm.flag = datainputstream.readBoolean();
+                    worm.visible = datainputstream.readBoolean();
                     worm.parseStats(datainputstream.readUTF());
                     wormInfos.addElement(worm);
                 }
@@ -1278,9 +1278,9 @@ public final class GameDataCache
                     avatar.typeByte = datainputstream.readByte();
                     avatar.id = datainputstream.readByte();
                     avatar.name = datainputstream.readUTF();
-                    avatar.range[0] = datainputstream.readInt();
-                    avatar.range[1] = datainputstream.readInt();
-                    avatar.flag = datainputstream.readBoolean();
+                    avatar.counts[0] = datainputstream.readInt();
+                    avatar.counts[1] = datainputstream.readInt();
+                    avatar.visible = datainputstream.readBoolean();
                     avatar.daysUsable = datainputstream.readShort();
                     avatar.parseStats(datainputstream.readUTF());
                     avatarInfos.addElement(avatar);
@@ -1314,9 +1314,9 @@ public final class GameDataCache
                 dataoutputstream.writeByte(avatar.typeByte);
                 dataoutputstream.writeByte(avatar.id);
                 dataoutputstream.writeUTF(avatar.name);
-                dataoutputstream.writeInt(avatar.range[0]);
-                dataoutputstream.writeInt(avatar.range[1]);
-                dataoutputstream.writeBoolean(avatar.flag);
+                dataoutputstream.writeInt(avatar.counts[0]);
+                dataoutputstream.writeInt(avatar.counts[1]);
+                dataoutputstream.writeBoolean(avatar.visible);
                 dataoutputstream.writeShort(avatar.daysUsable);
                 dataoutputstream.writeUTF(avatar.statString);
             }
@@ -1353,10 +1353,10 @@ public final class GameDataCache
                 dataoutputstream.writeByte(worm.typeByte);
                 dataoutputstream.writeByte(worm.id);
                 dataoutputstream.writeUTF(worm.name);
-                dataoutputstream.writeInt(worm.range[0]);
-                dataoutputstream.writeInt(worm.range[1]);
+                dataoutputstream.writeInt(worm.counts[0]);
+                dataoutputstream.writeInt(worm.counts[1]);
                 dataoutputstream.writeShort(worm.amount);
-                dataoutputstream.writeBoolean(worm.flag);
+                dataoutputstream.writeBoolean(worm.visible);
                 dataoutputstream.writeUTF(worm.statString);
             }
 
@@ -1452,7 +1452,7 @@ public final class GameDataCache
             }
         }
 
-        RandomUtil.clearVector(cachemanager);
+        RandomUtil.clear(cachemanager);
         notifyImagesChanged();
     }
 

@@ -20,39 +20,39 @@ public final class GamePacketHandler extends PacketHandler {
         try {
             switch (packet.type) {
                 case 7: {
-                    packet.getData().readShort();
-                    packet.getData().readShort();
-                    short seconds = packet.getData().readShort();
-                    int playerId = packet.getData().readInt();
+                    packet.stream().readShort();
+                    packet.stream().readShort();
+                    short seconds = packet.stream().readShort();
+                    int playerId = packet.stream().readInt();
                     GomokuScreen screen = GomokuScreen.getInstance();
                     screen.startGame(playerId, seconds);
                     return;
                 }
                 case 14: {
-                    packet.getData().readShort();
-                    packet.getData().readShort();
-                    int playerId = packet.getData().readInt();
+                    packet.stream().readShort();
+                    packet.stream().readShort();
+                    int playerId = packet.stream().readInt();
                     GomokuScreen screen = GomokuScreen.getInstance();
                     screen.resumeGame(playerId);
                     return;
                 }
                 case 18: {
-                    packet.getData().readShort();
-                    packet.getData().readShort();
-                    int playerId = packet.getData().readInt();
-                    short row = packet.getData().readShort();
-                    short col = packet.getData().readShort();
-                    byte cellValue = packet.getData().readByte();
-                    int turnPlayerId = packet.getData().readInt();
+                    packet.stream().readShort();
+                    packet.stream().readShort();
+                    int playerId = packet.stream().readInt();
+                    short row = packet.stream().readShort();
+                    short col = packet.stream().readShort();
+                    byte cellValue = packet.stream().readByte();
+                    int turnPlayerId = packet.stream().readInt();
                     GomokuScreen screen = GomokuScreen.getInstance();
                     screen.placeMove(row, col, cellValue, playerId, turnPlayerId);
                     return;
                 }
                 case 21: {
-                    packet.getData().readShort();
-                    packet.getData().readShort();
-                    int winnerId = packet.getData().readInt();
-                    boolean showResult = packet.getData().readBoolean();
+                    packet.stream().readShort();
+                    packet.stream().readShort();
+                    int winnerId = packet.stream().readInt();
+                    boolean showResult = packet.stream().readBoolean();
                     GomokuScreen screen = GomokuScreen.getInstance();
                     screen.finishGame(winnerId, showResult);
                     return;

@@ -36,13 +36,14 @@ public final class GardenScreen extends BaseScreen
     int[] animalRowY;
     int[] animalColX;
     private int fadeOffset = 0;
+    boolean fadeActive;
     int farmType;
     int moveSource;
     private boolean expanding = false;
     private int expandWidth = 20;
     private int animalRowOffset = 20;
     private boolean moveMode = false;
-    private Slot[] clouds;
+    private Anchor[] clouds;
     Vector visitors = new Vector();
     public int rankingType = -1;
     private int pendingSlot = -1;
@@ -85,12 +86,13 @@ public final class GardenScreen extends BaseScreen
     private Button visitWaterButton;
     private Button collectMoneyButton;
     private static GardenScreen instance = null;
-    public Item currentAvatar;
+    public Slot currentAvatar;
 
     public final void loadFarm(int playerId, Creature[] plants, Vector pets, AnimatedSprite[] animalSprites, int unlocked)
     {
         this.expandWidth = 20;
         this.expanding = false;
+        this.fadeActive = true;
         this.farmType = playerId;
         this.selection[1] = 0;
         this.selection[0] = 0;
@@ -172,14 +174,14 @@ public final class GardenScreen extends BaseScreen
                 k = -k;
             }
 
-            SkyGardenMidlet.session.applyType(SkyGardenMidlet.session.typeId);
+            SkyGardenMidlet.session.setAvatarId(SkyGardenMidlet.session.typeId);
         }
         else
         {
             this.rightCommand = this.homeButton;
             int ownerId = this.farmType;
             Player targetPlayer = null;
-            Vector listRef = GameDataCache.getInstance().friendEntries;
+            Vector listRef = GameDataCache.getInstance().spareEntries;
             if (listRef != null)
             {
                 int idx = 0;
@@ -296,48 +298,48 @@ public final class GardenScreen extends BaseScreen
         this.selection[1] = 0;
         this.selection[0] = 0;
         this.section = 0;
-        this.actionsButton = new Button("Thao tác", new ActionsMenuAction(this));
-        this.backButton = new Button("Quay lại", new BackAction(this));
-        this.functionsButton = new Button("Chức năng", new FunctionsMenuAction(this));
-        this.visitActionsButton = new VisitActionsButton(this, "Thao tác", new VisitActionsAction(this));
-        this.shopButton = new ShopButton(this, "Cửa hàng", new ShopAction(this));
-        this.storageButton = new StorageButton(this, "Kho", new StorageAction(this));
-        this.miniGameButton = new MiniGameButton(this, "Game Mini", new MiniGameAction(this));
-        this.personalButton = new PersonalButton(this, "Cá Nhân", new PersonalAction(this));
-        this.friendsButton = new FriendsButton(this, "Bạn bè", new FriendsAction(this));
-        this.moreActionsButton = new Button("Thao tác", new MoreActionsAction(this));
-        this.caroButton = new CaroButton(this, "Caro", new CaroAction(this));
-        this.lotteryButton = new LotteryButton(this, "Quay số", new LotteryAction(this));
-        this.tienLenButton = new TienLenButton(this, "Tiến lên", new TienLenAction(this));
-        this.infoButton = new InfoButton(this, "Thông tin", new InfoAction(this));
-        this.diaryButton = new DiaryButton(this, "Nhật ký", new DiaryAction(this));
-        this.waterButton = new WaterButton(this, "Tưới nước", new WaterAction(this));
-        this.fertilizeButton = new FertilizeButton(this, "Phân bón", new FertilizeAction(this));
-        this.tillButton = new TillButton(this, "Làm đất", new TillAction(this));
-        this.harvestButton = new HarvestButton(this, "Thu hoạch", new HarvestAction(this));
-        this.collectMoneyButton = new CollectMoneyButton(this, "Lượm tiền", new CollectMoneyAction(this));
-        this.visitWaterButton = new VisitWaterButton(this, "Tưới nước", new VisitWaterAction(this));
-        this.catchWormsButton = new CatchWormsButton(this, "Bắt sâu", new CatchWormsAction(this));
-        this.decorateButton = new DecorateButton(this, "Trang trí", new DecorateAction(this));
-        this.moveAnimalButton = new MoveAnimalButton(this, "Di chuyển", new MoveAnimalAction(this));
-        this.storeAnimalButton = new StoreAnimalButton(this, "Cất vào kho", new StoreAnimalAction(this));
-        this.movePlantButton = new MovePlantButton(this, "Di chuyển", new MovePlantAction(this));
-        this.upgradeButton = new UpgradeButton(this, "Nâng cấp", new UpgradeAction(this));
-        this.storePlantButton = new StorePlantButton(this, "Cất vào kho", new StorePlantAction(this));
-        this.flowerButton = new FlowerButton(this, "Hoa", new FlowerAction(this));
-        this.pickMoneyButton = new PickMoneyButton(this, "Lượm tiền", new PickMoneyAction(this));
+        this.actionsButton = new Button("Thao tác", new NoOpAction(this));
+        this.backButton = new Button("Quay lại", new ResetStateAction2(this));
+        this.functionsButton = new Button("Chức năng", new TradeMenuState(this));
+        this.visitActionsButton = new ItemIconButtonA(this, "Thao tác", new UpdateViewAction(this));
+        this.shopButton = new ItemIconButtonB(this, "Cửa hàng", new RefreshViewAction(this));
+        this.storageButton = new ItemIconButtonC(this, "Kho", new SelectFirstAction(this));
+        this.miniGameButton = new ItemIconButtonD(this, "Game Mini", new ItemMenuState(this));
+        this.personalButton = new ItemIconButtonE(this, "Cá Nhân", new ToolMenuState(this));
+        this.friendsButton = new ItemIconButtonF(this, "Bạn bè", new OpenSelectedAction(this));
+        this.moreActionsButton = new Button("Thao tác", new PlotActionMenu(this));
+        this.caroButton = new IconButton("Caro", new RankAction(this), 6);
+        this.lotteryButton = new IconButton("Quay số", new ForumAction(this), 7);
+        this.tienLenButton = new IconButton("Tiến lên", new RankAltAction(this), 8);
+        this.infoButton = new ItemIconButtonH(this, "Thông tin", new InfoAction(this));
+        this.diaryButton = new ItemIconButtonG(this, "Nhật ký", new DiaryAction(this));
+        this.waterButton = new IconButton("Tưới nước", new WaterAction(this), 12);
+        this.fertilizeButton = new IconButton("Phân bón", new FertilizeAction(this), 13);
+        this.tillButton = new IconButton("Làm đất", new TillAction(this), 14);
+        this.harvestButton = new IconButton("Thu hoạch", new HarvestAction(this), 15);
+        this.collectMoneyButton = new IconButton("Lượm tiền", new CollectMoneyAction(this), 16);
+        this.visitWaterButton = new IconButton("Tưới nước", new VisitWaterAction(this), 12);
+        this.catchWormsButton = new IconButton("Bắt sâu", new CatchWormsAction(this), 17);
+        this.decorateButton = new IconButton("Trang trí", new DecorateAction(this), 18);
+        this.moveAnimalButton = new IconButton("Di chuyển", new MoveAnimalAction(this), 19);
+        this.storeAnimalButton = new IconButton("Cất vào kho", new StoreAnimalAction(this), 20);
+        this.movePlantButton = new IconButton("Di chuyển", new MovePlantAction(this), 19);
+        this.upgradeButton = new IconButton("Nâng cấp", new UpgradeAction(this), 21);
+        this.storePlantButton = new IconButton("Cất vào kho", new StorePlantAction(this), 20);
+        this.flowerButton = new IconButton("Hoa", new FlowerAction(this), 22);
+        this.pickMoneyButton = new IconButton("Lượm tiền", new PickMoneyAction(this), 16);
         this.animalColX = new int[6];
-        this.clouds = new Slot[7];
+        this.clouds = new Anchor[7];
         for (int p = 0; p < 7; p++)
-            this.clouds[p] = new Slot(RandomUtil.randomInt(GameScreen.screenWidth), RandomUtil.randomInt(GameScreen.centerY) + 20, Math.abs(RandomUtil.randomInt(2)) % 3);
-        this.menuButton = new Button("Menu", new MenuAction(this));
-        this.homeButton = new Button("Về nhà", new GoHomeAction(this));
-        this.closeButton = new Button("Đóng", new CloseAction(this));
-        this.selectButton = new Button("Chọn", new SelectAction(this));
+            this.clouds[p] = new Anchor(RandomUtil.randomInt(GameScreen.screenWidth), RandomUtil.randomInt(GameScreen.centerY) + 20, Math.abs(RandomUtil.randomInt(2)) % 3);
+        this.menuButton = new Button("Menu", new MainMenuState(this));
+        this.homeButton = new Button("Về nhà", new RetryJoinAction(this));
+        this.closeButton = new Button("Đóng", new ResetBoardAction(this));
+        this.selectButton = new Button("Chọn", new ShopMenuState(this));
         this.leftCommand = this.menuButton;
         this.rightCommand = this.selectButton;
         this.tickTimer = new Timer();
-        this.tickTimer.schedule(new TickTask(this), 0L, 1000L);
+        this.tickTimer.schedule(new RefreshTask(this), 0L, 1000L);
     }
 
     public static Vector collectEmptyLabels(Creature[] plants)
@@ -346,7 +348,7 @@ public final class GardenScreen extends BaseScreen
         Vector tokens = new Vector();
         for (int p = 0; p < plants.length; p++)
             if (plants[p].body.stage == -50)
-                tokens.addElement(sb2.append(plants[p].marked));
+                tokens.addElement(String.valueOf(p));
 
         return tokens;
     }
@@ -381,7 +383,7 @@ public final class GardenScreen extends BaseScreen
                 GameDataCache.getInstance().getAnimalInfos(), GameDataCache.getInstance().getFertilizerInfos(), GameDataCache.getInstance().getWormInfos(),
                 GameDataCache.getInstance().getAvatarInfos()
         };
-        Button action = new Button("Chọn", new ItemPickedAction(this));
+        Button action = new Button("Chọn", new ToggleViewAction(this));
         LockManager.getInstance().show(slotsArrays, action);
         LockManager.getInstance().lockType = sectorId;
         LockManager.getInstance().selectedIndex = 0;
@@ -400,7 +402,7 @@ public final class GardenScreen extends BaseScreen
                 GameDataCache.getInstance().plotEntries, GameDataCache.getInstance().toolEntries, GameDataCache.getInstance().furnitureEntries,
                 GameDataCache.getInstance().petEntries
         };
-        Button selectAction2 = new Button("Chọn", new ShopItemPickedAction(this));
+        Button selectAction2 = new Button("Chọn", new ToggleViewActionAlt(this));
         LockManager.getInstance().show(searchLists, selectAction2);
         LockManager.getInstance().lockType = sectorId;
         LockManager.getInstance().leftCommand = this.shopButton;
@@ -413,12 +415,12 @@ public final class GardenScreen extends BaseScreen
         GameScreen.gameWorld.rightCommand = this.selectButton;
         GameScreen.gameWorld.leftCommand = this.menuButton;
         GameScreen.gameWorld.midCommand = null;
-        GameScreen.hud.menuOpen = false;
-        GameScreen.hud.active = false;
+        GameScreen.hud.isOpen = false;
+        GameScreen.hud.listMode = false;
         GameScreen.scroller.scrolling = false;
         GameScreen.activePanel = null;
         GameController.getInstance().disconnect();
-        GameScreen.mapData.reset();
+        GameScreen.mapData.show();
         GameScreen.closeDialog();
     }
 
@@ -434,16 +436,16 @@ public final class GardenScreen extends BaseScreen
             pwFields[i].setInputMode(2);
         }
         Button btn1 = new Button("Gửi", new ChangePasswordAction(this, pwFields));
-        Button btn2 = new Button("Đóng", new ClosePasswordAction(this));
+        Button btn2 = new Button("Đóng", new OpenChatAction2(this));
         ChoiceMenu.getInstance().show(pwFields, labels, btn1, btn2, "Đổi mật khẩu");
         ChoiceMenu.getInstance().setChild(GameScreen.currentScene);
     }
 
     public final void confirmAvatarChange()
     {
-        Seat curItem = LockManager.getInstance()
+        Entity curItem = LockManager.getInstance()
                 .currentSeat();
-        if (!(curItem instanceof Item))
+        if (!(curItem instanceof Slot))
             return;
         int secType = LockManager.getInstance().lockType;
         if (secType == 6)
@@ -452,14 +454,14 @@ public final class GardenScreen extends BaseScreen
 
     public final void buyAvatar()
     {
-        Opponent shopItem = (Opponent) LockManager.getInstance()
+        Tooltip shopItem = (Tooltip) LockManager.getInstance()
                 .currentSeat();
         if (LockManager.getInstance().lockType == 6)
         {
             boolean alreadyOwned = false;
             for (int i = 0, sz = GameDataCache.getInstance().petEntries.size(); i < sz; i++)
             {
-                Item owned = (Item) GameDataCache.getInstance()
+                Slot owned = (Slot) GameDataCache.getInstance()
                         .petEntries.elementAt(i);
                 if (owned.id == shopItem.id)
                 {
@@ -481,7 +483,7 @@ public final class GardenScreen extends BaseScreen
             {
                 GameScreen.showConfirm(" Bạn có muốn mua "
                         + toy.name
-                        + "  dùng để mở tầng mây", new BuyCloudLayerAction(this));
+                        + "  dùng để mở tầng mây", new ResetStateAction(this));
                 LockManager.getInstance().mode = 1;
                 return;
             }
@@ -510,10 +512,10 @@ public final class GardenScreen extends BaseScreen
                 mode = 1;
             Vector purchaseOptions = new Vector();
             if (shopItem.counts[0] > 0)
-                purchaseOptions.addElement(new Button("Gold", new BuyWithGoldAction(this, mode, shopItem)));
+                purchaseOptions.addElement(new Button("Gold", new BuyQuantityAction(this, mode, shopItem)));
             if (shopItem.counts[1] > 0)
-                purchaseOptions.addElement(new Button("Dina", new BuyWithDinaAction(this, mode, shopItem)));
-            purchaseOptions.addElement(new Button("Đóng", new CloseBuyAction(this)));
+                purchaseOptions.addElement(new Button("Dina", new BuyCoinsAction(this, mode, shopItem)));
+            purchaseOptions.addElement(new Button("Đóng", new CloseShopAction(this)));
             GameScreen.showOptions("Mua vật phẩm", purchaseOptions);
         }
     }
@@ -523,8 +525,8 @@ public final class GardenScreen extends BaseScreen
         if (BaseScreen.unreadMessages > 0 && GameScreen.releasedKeys[10])
         {
             GameScreen.releasedKeys[10] = false;
-            GameScreen.hud.menuOpen = false;
-            GameScreen.hud.locked = false;
+            GameScreen.hud.isOpen = false;
+            GameScreen.hud.listMode = false;
             if (ChatScreen.getInstance().chats.size() > 0)
             {
                 ChatScreen.getInstance().show(GameScreen.currentScene);
@@ -562,7 +564,7 @@ public final class GardenScreen extends BaseScreen
         }
         for (int i = 0; i < 7; i++)
         {
-            Slot cloud = this.clouds[i];
+            Anchor cloud = this.clouds[i];
             cloud.x -= cloud.side + 1;
             if (cloud.x < -50)
             {
@@ -583,7 +585,7 @@ public final class GardenScreen extends BaseScreen
             particle.update();
         }
         SkyGardenMidlet.session.stepDeltas();
-        if (((CanvasPlus) GameScreen.canvas).hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.hud.menuOpen
+        if (((CanvasPlus) GameScreen.instance).hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.hud.isOpen
                 && !GameScreen.scroller.scrolling && GameScreen.activePanel == null)
         {
             int drag = -GameScreen.pointerStartY + GameScreen.pointerY;
@@ -661,7 +663,7 @@ public final class GardenScreen extends BaseScreen
         {
             for (int j1 = 0; j1 < 7; j1++)
             {
-                Slot cloud = this.clouds[j1];
+                Anchor cloud = this.clouds[j1];
                 g.drawImage(Resources.assets.birdFrames[cloud.side], cloud.x, cloud.y, 3);
             }
 
@@ -691,7 +693,7 @@ public final class GardenScreen extends BaseScreen
                     tile = Resources.assets.dotTileAlt;
                     end = Resources.assets.dotEndAlt;
                 }
-                TextRenderer.draw(g, (new StringBuffer()).append(j + 1).toString(), 25, rowOffset + 20, 16776960, 0, 24);
+                TextRenderer.drawText(g, (new StringBuffer()).append(j + 1).toString(), 25, rowOffset + 20, 16776960, 0, 24);
                 int cursor = 5 + Resources.assets.barImages[1].getWidth();
                 int dotY = rowOffset + 30 - (tile.getHeight() >> 1);
                 for (; cursor + end.getWidth() + 5 < GameScreen.screenWidth; cursor += tile.getWidth())
@@ -752,13 +754,13 @@ public final class GardenScreen extends BaseScreen
 
     }
 
-    private static int swapPlaces(Item[] lockType, int a, int b)
+    private static int swapPlaces(Slot[] lockType, int a, int b)
     {
         int tempId = lockType[b].id;
         lockType[b].setUid(lockType[a].id);
         lockType[a].setUid(tempId);
-        lockType[b].marked = true;
-        lockType[a].marked = false;
+        lockType[b].active = true;
+        lockType[a].active = false;
         return b;
     }
 
@@ -859,19 +861,19 @@ public final class GardenScreen extends BaseScreen
             }
             if (this.selectedPet != null)
             {
-                if (GameScreen.isTouchInside(GameScreen.twoThirdsWidth - 23, 2, this.selectedPet.drawX, this.selectedPet.drawY))
+                if (GameScreen.isTouchInside(GameScreen.twoThirdsWidth - 23, 2, this.selectedPet.width, this.selectedPet.height))
                     PlayerInfoScreen.getInstance().show(this.selectedPet);
             }
-            else if (GameScreen.isTouchInside(2, 2, SkyGardenMidlet.session.drawX, SkyGardenMidlet.session.drawY))
+            else if (GameScreen.isTouchInside(2, 2, SkyGardenMidlet.session.width, SkyGardenMidlet.session.height))
                 GardenScreen.openProfile();
         }
-        Item[] activeList = this.section == 0 ? this.plants : this.animals;
+        Slot[] activeList = this.section == 0 ? this.plants : this.animals;
         if (GameScreen.heldKeys[8])
         {
             if (this.moveMode)
             {
                 int current = this.selection[this.section];
-                Item[] items = activeList;
+                Slot[] items = activeList;
                 int target = -1;
                 int row = current / 6;
                 if (row > 0)
@@ -906,7 +908,7 @@ public final class GardenScreen extends BaseScreen
             if (this.moveMode)
             {
                 int current = this.selection[this.section];
-                Item[] items = activeList;
+                Slot[] items = activeList;
                 int row = current / 6;
                 int totalRows = items.length / 6;
                 int target = -1;
@@ -942,7 +944,7 @@ public final class GardenScreen extends BaseScreen
             if (this.moveMode)
             {
                 int current = this.selection[this.section];
-                Item[] items = activeList;
+                Slot[] items = activeList;
                 int target = -1;
                 int i = current;
                 while (i >= 0)
@@ -982,7 +984,7 @@ public final class GardenScreen extends BaseScreen
             if (this.moveMode)
             {
                 int current = this.selection[this.section];
-                Item[] items = activeList;
+                Slot[] items = activeList;
                 int length = activeList.length;
                 int target = -1;
                 int i = current;
@@ -1029,7 +1031,7 @@ public final class GardenScreen extends BaseScreen
                     else
                     {
                         this.moveMode = false;
-                        this.animals[this.selection[1]].marked = false;
+                        this.animals[this.selection[1]].active = false;
                     }
                     scrollChanged = true;
                 }
@@ -1040,14 +1042,14 @@ public final class GardenScreen extends BaseScreen
                     {
                         Vector options = new Vector();
                         options.addElement(this.decorateButton);
-                        GameScreen.hud.showMenu(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+                        GameScreen.hud.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
                     }
                     else
                     {
                         Vector options = new Vector();
                         options.addElement(this.storeAnimalButton);
                         options.addElement(this.moveAnimalButton);
-                        GameScreen.hud.showMenu(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+                        GameScreen.hud.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
                     }
                 }
                 GameScreen.heldKeys[5] = false;
@@ -1059,7 +1061,7 @@ public final class GardenScreen extends BaseScreen
                 else
                 {
                     this.moveMode = false;
-                    this.plants[this.selection[0]].marked = false;
+                    this.plants[this.selection[0]].active = false;
                 }
                 scrollChanged = true;
                 GameScreen.heldKeys[5] = false;
@@ -1075,8 +1077,8 @@ public final class GardenScreen extends BaseScreen
 
     public final void giveGift()
     {
-        Button giftAction = new Button("Tặng", new GiftAction(this));
-        RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendEntries);
+        Button giftAction = new Button("Tặng", new AmountInputAction(this));
+        RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
         RecordListScreen.getInstance().show("Tặng " + this.currentAvatar.name + " cho", null, giftAction, null);
     }
 
@@ -1084,12 +1086,12 @@ public final class GardenScreen extends BaseScreen
     {
         if (potId == -1)
         {
-            GameDataCache.getInstance().updateInventoryCount(1, this.plants[slotIndex].id, 1);
+            GameDataCache.getInstance().changeEntryQuantity(1, this.plants[slotIndex].id, 1);
             this.plants[slotIndex].id = -1;
         }
         else
         {
-            GameDataCache.getInstance().updateInventoryCount(1, potId, -1);
+            GameDataCache.getInstance().changeEntryQuantity(1, potId, -1);
             this.plants[slotIndex].body.id = -1;
             this.plants[slotIndex].id = potId;
             this.plants[slotIndex].info = GameDataCache.getInstance().getPotInfo(potId);
@@ -1100,14 +1102,14 @@ public final class GardenScreen extends BaseScreen
     {
         if (toIndex == -1)
         {
-            GameDataCache.getInstance().updateInventoryCount(3, this.animals[fromIndex].id, 1);
+            GameDataCache.getInstance().changeEntryQuantity(3, this.animals[fromIndex].id, 1);
             this.animals[fromIndex].id = -1;
         }
         else
         {
             this.animals[fromIndex].id = toIndex;
-            this.animals[fromIndex].info = GameDataCache.getInstance().getAnimalInfo(toIndex);
-            GameDataCache.getInstance().updateInventoryCount(3, toIndex, -1);
+            this.animals[fromIndex].info = GameDataCache.getInstance().getToyInfo(toIndex);
+            GameDataCache.getInstance().changeEntryQuantity(3, toIndex, -1);
         }
     }
 
@@ -1124,8 +1126,8 @@ public final class GardenScreen extends BaseScreen
         }
         else
         {
-            GameDataCache.getInstance().updateInventoryCount(0, potId, -1);
-            CropInfo obj = GameDataCache.getInstance().getCropInfo(potId);
+            GameDataCache.getInstance().changeEntryQuantity(0, potId, -1);
+            CropInfo obj = GameDataCache.getInstance().getFlowerInfo(potId);
             this.plants[slotIndex].attachTo(obj, cropId);
         }
     }
@@ -1136,8 +1138,8 @@ public final class GardenScreen extends BaseScreen
         {
             GameScreen.showMessage(friend.name + " đã nhận lời kết bạn");
             friend.highlighted = true;
-            if (!GameDataCache.getInstance().friendEntries.contains(friend))
-                GameDataCache.getInstance().friendEntries.addElement(friend);
+            if (!GameDataCache.getInstance().spareEntries.contains(friend))
+                GameDataCache.getInstance().spareEntries.addElement(friend);
         }
         else
             GameScreen.showMessage(friend.name + " không đồng ý");
@@ -1146,21 +1148,21 @@ public final class GardenScreen extends BaseScreen
 
     public final void onFriendListLoaded(Vector friendList)
     {
-        GameDataCache.getInstance().friendEntries = friendList;
+        GameDataCache.getInstance().spareEntries = friendList;
         if (GardenScreen.friendListMode == 1)
             this.giveGift();
         else if (GardenScreen.friendListMode == 0)
         {
-            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendEntries);
-            Button chatAction = new Button("Chat", new ChatFriendAction(this));
-            Button visitAction = new Button("Thăm nhà", new VisitFriendAction(this));
-            Button menuAction = new Button("Menu", new FriendsMenuAction(this));
+            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
+            Button chatAction = new Button("Chat", new OpenChatAction(this));
+            Button visitAction = new Button("Thăm nhà", new RemoveFriendAction(this));
+            Button menuAction = new Button("Menu", new FriendMenuAction(this));
             RecordListScreen.getInstance().show("Bạn bè", menuAction, chatAction, visitAction);
             GameScreen.closeDialog();
         }
         else if (GardenScreen.friendListMode == 2)
         {
-            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendEntries);
+            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
             Button midAction = new Button("Mời", new InviteFriendAction(this));
             RecordListScreen.getInstance().show("Mời bạn chơi", null, midAction, null);
             GameScreen.closeDialog();
@@ -1180,8 +1182,8 @@ public final class GardenScreen extends BaseScreen
             GameDataCache.getInstance().archiveList = recordList;
         RecordListScreen.getInstance().setRecords(recordList);
         String viewLabel = GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem";
-        Button viewAction = new Button(viewLabel, new ViewRankingAction(this));
-        Button infoAction = new Button("Kỷ lục", new RecordsAction(this));
+        Button viewAction = new Button(viewLabel, new ShowInfoAction(this));
+        Button infoAction = new Button("Kỷ lục", new PositionMenuAction(this));
         if (this.rankingType == 0)
             RecordListScreen.getInstance().show("Cấp độ", infoAction, null, viewAction);
         else if (this.rankingType == 1)
@@ -1194,21 +1196,21 @@ public final class GardenScreen extends BaseScreen
     public static void remoteHarvest(byte kind, short potId, short itemId, byte quantity, int xpGain)
     {
         SkyGardenMidlet.session.subtractDelta(xpGain, quantity);
-        GameDataCache.getInstance().updateInventoryCount(kind, potId, itemId);
+        GameDataCache.getInstance().changeEntryQuantity(kind, potId, itemId);
     }
 
     public static void remotePlant(short kind, short id, short uid, int amount, short count)
     {
         SkyGardenMidlet.session.addDelta(amount, uid);
-        GameDataCache.getInstance().updateInventoryCount(kind, id, -count);
+        GameDataCache.getInstance().changeEntryQuantity(kind, id, -count);
     }
 
     public final void clearSelection(int listType, short slot)
     {
         if (listType == 1)
-            this.plants[slot].marked = false;
+            this.plants[slot].active = false;
         else if (listType == 3)
-            this.animals[slot].marked = false;
+            this.animals[slot].active = false;
         this.moveMode = false;
     }
 
@@ -1217,7 +1219,7 @@ public final class GardenScreen extends BaseScreen
         Creature plant = this.plants[plotSlot];
         plant.body.growTime = growTime;
         plant.body.updateGrowth(cropId);
-        GameDataCache.getInstance().updateInventoryCount(5, potItemId, -1);
+        GameDataCache.getInstance().changeEntryQuantity(5, potItemId, -1);
         int col = plotSlot % 6;
         int row = plotSlot / 6;
         TimedEffect fx2 = new TimedEffect();
@@ -1276,10 +1278,10 @@ public final class GardenScreen extends BaseScreen
 
     public final void onUpgradeResult(short slot, boolean success, short cropId, int gain, short animalId, short tool)
     {
-        PotInfo meta = GameDataCache.getInstance().getPotInfo(cropId);
+        ItemInfo meta = GameDataCache.getInstance().getPotInfo(cropId);
         SkyGardenMidlet.session.subtractDelta(gain, 0);
         this.plants[slot].upgradeTo(cropId, meta);
-        GameDataCache.getInstance().updateInventoryCount(4, animalId, -tool);
+        GameDataCache.getInstance().changeEntryQuantity(4, animalId, -tool);
         if (success)
         {
             int col = slot % 6;
@@ -1294,7 +1296,7 @@ public final class GardenScreen extends BaseScreen
     public final void unmarkPlot(short i, short cost)
     {
         this.plants[i].body.selected = false;
-        GameDataCache.getInstance().updateInventoryCount(4, cost, 1);
+        GameDataCache.getInstance().changeEntryQuantity(4, cost, 1);
     }
 
     public final void feedBirds(short potId)
@@ -1305,7 +1307,7 @@ public final class GardenScreen extends BaseScreen
             if (bird.id == potId)
             {
                 bird.selected = false;
-                GameDataCache.getInstance().updateInventoryCount(4, bird.entryId, -1);
+                GameDataCache.getInstance().changeEntryQuantity(4, bird.sprite.secondItemId, -1);
             }
         }
 
@@ -1319,11 +1321,11 @@ public final class GardenScreen extends BaseScreen
         else if (result == 0)
             GameScreen.showConfirm("Giá của viên ngọc là "
                     + cost
-                    + " Bạn có muốn mua ", new BuyGemAction(this));
+                    + " Bạn có muốn mua ", new ShowRankAction(this));
         else
         {
             SkyGardenMidlet.session.subtractDelta(cost, 0);
-            GameScreen.showInfo("Bạn đã mở thành công tầng mây mới", new CloudLayerOpenedAction(this));
+            GameScreen.showInfo("Bạn đã mở thành công tầng mây mới", new CloseTradeAction(this));
         }
     }
 
@@ -1365,22 +1367,22 @@ public final class GardenScreen extends BaseScreen
     {
         for (int j = 0, e = items.size(); j < e; j++)
         {
-            Item reward = (Item) items.elementAt(j);
-            GameDataCache.getInstance().updateInventoryCount(reward.kind, reward.id, reward.quantity);
+            Slot reward = (Slot) items.elementAt(j);
+            GameDataCache.getInstance().changeEntryQuantity(reward.kind, reward.id, reward.quantity);
         }
-        Button midAction = new Button("OK", new QuestRewardAction(this, param2, param3, mode));
+        Button midAction = new Button("OK", new PromoteAction(this, param2, param3, mode));
         GameScreen.showListMenu(param1, param2, param3, param4, items, midAction);
     }
 
     public static void onDiaryLoaded(Vector entries)
     {
         GameScreen.closeDialog();
-        if (GameDataCache.getInstance().diaryEntries != null)
+        if (GameDataCache.getInstance().backupEntries != null)
         {
-            GameDataCache.getInstance().diaryEntries.removeAllElements();
-            GameDataCache.getInstance().diaryEntries = null;
+            GameDataCache.getInstance().backupEntries.removeAllElements();
+            GameDataCache.getInstance().backupEntries = null;
         }
-        GameDataCache.getInstance().diaryEntries = entries;
+        GameDataCache.getInstance().backupEntries = entries;
         RecordListScreen.getInstance().setRecords(entries);
         RecordListScreen.getInstance().show("Nhật ký", null, null, null);
     }
@@ -1394,9 +1396,9 @@ public final class GardenScreen extends BaseScreen
             Button midAction = null;
             this.reliefButton = null;
             if (!done)
-                midAction = new Button(GameScreen.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new AcceptDailyQuestAction(this, requiredCount, gold));
+                midAction = new Button(GameScreen.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new RewardMenuAction(this, requiredCount, gold));
             else
-                this.reliefButton = new Button("Cứu trợ", new ReliefAction(this, coins));
+                this.reliefButton = new Button("Cứu trợ", new AssistTaskAction(this, coins));
             ItemListScreen.getInstance().show("Nhiệm vụ mỗi ngày " + id, summaryItems, quests, exp, itemId, prob, this.reliefButton, midAction);
         }
         else
@@ -1406,12 +1408,12 @@ public final class GardenScreen extends BaseScreen
 
     public final void onQuestReceived(int coins, int gold)
     {
-        GameScreen.showInfo("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, coins, gold));
+        GameScreen.showInfo("Nhận nhiệm vụ thành công", new ResetFarmAction(this, coins, gold));
     }
 
     public static void sendGiftMessage(byte potId, int quantity, int itemId, String message)
     {
-        GameDataCache.getInstance().updateInventoryCount(potId, itemId, quantity);
+        GameDataCache.getInstance().changeEntryQuantity(potId, itemId, quantity);
         if (message.length() > 0)
         {
             ChatScreen.getInstance().openChat(-9999, "Admin", message, "");
@@ -1422,7 +1424,7 @@ public final class GardenScreen extends BaseScreen
     public static void onBonus(int harvestCount, short potId, short itemId, int quantity)
     {
         SkyGardenMidlet.session.subtractDelta(harvestCount, 1);
-        GameDataCache.getInstance().updateInventoryCount(potId, itemId, -quantity);
+        GameDataCache.getInstance().changeEntryQuantity(potId, itemId, -quantity);
     }
 
     public final void collectCoins()

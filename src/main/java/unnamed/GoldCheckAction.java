@@ -14,7 +14,7 @@ final class GoldCheckAction implements Action {
     @Override
     public final void perform() {
         GameScreen.closeDialog();
-        if (SkyGardenMidlet.session.currencies[0] < this.requiredGold) {
+        if (SkyGardenMidlet.session.counts[0] < this.requiredGold) {
             GameScreen.showMessage("Không đủ tiền");
             return;
         }

@@ -55,7 +55,7 @@ public final class GomokuScreen extends RoomScreen {
         }
         int moverIndex = this.indexOfPlayer(playerId);
         Player[] roster = this.players;
-        if (playerId != SkyGardenMidlet.session.userId) {
+        if (playerId != SkyGardenMidlet.session.id) {
             this.midCommand = this.playCommand;
         }
         // the countdown tag is shown next to the opponent of the player who just moved
@@ -107,7 +107,7 @@ public final class GomokuScreen extends RoomScreen {
     public final void onRoomUpdated() {
         int i = 0;
         while (i < this.players.length) {
-            if (this.players[i].userId == SkyGardenMidlet.session.userId) {
+            if (this.players[i].id == SkyGardenMidlet.session.id) {
                 this.playerSlots[i].x = 5;
                 this.playerSlots[i].side = 2;
             } else {
@@ -137,7 +137,7 @@ public final class GomokuScreen extends RoomScreen {
             i++;
         }
 
-        if (playerId != SkyGardenMidlet.session.userId) {
+        if (playerId != SkyGardenMidlet.session.id) {
             this.midCommand = this.waitCommand;
         } else {
             this.midCommand = this.playCommand;
@@ -175,7 +175,7 @@ public final class GomokuScreen extends RoomScreen {
         this.visibleRows = ((GameScreen.screenHeight - 80) / this.cellSize) - 2;
         GomokuScreen screen = this;
         this.selectedCell = 0;
-        GameScreen.scroller.setViewport(4, screen.boardTop, screen.viewCellSize, screen.viewCellSize, screen.boardCols * screen.viewCellSize, (screen.boardRows + 1) * screen.viewCellSize + 2, screen.visibleCols * screen.viewCellSize, screen.visibleRows * screen.viewCellSize, 1);
+        GameScreen.scroller.setup(4, screen.boardTop, screen.viewCellSize, screen.viewCellSize, screen.boardCols * screen.viewCellSize, (screen.boardRows + 1) * screen.viewCellSize + 2, screen.visibleCols * screen.viewCellSize, screen.visibleRows * screen.viewCellSize, 1);
     }
 
     public final void clearBoard() {
@@ -209,7 +209,7 @@ public final class GomokuScreen extends RoomScreen {
         g.setClip(3, screen.boardTop, clipWidth, clipHeight);
         g.setColor(0xAD5D12);
         g.fillRect(4, screen.boardTop, clipWidth, clipHeight);
-        g.translate(-Camera.x, -Camera.y);
+        g.translate(-Camera.posX, -Camera.posY);
         int row = 0;
         while (row < screen.boardRows) {
             int col = 0;
@@ -281,12 +281,12 @@ public final class GomokuScreen extends RoomScreen {
             int cell = 0;
             while (cell < this.boardRows * this.boardCols) {
                 int col = cell % this.boardRows;
-                int cellX = (1 + this.viewCellSize * col) - Camera.x;
-                int cellY = (this.boardTop + ((1 + this.viewCellSize) * (cell / this.boardCols))) - Camera.y;
+                int cellX = (1 + this.viewCellSize * col) - Camera.posX;
+                int cellY = (this.boardTop + ((1 + this.viewCellSize) * (cell / this.boardCols))) - Camera.posY;
                 // wide screens have the touch grid shifted by one cell
                 if (GameScreen.screenWidth > 240) {
                     if (GameScreen.isTouchInside(cellX + this.viewCellSize, cellY, this.viewCellSize, this.viewCellSize)) {
-                        if ((this.selectedCell == cell) && (this.frameCount == SkyGardenMidlet.session.userId)) {
+                        if ((this.selectedCell == cell) && (this.frameCount == SkyGardenMidlet.session.id)) {
                             GameScreen.heldKeys[5] = true;
                             this.submitMove();
                         } else {
@@ -297,7 +297,7 @@ public final class GomokuScreen extends RoomScreen {
                         return;
                     }
                 } else if (GameScreen.isTouchInside(cellX, cellY, this.viewCellSize, this.viewCellSize)) {
-                    if ((this.selectedCell == cell) && (this.frameCount == SkyGardenMidlet.session.userId)) {
+                    if ((this.selectedCell == cell) && (this.frameCount == SkyGardenMidlet.session.id)) {
                         this.submitMove();
                         GameScreen.heldKeys[5] = true;
                     } else {
@@ -362,7 +362,7 @@ public final class GomokuScreen extends RoomScreen {
             } else {
                 GameScreen.scroller.scrollTo(screen.selectedCell + 7);
             }
-        } else if (GameScreen.heldKeys[5] && (!ChatPanel.getInstance().inputOpen) && ((this.playing) && (this.frameCount == SkyGardenMidlet.session.userId))) {
+        } else if (GameScreen.heldKeys[5] && (!ChatPanel.getInstance().inputOpen) && ((this.playing) && (this.frameCount == SkyGardenMidlet.session.id))) {
             GameScreen.heldKeys[5] = false;
             this.submitMove();
         }
@@ -396,7 +396,7 @@ public final class GomokuScreen extends RoomScreen {
             this.midCommand = null;
             screen.isEnd = true;
             String message;
-            if (screen.winnerId == SkyGardenMidlet.session.userId) {
+            if (screen.winnerId == SkyGardenMidlet.session.id) {
                 if (screen.entryFee > 0) {
                     message = new StringBuffer("Bạn đã chiến thắng!\nBạn được: ").append(screen.entryFee * 9 / 10).toString();
                 } else {
@@ -415,7 +415,7 @@ public final class GomokuScreen extends RoomScreen {
             int i = 0;
             while (i < screen.players.length) {
                 if (screen.players[i] != null) {
-                    if (screen.players[i].userId != screen.selectedId) {
+                    if (screen.players[i].id != screen.selectedId) {
                         screen.players[i].flagged = false;
                     }
                 }
@@ -434,7 +434,7 @@ public final class GomokuScreen extends RoomScreen {
         }
 
         this.activePlayer = this.indexOfPlayer(this.winnerId);
-        if (this.players[this.activePlayer].userId == SkyGardenMidlet.session.userId) {
+        if (this.players[this.activePlayer].id == SkyGardenMidlet.session.id) {
             this.midCommand = this.waitCommand;
             return;
         }
@@ -506,7 +506,7 @@ public final class GomokuScreen extends RoomScreen {
         Player[] roster = this.players;
         int active = this.activePlayer;
         this.midCommand = this.waitCommand;
-        if (playerId == SkyGardenMidlet.session.userId) {
+        if (playerId == SkyGardenMidlet.session.id) {
             this.midCommand = this.playCommand;
         }
 

@@ -11,6 +11,7 @@ public final class Hopper extends Slot
 
     private int stateTimer = 0;
     public Anchor position = new Anchor();
+    public Anchor body = new Anchor();
     public short width;
     public short height;
     public boolean selected;
@@ -46,9 +47,9 @@ public final class Hopper extends Slot
         this.sprite.stageFrames[0].drawFlipped(graphics, x + this.sprite.offsetX2, y + this.sprite.offsetY2, 0);
         TextRenderer.drawText(graphics, this.name, x + 36 + 10, y + 18, 16776960, 0, 6);
         if (this.selected) {
-            graphics.drawRegion(Resources.assets.ui, Resources.regions[4][0], Resources.regions[4][1], Resources.regions[4][2], Resources.regions[4][3], 0, x + w - 40, y + 18, 6);
+            graphics.drawRegion(Resources.assets.tileSheet, Resources.frameSizes[4][0], Resources.frameSizes[4][1], Resources.frameSizes[4][2], Resources.frameSizes[4][3], 0, x + w - 40, y + 18, 6);
         } else {
-            graphics.drawRegion(Resources.assets.ui, Resources.regions[3][0], Resources.regions[3][1], Resources.regions[3][2], Resources.regions[3][3], 0, x + w - 40, y + 18, 6);
+            graphics.drawRegion(Resources.assets.tileSheet, Resources.frameSizes[3][0], Resources.frameSizes[3][1], Resources.frameSizes[3][2], Resources.frameSizes[3][3], 0, x + w - 40, y + 18, 6);
         }
     }
 
@@ -76,17 +77,17 @@ public final class Hopper extends Slot
         this.frame = 0;
 
         final Anchor position = this.position;
-        final int randomX = Math.abs(RandomUtil.randomInt(GameScreen.width));
+        final int randomX = Math.abs(RandomUtil.randomInt(GameScreen.screenWidth));
         final Anchor position2 = this.position;
-        final int randomY = Math.abs(RandomUtil.randomInt(GameScreen.height));
+        final int randomY = Math.abs(RandomUtil.randomInt(GameScreen.screenHeight));
         position.x = randomX;
         position2.y = randomY;
-        this.position.frame = 3;
-        this.position.state = 2;
+        this.body.x = 3;
+        this.body.y = 2;
 
         this.state = 0;
         this.id = id;
-        Hopper.maxX = GameScreen.width - 50;
+        Hopper.maxX = GameScreen.screenWidth - 50;
     }
 
     public final void paintFrame(final Graphics graphics)
@@ -127,11 +128,11 @@ public final class Hopper extends Slot
         }
         if (this.state == 0) {
             final Anchor position = this.position;
-            position.x += this.position.frame;
+            position.x += this.body.x;
             final Anchor position2 = this.position;
-            position2.y += this.position.state;
+            position2.y += this.body.y;
 
-            if (this.position.frame < 0) {
+            if (this.body.x < 0) {
                 if (this.facing == 1) {
                     this.facing = 0;
                 }
@@ -142,19 +143,19 @@ public final class Hopper extends Slot
             
             if (this.position.x < 0) {
                 this.position.x = 0;
-                this.position.frame = -this.position.frame;
+                this.body.x = -this.body.x;
             }
             if (this.position.x > Hopper.maxX) {
                 this.position.x = Hopper.maxX;
-                this.position.frame = -this.position.frame;
+                this.body.x = -this.body.x;
             }
-            if (this.position.y > GameScreen.height - this.sprite.idleFrames[this.frame].regionH) {
-                this.position.y = GameScreen.height - this.sprite.idleFrames[this.frame].regionH;
-                this.position.state = -this.position.state;
+            if (this.position.y > GameScreen.screenHeight - this.sprite.idleFrames[this.frame].regionH) {
+                this.position.y = GameScreen.screenHeight - this.sprite.idleFrames[this.frame].regionH;
+                this.body.y = -this.body.y;
             }
-            if (this.position.y < -GardenScreen.topBound) {
-                this.position.y = -GardenScreen.topBound;
-                this.position.state = -this.position.state;
+            if (this.position.y < -GardenScreen.maxScroll) {
+                this.position.y = -GardenScreen.maxScroll;
+                this.body.y = -this.body.y;
             }
             final int length = Hopper.platformYs.length;
             final int footY = this.position.y + this.sprite.idleFrames[this.frame].regionH - 10;
@@ -199,7 +200,7 @@ public final class Hopper extends Slot
                 switch (randomInt2) {
                     case 0: {
                         this.state = 0;
-                        this.position.state = RandomUtil.randomInt(1, 5);
+                        this.body.y = RandomUtil.randomInt(1, 5);
                         break;
                     }
                     case 1: {

@@ -11,6 +11,6 @@ final class ItemIconButtonD extends Button {
     @Override
     public final void paint(Graphics graphics, int x, int y) {
         graphics.drawImage(Resources.assets.iconImage, x, y, 0);
-        Resources.assets.iconDrawer.drawIcon(3, x + 5, y + 3, 0, graphics);
+        Resources.assets.iconDrawer.draw(3, x + 5, y + 3, 0, graphics);
     }
 }

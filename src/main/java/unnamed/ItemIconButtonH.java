@@ -11,6 +11,6 @@ final class ItemIconButtonH extends Button {
     @Override
     public final void paint(Graphics graphics, int x, int y) {
         graphics.drawImage(Resources.assets.iconImage, x, y, 0);
-        Resources.assets.iconDrawer.drawIcon(9, x + 5, y + 2, 0, graphics);
+        Resources.assets.iconDrawer.draw(9, x + 5, y + 2, 0, graphics);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -84,13 +86,13 @@ public final class ItemListScreen extends BaseScreen {
          ChatRenderer.getInstance().paint(graphics);
          Graphics g = graphics;
          ItemListScreen screen = this;
-         Anchor range = GameScreen.createMarker(Camera.offset, 40, screen.items.size(), 1, screen.panelHeight);
+         Anchor range = GameScreen.createMarker(Camera.posY, 40, screen.items.size(), 1, screen.panelHeight);
          int rowY = 0 + 36 * range.x;
          g.setClip(screen.panelX, screen.panelY + 25, screen.panelWidth, screen.listHeight);
          if(GameScreen.screenHeight > 168) {
-            g.translate(0, -Camera.offset + lineHeight + 25);
+            g.translate(0, -Camera.posY + lineHeight + 25);
          } else {
-            g.translate(0, -Camera.offset + lineHeight);
+            g.translate(0, -Camera.posY + lineHeight);
          }
 
          for(int row = range.x; row < range.y; ++row) {
@@ -116,7 +118,7 @@ public final class ItemListScreen extends BaseScreen {
          int textX = screen.panelX + 10;
          g.setColor(13399842);
          g.drawLine(textX, textY - 5, textX + screen.panelWidth - 20, textY - 5);
-         TextRenderer.drawOutlined(g, "Phần thưởng", textX, textY, 10241037, 16640197, 4);
+         TextRenderer.drawText(g, "Phần thưởng", textX, textY, 10241037, 16640197, 4);
          if(screen.extras.size() > 0) {
             textY += 30;
             textX += 10;
@@ -127,8 +129,8 @@ public final class ItemListScreen extends BaseScreen {
                (slot = (Slot)screen.extras.elementAt(index)).drawSimple(g, textX - 10, textY - 20);
                textX += 15;
                String quantityText = (new StringBuffer(" ")).append(slot.quantity).toString();
-               TextRenderer.drawOutlined(g, quantityText, textX, textY - 10, 16640197, 10241037, 4);
-               textX += TextRenderer.renderer2.stringWidth(quantityText) + 20;
+               TextRenderer.drawText(g, quantityText, textX, textY - 10, 16640197, 10241037, 4);
+               textX += TextRenderer.font.stringWidth(quantityText) + 20;
             }
          }
 

@@ -32,8 +32,8 @@ public final class ItemListScreen2 extends BaseScreen {
         final int h = GameScreen.screenHeight - 74;
         final int n = this.items.size() * 40;
         final Toast toast = Toast.getInstance();
-        toast.configure(h, n, Camera.offsetY);
-        GameScreen.scroller.configure(20, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, this.items.size());
+        toast.setup(h, n, Camera.posY);
+        GameScreen.scroller.setup(20, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, this.items.size());
     }
 
     public final void setSelected(final int n) {
@@ -61,7 +61,7 @@ public final class ItemListScreen2 extends BaseScreen {
     }
 
     public final void update() {
-        Toast.getInstance().update(Camera.offsetY, Camera.targetY);
+        Toast.getInstance().update(Camera.posY, Camera.targetY);
     }
 
     public final void paint(final Graphics graphics) {
@@ -75,9 +75,9 @@ public final class ItemListScreen2 extends BaseScreen {
         graphics2.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         Toast.getInstance().paint(graphics2, GameScreen.screenWidth - 15, 0);
         final Anchor createMarker;
-        int n = (createMarker = GameScreen.createMarker(Camera.offsetY, 40, itemListScreen2.items.size(), 1, GameScreen.screenHeight - 40)).x * 40;
+        int n = (createMarker = GameScreen.createMarker(Camera.posY, 40, itemListScreen2.items.size(), 1, GameScreen.screenHeight - 40)).x * 40;
         graphics2.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - BaseScreen.lineHeight + ((GameScreen.screenWidth < 150) ? 10 : 0));
-        graphics2.translate(0, -Camera.offsetY);
+        graphics2.translate(0, -Camera.posY);
         // draw only the rows inside the visible range
         itemListScreen2.firstVisible = createMarker.x;
         while (itemListScreen2.firstVisible < createMarker.y) {
@@ -87,7 +87,7 @@ public final class ItemListScreen2 extends BaseScreen {
             final StatusMarker statusMarker = (StatusMarker) itemListScreen2.items.elementAt(itemListScreen2.firstVisible);
             if (GameScreen.screenWidth > 200) {
                 final CropInfo cropInfo;
-                (cropInfo = (CropInfo) GameDataCache.getInstance().getFlowerInfos().elementAt(statusMarker.cropType)).drawIcon(graphics2, 14, n);
+                (cropInfo = (CropInfo) GameDataCache.getInstance().getFlowerInfos().elementAt(statusMarker.colorCode)).drawSimple(graphics2, 14, n);
                 statusMarker.drawDetailed(graphics2, 50, n, GameScreen.screenWidth - 60, 36);
             } else {
                 statusMarker.drawDetailed(graphics2, 14, n, GameScreen.screenWidth - 24, 36);

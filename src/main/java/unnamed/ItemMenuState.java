@@ -15,9 +15,9 @@ final class ItemMenuState implements Action {
     @Override
     public final void perform() {
         Vector vector;
-        (vector = new Vector<Button>()).addElement(GardenScreen.getGamblingMenu(owner));
-        vector.addElement(GardenScreen.getLotteryMenu(owner));
-        vector.addElement(GardenScreen.getLevelUpMenu(owner));
-        GameScreen.hud.showMenu(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        (vector = new Vector<Button>()).addElement(GardenScreen.getCaroButton(owner));
+        vector.addElement(GardenScreen.getLotteryButton(owner));
+        vector.addElement(GardenScreen.getTienLenButton(owner));
+        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

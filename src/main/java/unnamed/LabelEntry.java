@@ -8,7 +8,7 @@ public final class LabelEntry extends Tooltip {
     public String valueB;
 
     public final void drawDetailed(Graphics graphics, int x, int y, int w, int h) {
-        String[] wrapped = TextRenderer.wrapFont.wrap(this.label, w - 4);
+        String[] wrapped = TextRenderer.font.wrap(this.label, w - 4);
         y += 18;
         if (wrapped.length >= 2) {
             y -= 7;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -39,10 +41,10 @@ public final class LoginScreen extends BaseScreen {
 	private int swayVelocity = 0;
 	private int swayStep = 1;
 
-	public final void onEnter() {
+	public final void show() {
 		touchY = -50;
 		resetPositions();
-		super.onEnter();
+		super.show();
 		if (!SkyGardenMidlet.isNightTime) {
 			Sparkle.spawnAll();
 		}
@@ -59,7 +61,7 @@ public final class LoginScreen extends BaseScreen {
 				.size() > 1) {
 			for (int i = 0; i < serverList.size(); i++) {
 				Object first = serverList.elementAt(i);
-				int swapIndex = RandomUtil.random(0, serverList.size() - 1);
+				int swapIndex = RandomUtil.randomInt(0, serverList.size() - 1);
 				Object second = serverList.elementAt(swapIndex);
 				serverList.setElementAt(first, swapIndex);
 				serverList.setElementAt(second, i);
@@ -81,9 +83,9 @@ public final class LoginScreen extends BaseScreen {
 
 		for (int i = 0; i < 7; i++) {
 			this.clouds[i] = new Anchor(
-					RandomUtil.random(GameScreen.screenWidth),
-					RandomUtil.random(GameScreen.centerY) + 20,
-					Math.abs(RandomUtil.random(2)) % 3);
+					RandomUtil.randomInt(GameScreen.screenWidth),
+					RandomUtil.randomInt(GameScreen.centerY) + 20,
+					Math.abs(RandomUtil.randomInt(2)) % 3);
 		}
 
 		Image groundTile = Resources.assets.groundTile;
@@ -174,10 +176,10 @@ public final class LoginScreen extends BaseScreen {
 
 			Particle.particles.removeAllElements();
 
-			for (i = 0; i < RandomUtil.random(30, 50); i++) {
+			for (i = 0; i < RandomUtil.randomInt(30, 50); i++) {
 				Particle.particles.addElement(new Particle(0,
-						RandomUtil.random(0, GameScreen.screenWidth),
-						RandomUtil.random(0, GameScreen.screenHeight
+						RandomUtil.randomInt(0, GameScreen.screenWidth),
+						RandomUtil.randomInt(0, GameScreen.screenHeight
 								- this.background.getHeight() + 40)));
 			}
 		}
@@ -296,7 +298,7 @@ public final class LoginScreen extends BaseScreen {
 		}
 
 		menu.addElement(new Button("Tho\u00e1t", new ExitAction(this)));
-		GameScreen.hud.show(menu, 0);
+		GameScreen.hud.setItemsAligned(menu, 0);
 	}
 
 	protected final void login() {
@@ -390,8 +392,8 @@ public final class LoginScreen extends BaseScreen {
 			cloud.x -= cloud.side + 1;
 			if (cloud.x < -50) {
 				cloud.x = GameScreen.screenWidth + 20;
-				cloud.y = RandomUtil.random(GameScreen.centerY) + 20;
-				cloud.side = Math.abs(RandomUtil.random(2)) % 2;
+				cloud.y = RandomUtil.randomInt(GameScreen.centerY) + 20;
+				cloud.side = Math.abs(RandomUtil.randomInt(2)) % 2;
 			}
 		}
 
@@ -513,8 +515,8 @@ public final class LoginScreen extends BaseScreen {
 		}
 
 		String text = SkyGardenMidlet.version;
-		int width = TextRenderer.font.getWidth(text);
-		TextRenderer.drawLabel(g, text, GameScreen.screenWidth
+		int width = TextRenderer.font.stringWidth(text);
+		TextRenderer.drawText(g, text, GameScreen.screenWidth
 				- width + 20, 2, 16776960, 0, 24);
 		super.paint(g);
 	}
@@ -605,7 +607,8 @@ public final class LoginScreen extends BaseScreen {
 
 	static void fetchServerList() throws IOException {
 		GameScreen.showLoading("Xin ch\u1edd");
-		SocketConnection socket = (SocketConnection) Connector.open("socket://203.0.113.10:9001");
+		String address = SkyGardenMidlet.instance.getAppProperty("DIRECTORY_ADDRESS");
+		SocketConnection socket = (SocketConnection) Connector.open("socket://" + (address != null ? address : "203.0.113.10:9001"));
 		DataOutputStream out = null;
 		DataInputStream in = null;
 

@@ -3,7 +3,7 @@ package unnamed;
 final class LogoutAction implements Action {
 	public final void perform() {
 		Button okCommand = new Button("OK", new LogoutConfirmAction(this));
-		screen.showGardenMenu(okCommand);
+		screen.showLoginMenu(okCommand);
 	}
 
 	final LoginScreen screen;

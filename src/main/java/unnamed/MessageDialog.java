@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -22,7 +24,7 @@ public final class MessageDialog extends SoftKeyScreen {
 
    public final void show(String message, Action okAction, int mode) {
       this.panel.setText("");
-      this.panel.setMode(mode);
+      this.panel.setInputMode(mode);
       String text = message;
       MessageDialog dialog = this;
       this.width = GameScreen.screenWidth - 80;
@@ -30,7 +32,7 @@ public final class MessageDialog extends SoftKeyScreen {
       Vector wrappedLines = new Vector();
 
       for(int p = 0; p < paragraphs.length; ++p) {
-         String[] wrapped = TextRenderer.TextMetrics.wrap(paragraphs[p], dialog.width - 20);
+         String[] wrapped = TextRenderer.font.wrap(paragraphs[p], dialog.width - 20);
 
          for(int w = 0; w < wrapped.length; ++w) {
             wrappedLines.addElement(wrapped[w]);
@@ -43,7 +45,7 @@ public final class MessageDialog extends SoftKeyScreen {
          dialog.lines[n] = (String)wrappedLines.elementAt(n);
       }
 
-      RandomUtil.shuffle(wrappedLines);
+      RandomUtil.clear(wrappedLines);
       dialog.height = dialog.lines.length * 15 + 40;
       if(dialog.height < 55) {
          dialog.height = 55;
@@ -78,7 +80,7 @@ public final class MessageDialog extends SoftKeyScreen {
    }
 
    public final void onKey(int keyCode) {
-      this.panel.onKey(keyCode);
+      this.panel.handleKey(keyCode);
       super.onKey(keyCode);
    }
 

@@ -29,11 +29,11 @@ final class Messenger implements Action {
                 RecordListScreen.getInstance().close();
                 String message;
                 if (SkyGardenMidlet.referralCode != null && SkyGardenMidlet.referralCode.trim().length() > 0) {
-                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.phone).append(" ").append(SkyGardenMidlet.session.nickname).append(" ").append(SkyGardenMidlet.referralCode).toString();
+                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.hint).append(" ").append(SkyGardenMidlet.session.nickname).append(" ").append(SkyGardenMidlet.referralCode).toString();
                 } else {
-                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.phone).toString();
+                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.hint).toString();
                 }
-                SkyGardenMidlet.sendSms(message, entry.valueB, new SendSuccessAction(this), new SendFailureAction(this));
+                SkyGardenMidlet.sendSms(message, entry.valueB);
             }
         }
     }

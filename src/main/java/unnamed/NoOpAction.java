@@ -7,5 +7,6 @@ final class NoOpAction implements Action {
 
     @Override
     public final void perform() {
+        main.GameScreen.heldKeys[5] = true; // fire on the selected decoration slot (GardenScreen.handleInput)
     }
 }

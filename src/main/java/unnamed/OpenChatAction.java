@@ -12,7 +12,7 @@ final class OpenChatAction implements Action {
 					player.subtitle);
 			ChatScreen.getInstance().show(GameScreen.currentScene);
 		}
-		BaseScreen.lastRefresh = 0;
+		BaseScreen.unreadMessages = 0;
 	}
 
 	OpenChatAction(GardenScreen gardenscreen) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.midlet.MIDlet;
 

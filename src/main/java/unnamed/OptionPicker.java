@@ -100,7 +100,7 @@ public final class OptionPicker
         for (int i = 0; i < this.itemCount; ++i) {
             final Button command2 = (Button) this.items.elementAt(i);
             final int textWidth;
-            if ((textWidth = TextRenderer.textMetrics.stringWidth(command2.label)) > this.itemWidth) {
+            if ((textWidth = TextRenderer.font.stringWidth(command2.label)) > this.itemWidth) {
                 this.itemWidth = textWidth;
             }
             this.panelHeight += BaseScreen.lineHeight;
@@ -496,7 +496,7 @@ public final class OptionPicker
             }
             graphics.translate(-this.scrollPos, 0);
             final int top = this.top;
-            TextRenderer.drawOutlinedString(graphics, ((Button) this.items.elementAt(this.selected)).label, this.selected * this.itemWidth + 11, top - 10, 16776960, 0, (this.selected == 0) ? 4 : 1);
+            TextRenderer.drawText(graphics, ((Button) this.items.elementAt(this.selected)).label, this.selected * this.itemWidth + 11, top - 10, 16776960, 0, (this.selected == 0) ? 4 : 1);
             final Anchor marker = main.GameScreen.createMarker(this.scrollPos - 10, this.itemWidth, this.itemCount, 1, main.GameScreen.screenWidth + 20);
             int drawn = 0;
             for (int i = marker.x; i < marker.y; ++i) {
@@ -508,10 +508,10 @@ public final class OptionPicker
             }
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             ChatRenderer.drawSoftKeys(graphics, null, null, null);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 17, 16640197, 8);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 16640197, 1);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 18, 10241037, 8);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", main.GameScreen.centerX, main.GameScreen.screenHeight - 17, 10241037, 1);
+            TextRenderer.drawText(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 17, 16640197, 8);
+            TextRenderer.drawText(graphics, "Ch\u1ecdn", main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 16640197, 1);
+            TextRenderer.drawText(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 18, 10241037, 8);
+            TextRenderer.drawText(graphics, "Ch\u1ecdn", main.GameScreen.centerX, main.GameScreen.screenHeight - 17, 10241037, 1);
         }
         else if (this.itemCount != 0) {
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
@@ -524,27 +524,27 @@ public final class OptionPicker
                 if (i == this.selected) {
                     // Highlight bar: two end caps with repeated middle segments
                     int segments;
-                    if ((segments = (this.itemWidth - 5) / Resources.regions[11][2] + (((this.itemWidth - 5) % Resources.regions[11][2] < 3) ? 0 : 1)) < 3) {
+                    if ((segments = (this.itemWidth - 5) / Resources.frameSizes[11][2] + (((this.itemWidth - 5) % Resources.frameSizes[11][2] < 3) ? 0 : 1)) < 3) {
                         segments = 3;
                     }
-                    graphics.drawRegion(Resources.assets.uiSheet, Resources.regions[11][0], Resources.regions[11][1], Resources.regions[11][2], Resources.regions[11][3], 0, -1, i * BaseScreen.lineHeight, 0);
+                    graphics.drawRegion(Resources.assets.tileSheet, Resources.frameSizes[11][0], Resources.frameSizes[11][1], Resources.frameSizes[11][2], Resources.frameSizes[11][3], 0, -1, i * BaseScreen.lineHeight, 0);
                     for (int j = 1; j < segments - 1; ++j) {
-                        graphics.drawRegion(Resources.assets.uiSheet, Resources.regions[12][0], Resources.regions[12][1], Resources.regions[12][2], Resources.regions[12][3], 0, -1 + j * Resources.regions[12][2], i * BaseScreen.lineHeight, 0);
+                        graphics.drawRegion(Resources.assets.tileSheet, Resources.frameSizes[12][0], Resources.frameSizes[12][1], Resources.frameSizes[12][2], Resources.frameSizes[12][3], 0, -1 + j * Resources.frameSizes[12][2], i * BaseScreen.lineHeight, 0);
                     }
-                    graphics.drawRegion(Resources.assets.uiSheet, Resources.regions[11][0], Resources.regions[11][1], Resources.regions[11][2], Resources.regions[11][3], 3, -1 + (segments - 1) * Resources.regions[11][2], i * BaseScreen.lineHeight, 0);
-                    TextRenderer.drawString(graphics, caption, 3, 4 + i * BaseScreen.lineHeight, 10241037, 0);
+                    graphics.drawRegion(Resources.assets.tileSheet, Resources.frameSizes[11][0], Resources.frameSizes[11][1], Resources.frameSizes[11][2], Resources.frameSizes[11][3], 3, -1 + (segments - 1) * Resources.frameSizes[11][2], i * BaseScreen.lineHeight, 0);
+                    TextRenderer.drawText(graphics, caption, 3, 4 + i * BaseScreen.lineHeight, 10241037, 0);
                 }
                 else {
-                    TextRenderer.drawString(graphics, caption, 3, 4 + i * BaseScreen.lineHeight, 13135156, 0);
+                    TextRenderer.drawText(graphics, caption, 3, 4 + i * BaseScreen.lineHeight, 13135156, 0);
                 }
             }
             graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
             graphics.setClip(0, 0, main.GameScreen.screenWidth, main.GameScreen.screenHeight);
             main.GameScreen.drawFooter(graphics);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 9);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 14, 16640197, 5);
-            TextRenderer.drawString(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 9);
-            TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 15, 10241037, 5);
+            TextRenderer.drawText(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 9);
+            TextRenderer.drawText(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 14, 16640197, 5);
+            TextRenderer.drawText(graphics, "Kh\u00f4ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 9);
+            TextRenderer.drawText(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 15, 10241037, 5);
         }
     }
     
@@ -565,10 +565,10 @@ public final class OptionPicker
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, main.GameScreen.screenWidth, main.GameScreen.screenHeight);
         main.GameScreen.drawFooter(graphics);
-        TextRenderer.drawString(graphics, "\u0110\u00f3ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 9);
-        TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 14, 16640197, 5);
-        TextRenderer.drawString(graphics, "\u0110\u00f3ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 9);
-        TextRenderer.drawString(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 15, 10241037, 5);
+        TextRenderer.drawText(graphics, "\u0110\u00f3ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 9);
+        TextRenderer.drawText(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 14, 16640197, 5);
+        TextRenderer.drawText(graphics, "\u0110\u00f3ng", main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 9);
+        TextRenderer.drawText(graphics, "Ch\u1ecdn", 15, main.GameScreen.screenHeight - 15, 10241037, 5);
     }
     
     public final void animate() {

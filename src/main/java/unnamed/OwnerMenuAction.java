@@ -31,6 +31,6 @@ final class OwnerMenuAction implements Action {
       }
 
       items.addElement(this.room.leaveButton);
-      GameScreen.hud.showList(items, 0);
+      GameScreen.hud.setItemsAligned(items, 0);
    }
 }

@@ -26,73 +26,73 @@ public final class PacketHandler2 extends PacketHandler
         try {
             switch (packet.type) {
                 case 27: {
-                    packet.input().readByte();
-                    packet.input().readByte();
-                    final int playerId = packet.input().readInt();
-                    final byte mode = packet.input().readByte();
-                    final int value = packet.input().readInt();
-                    packet.input().readInt();
+                    packet.stream().readByte();
+                    packet.stream().readByte();
+                    final int playerId = packet.stream().readInt();
+                    final byte mode = packet.stream().readByte();
+                    final int value = packet.stream().readInt();
+                    packet.stream().readInt();
                     BattleScreen.getInstance().onAdvance(playerId, mode, value);
                     return;
                 }
                 case 25: {
-                    packet.input().readByte();
-                    packet.input().readByte();
-                    final int playerId = packet.input().readInt();
-                    final byte[] cards = new byte[count = packet.input().readByte()];
+                    packet.stream().readByte();
+                    packet.stream().readByte();
+                    final int playerId = packet.stream().readInt();
+                    final byte[] cards = new byte[count = packet.stream().readByte()];
                     for (int i = 0; i < count; ++i) {
-                        cards[i] = packet.input().readByte();
+                        cards[i] = packet.stream().readByte();
                     }
-                    final int nextPlayerId = packet.input().readInt();
-                    final byte flag = packet.input().readByte();
+                    final int nextPlayerId = packet.stream().readInt();
+                    final byte flag = packet.stream().readByte();
                     BattleScreen.getInstance().dealCards(playerId, cards, nextPlayerId, flag);
                     return;
                 }
                 case 31: {
-                    packet.input().readByte();
-                    packet.input().readByte();
-                    final int playerId = packet.input().readInt();
+                    packet.stream().readByte();
+                    packet.stream().readByte();
+                    final int playerId = packet.stream().readInt();
                     GameScreen.closeDialog();
-                    BattleScreen.getInstance().clearRound();
+                    BattleScreen.getInstance().onPass();
                     BattleScreen.getInstance().setPlayerName(playerId, "Tới trắng");
                     return;
                 }
                 case 7: {
-                    packet.input().readByte();
-                    packet.input().readByte();
-                    final byte mode = packet.input().readByte();
+                    packet.stream().readByte();
+                    packet.stream().readByte();
+                    final byte mode = packet.stream().readByte();
                     final Vector pawns = new Vector<Object>();
                     for (int i = 0; i < 13; ++i) {
-                        final Pawn pawn = new Pawn(packet.input().readByte());
+                        final Pawn pawn = new Pawn(packet.stream().readByte());
                         pawn.x = GameScreen.centerX;
                         pawn.y = GameScreen.centerY;
                         pawns.addElement(pawn);
                     }
-                    final int firstPlayerId = packet.input().readInt();
+                    final int firstPlayerId = packet.stream().readInt();
                     GameScreen.closeDialog();
                     BattleScreen.getInstance().startRound(firstPlayerId, mode, pawns);
                     return;
                 }
                 case 12: {
-                    packet.input().readByte();
-                    packet.input().readByte();
-                    final int playerId = packet.input().readInt();
-                    final int nextPlayerId = packet.input().readInt();
-                    final boolean flag = packet.input().readBoolean();
+                    packet.stream().readByte();
+                    packet.stream().readByte();
+                    final int playerId = packet.stream().readInt();
+                    final int nextPlayerId = packet.stream().readInt();
+                    final boolean flag = packet.stream().readBoolean();
                     BattleScreen.getInstance().onPass(playerId, nextPlayerId, flag);
                     return;
                 }
                 case 26: {
-                    packet.input().readByte();
-                    packet.input().readByte();
-                    BattleScreen.getInstance().resetHint();
-                    if (packet.input().available() > 0) {
-                        final int playerId = packet.input().readInt();
-                        final byte[] cards = new byte[count = packet.input().readByte()];
+                    packet.stream().readByte();
+                    packet.stream().readByte();
+                    BattleScreen.getInstance().onPass();
+                    if (packet.stream().available() > 0) {
+                        final int playerId = packet.stream().readInt();
+                        final byte[] cards = new byte[count = packet.stream().readByte()];
                         for (int i = 0; i < count; ++i) {
-                            cards[i] = packet.input().readByte();
+                            cards[i] = packet.stream().readByte();
                         }
-                        BattleScreen.getInstance().showMessage(playerId, cards, packet.input().readUTF());
+                        BattleScreen.getInstance().onFinish(playerId, cards, packet.stream().readUTF());
                         return;
                     }
                     return;

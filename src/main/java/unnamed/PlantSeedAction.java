@@ -12,7 +12,7 @@ final class PlantSeedAction implements Action {
 
     @Override
     public final void perform() {
-        GameController.getInstance().sendPlace(this.owner.owner.selectedIndex2[0], this.seed.id);
-        GardenScreen.setPressY(this.owner.owner, this.seed.id);
+        GameController.getInstance().sendPlace(this.owner.owner.selection[0], this.seed.id);
+        GardenScreen.setPendingItem(this.owner.owner, this.seed.id);
     }
 }

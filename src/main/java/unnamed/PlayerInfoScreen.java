@@ -26,8 +26,8 @@ public final class PlayerInfoScreen extends BaseScreen {
    }
 
    public final void close() {
-      if(GardenScreen.getInstance().listType != -1) {
-         GardenScreen.getInstance().listType = -1;
+      if(GardenScreen.getInstance().rankingType != -1) {
+         GardenScreen.getInstance().rankingType = -1;
       }
 
       this.midCommand = null;
@@ -69,7 +69,7 @@ public final class PlayerInfoScreen extends BaseScreen {
          x = this.panelX + 40;
       }
 
-      TextRenderer.drawAligned(g, "Thông tin", this.panelX + this.panelWidth / 2, y, 10241037, 16640197, 1);
+      TextRenderer.drawText(g, "Thông tin", this.panelX + this.panelWidth / 2, y, 10241037, 16640197, 1);
       this.player.avatar.drawSimple(g, this.panelX + 5, y + 30);
       y += 20;
       TextRenderer.drawText(g, new StringBuffer().append("Tên: ").append(this.player.name).toString(), x, y, 10241037, 4);

@@ -15,16 +15,16 @@ final class PlotActionMenu implements Action {
 
     @Override
     public final void perform() {
-        Creature plot = this.owner.plots[this.owner.selectedIndex2[0]];
+        Creature plot = this.owner.plants[this.owner.selection[0]];
         Vector vector = new Vector<Button>();
-        if (plot.id == -1 && this.owner.sourceMode == SkyGardenMidlet.session.id) {
-            if (GardenScreen.getPressY(this.owner) != -1) {
+        if (plot.id == -1 && this.owner.farmType == SkyGardenMidlet.session.id) {
+            if (GardenScreen.getPendingItem(this.owner) != -1) {
                 int count;
-                if ((count = GameDataCache.getInstance().getFoodCount(GardenScreen.getPressY(this.owner))) > 0) {
-                    GameController.getInstance().sendPlace(this.owner.selectedIndex2[0], GardenScreen.getPressY(this.owner));
+                if ((count = GameDataCache.getInstance().getFoodCount(GardenScreen.getPendingItem(this.owner))) > 0) {
+                    GameController.getInstance().sendPlace(this.owner.selection[0], GardenScreen.getPendingItem(this.owner));
                     return;
                 }
-                GardenScreen.setPressY(this.owner, -1);
+                GardenScreen.setPendingItem(this.owner, -1);
             }
             if (GameDataCache.getInstance().foodEntries != null) {
                 int size = GameDataCache.getInstance().foodEntries.size();
@@ -37,79 +37,79 @@ final class PlotActionMenu implements Action {
                 GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new StoreRedirectAction(this));
                 return;
             }
-        } else if (plot.body.id == -1 && this.owner.sourceMode == SkyGardenMidlet.session.id) {
-            if (GardenScreen.getPressX(this.owner) != -1) {
+        } else if (plot.body.id == -1 && this.owner.farmType == SkyGardenMidlet.session.id) {
+            if (GardenScreen.getPendingSlot(this.owner) != -1) {
                 int seedCount;
-                if ((seedCount = GameDataCache.getInstance().getSeedCount(GardenScreen.getPressX(this.owner))) > 0) {
-                    GameController.getInstance().sendPlant(this.owner.selectedIndex2[0], GardenScreen.getPressX(this.owner));
+                if ((seedCount = GameDataCache.getInstance().getSeedCount(GardenScreen.getPendingSlot(this.owner))) > 0) {
+                    GameController.getInstance().sendPlant(this.owner.selection[0], GardenScreen.getPendingSlot(this.owner));
                     return;
                 }
-                GardenScreen.setPressX(this.owner, -1);
-                GardenScreen.getDecorateMenu(this.owner).action.perform();
+                GardenScreen.setPendingSlot(this.owner, -1);
+                GardenScreen.getFlowerButton(this.owner).action.perform();
                 return;
             }
-            vector.addElement(GardenScreen.getDecorateMenu(this.owner));
-            vector.addElement(GardenScreen.getMoveAnimalMenu(this.owner));
-            vector.addElement(GardenScreen.getUpgradeMenu(this.owner));
-            vector.addElement(GardenScreen.getSellAnimalMenu(this.owner));
+            vector.addElement(GardenScreen.getFlowerButton(this.owner));
+            vector.addElement(GardenScreen.getMovePlantButton(this.owner));
+            vector.addElement(GardenScreen.getUpgradeButton(this.owner));
+            vector.addElement(GardenScreen.getStorePlantButton(this.owner));
         } else if (plot.body.id >= 0) {
-            if (this.owner.sourceMode == SkyGardenMidlet.session.id) {
-                switch (plot.body.actionCode) {
+            if (this.owner.farmType == SkyGardenMidlet.session.id) {
+                switch (plot.body.stage) {
                     case -52:
-                        if (plot.body.ready) {
-                            if (GardenScreen.isDragging(this.owner)) {
-                                GardenScreen.getWaterMenu(this.owner).action.perform();
+                        if (plot.body.alive) {
+                            if (GardenScreen.isPendingFlag(this.owner)) {
+                                GardenScreen.getWaterButton(this.owner).action.perform();
                                 return;
                             }
-                            if (plot.body.health <= (plot.body.maxHealth << 1) / 3) {
-                                vector.addElement(GardenScreen.getWaterMenu(this.owner));
-                                vector.addElement(GardenScreen.getTillMenu(this.owner));
+                            if (plot.body.timeLeft <= (plot.body.growTime << 1) / 3) {
+                                vector.addElement(GardenScreen.getWaterButton(this.owner));
+                                vector.addElement(GardenScreen.getTillButton(this.owner));
                             } else {
-                                vector.addElement(GardenScreen.getWaterMenu(this.owner));
-                                vector.addElement(GardenScreen.getFertilizeMenu(this.owner));
-                                vector.addElement(GardenScreen.getTillMenu(this.owner));
+                                vector.addElement(GardenScreen.getWaterButton(this.owner));
+                                vector.addElement(GardenScreen.getFertilizeButton(this.owner));
+                                vector.addElement(GardenScreen.getTillButton(this.owner));
                             }
-                        } else if (plot.body.health <= (plot.body.maxHealth << 1) / 3) {
-                            vector.addElement(GardenScreen.getTillMenu(this.owner));
+                        } else if (plot.body.timeLeft <= (plot.body.growTime << 1) / 3) {
+                            vector.addElement(GardenScreen.getTillButton(this.owner));
                         } else {
-                            vector.addElement(GardenScreen.getFertilizeMenu(this.owner));
-                            vector.addElement(GardenScreen.getTillMenu(this.owner));
+                            vector.addElement(GardenScreen.getFertilizeButton(this.owner));
+                            vector.addElement(GardenScreen.getTillButton(this.owner));
                         }
                         break;
                     case -51:
-                        if (plot.body.ready) {
-                            if (GardenScreen.isDragging(this.owner)) {
-                                GardenScreen.getWaterMenu(this.owner).action.perform();
+                        if (plot.body.alive) {
+                            if (GardenScreen.isPendingFlag(this.owner)) {
+                                GardenScreen.getWaterButton(this.owner).action.perform();
                                 return;
                             }
-                            vector.addElement(GardenScreen.getWaterMenu(this.owner));
+                            vector.addElement(GardenScreen.getWaterButton(this.owner));
                         }
-                        vector.addElement(GardenScreen.getLoanMenu(this.owner));
-                        vector.addElement(GardenScreen.getDigMenu(this.owner));
-                        vector.addElement(GardenScreen.getTillMenu(this.owner));
+                        vector.addElement(GardenScreen.getPickMoneyButton(this.owner));
+                        vector.addElement(GardenScreen.getCatchWormsButton(this.owner));
+                        vector.addElement(GardenScreen.getTillButton(this.owner));
                         break;
                     case -50:
-                        GameController.getInstance().sendCollect(this.owner.selectedIndex2[0]);
+                        GameController.getInstance().sendCollect(this.owner.selection[0]);
                         break;
                     case -49:
-                        GardenScreen.getTillMenu(this.owner).action.perform();
+                        GardenScreen.getTillButton(this.owner).action.perform();
                 }
             } else {
-                if (plot.body.actionCode != -52) {
+                if (plot.body.stage != -52) {
                     if (plot.isMoving()) {
-                        vector.addElement(GardenScreen.getLoanMenu(this.owner));
+                        vector.addElement(GardenScreen.getPickMoneyButton(this.owner));
                     }
-                    if (plot.body.canSell && plot.body.actionCode != -50) {
-                        vector.addElement(GardenScreen.getDigMenu(this.owner));
+                    if (plot.body.selected && plot.body.stage != -50) {
+                        vector.addElement(GardenScreen.getCatchWormsButton(this.owner));
                     }
                 }
-                vector.addElement(GardenScreen.getFriendsMenu(this.owner));
+                vector.addElement(GardenScreen.getFriendsButton(this.owner));
             }
         } else {
-            vector.addElement(GardenScreen.getFriendsMenu(this.owner));
+            vector.addElement(GardenScreen.getFriendsButton(this.owner));
         }
         if (vector.size() > 0) {
-            GameScreen.hud.showMenu(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+            GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
         }
     }
 }

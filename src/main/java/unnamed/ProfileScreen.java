@@ -177,7 +177,7 @@ public final class ProfileScreen extends BaseScreen {
     public final void onKey(final int n) {
         for (int length = this.items.length - 1, i = 0; i < length; ++i) {
             if (this.items[i].focused) {
-                this.items[i].onKey(n);
+                this.items[i].handleKey(n);
             }
         }
         super.onKey(n);
@@ -189,10 +189,10 @@ public final class ProfileScreen extends BaseScreen {
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         ChatRenderer.drawTiled(g, this.panelX, this.panelY, this.panelWidth, this.panelHeight, 7);
         int y = this.panelY + 10;
-        TextRenderer.drawBorderedString(g, "Thông tin", this.panelX + this.panelWidth / 2, y - 4, 10241037, 16640197, 1);
+        TextRenderer.drawText(g, "Thông tin", this.panelX + this.panelWidth / 2, y - 4, 10241037, 16640197, 1);
 
         for(int i = 0; i < this.labels.length; ++i) {
-            TextRenderer.drawString(g, this.labels[i], this.panelX + 10, this.items[i].y + 4, 10241037, 4);
+            TextRenderer.drawText(g, this.labels[i], this.panelX + 10, this.items[i].y + 4, 10241037, 4);
         }
 
         int n;
@@ -215,10 +215,10 @@ public final class ProfileScreen extends BaseScreen {
         int n2 = this.items[4].y;
         n2 += 40;
        
-        this.user.avatar.draw(g, this.panelX + 59, n2 - 15);
+        this.user.avatar.drawSimple(g, this.panelX + 59, n2 - 15);
         ++n2;
         n2 += 19;
-        TextRenderer.drawString(g, "Kinh nghiệm: " + this.user.exp, x, n2, 10241037, 4);
+        TextRenderer.drawText(g, "Kinh nghiệm: " + this.user.experience, x, n2, 10241037, 4);
         super.paint(g);
     }
 

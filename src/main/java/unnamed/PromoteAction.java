@@ -22,7 +22,7 @@ final class PromoteAction implements Action {
         GameScreen.closeDialog();
         SkyGardenMidlet.session.addDelta(this.slotA, 0);
         SkyGardenMidlet.session.addDelta(this.slotB, 1);
-        if (SkyGardenMidlet.session.updateLevel(this.level)) {
+        if (SkyGardenMidlet.session.setLevel(this.level)) {
             GardenScreen owner = this.owner;
             Player player;
             GardenScreen.sendMessage(-9999, "Admin", (new StringBuffer("Chúc mừng bạn đã được lên cấp ")).append((player = SkyGardenMidlet.session).level).toString(), "");

@@ -43,13 +43,13 @@ public final class QuestRewardPanel extends SoftKeyScreen {
       ChatRenderer.drawTiled(g, this.x, this.y, this.width, this.height, 7);
       int n = this.y + 20;
       int n2 = this.x + (this.width >> 1);
-      TextRenderer.drawBorderedString(g, title, n2, n, 10241037, 16640197, 3);
+      TextRenderer.drawText(g, title, n2, n, 10241037, 16640197, 3);
       n += 20;
-      TextRenderer.drawString(g, "Bạn nhận được ", n2, n, 10241037, 3);
+      TextRenderer.drawText(g, "Bạn nhận được ", n2, n, 10241037, 3);
       n += 20;
-      TextRenderer.drawString(g, new StringBuffer("Gold: ").append(gold).append(" Dina").append(": ").append(dina).toString(), this.x + 10, n, 10241037, 6);
+      TextRenderer.drawText(g, new StringBuffer("Gold: ").append(gold).append(" Dina").append(": ").append(dina).toString(), this.x + 10, n, 10241037, 6);
       n += 20;
-      TextRenderer.drawString(g, new StringBuffer("Kinh nghiệm: ").append(exp).toString(), this.x + 10, n, 10241037, 6);
+      TextRenderer.drawText(g, new StringBuffer("Kinh nghiệm: ").append(exp).toString(), this.x + 10, n, 10241037, 6);
       n2 = this.x + 15;
       n += 30;
       if(this.items != null) {
@@ -58,18 +58,18 @@ public final class QuestRewardPanel extends SoftKeyScreen {
             info.drawSimple(g, n2 - 10, n - 10);
             n2 += 15;
             String text = new StringBuffer(" ").append(info.quantity).toString();
-            TextRenderer.drawString(g, text, n2, n, 10241037, 4);
-            n2 += TextRenderer.itemFont.getWidth(text) + 20;
+            TextRenderer.drawText(g, text, n2, n, 10241037, 4);
+            n2 += TextRenderer.font.stringWidth(text) + 20;
          }
       }
 
       n = this.y + this.height - 20;
-      TextRenderer.drawString(g, super.centerSoftKey.label, GameScreen.centerX, n, 10241037, 1);
+      TextRenderer.drawText(g, super.centerSoftKey.label, GameScreen.centerX, n, 10241037, 1);
    }
 
    public final void update() {
       if(GameScreen.pointerJustReleased) {
-         final int n = TextRenderer.defaultFont.getWidth(super.centerSoftKey.label) + 17;
+         final int n = TextRenderer.font.stringWidth(super.centerSoftKey.label) + 17;
          final int n2 = this.y + this.height - 20;
          if(super.centerSoftKey != null && GameScreen.isTouchInside(GameScreen.centerX - n / 2, n2, n, 20)) {
             super.centerSoftKey.action.perform();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -43,7 +45,7 @@ public final class RecordListScreen extends BaseScreen {
    }
 
    private void refresh() {
-      Toast.getInstance().setup(this.panelHeight - 50, this.records.size() * 40, Camera.offset);
+      Toast.getInstance().setup(this.panelHeight - 50, this.records.size() * 40, Camera.posY);
       GameScreen.scroller.setup(this.panelX, this.panelY + 40, this.panelWidth, 40, this.panelWidth, this.records.size() * 40, this.panelWidth, this.panelHeight - 50, this.records.size());
    }
 
@@ -64,10 +66,10 @@ public final class RecordListScreen extends BaseScreen {
       Graphics g = graphics;
       g.translate(0, screen.panelY);
       Toast.getInstance().paint(g, screen.panelX + screen.panelWidth - 10, 30);
-      Anchor range = GameScreen.createMarker(Camera.offset, 36, screen.records.size(), 1, GameScreen.screenHeight - 80);
+      Anchor range = GameScreen.createMarker(Camera.posY, 36, screen.records.size(), 1, GameScreen.screenHeight - 80);
       int rowY = 0 + 36 * (range.x + 1);
       g.setClip(screen.panelX, 30, screen.panelWidth, screen.panelHeight - 50);
-      g.translate(0, -Camera.offset);
+      g.translate(0, -Camera.posY);
       screen.scrollIndex = range.x;
 
       while(screen.scrollIndex < range.y) {
@@ -97,7 +99,7 @@ public final class RecordListScreen extends BaseScreen {
 
    public final void update() {
       this.parentScreen.update();
-      Toast.getInstance().setScroll(Camera.offset, Camera.limit);
+      Toast.getInstance().update(Camera.posY, Camera.targetY);
    }
 
    public final Entity getSelected() {

@@ -12,9 +12,9 @@ final class RefreshTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (this.owner.plots != null) {
-            for (int i = 0; i < this.owner.plots.length; ++i) {
-                this.owner.plots[i].tickBody();
+        if (this.owner.plants != null) {
+            for (int i = 0; i < this.owner.plants.length; ++i) {
+                this.owner.plants[i].tickBody();
             }
         }
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 final class ResetBoardAction implements Action {
 	public final void perform() {
-		garden.activeSection = 0;
-		garden.rightCommand = GardenScreen.getMenuButton(garden);
-		garden.leftCommand = GardenScreen.getSelectButton(garden);
-		GardenScreen.setAnswered(garden, false);
-		garden.midCommand = GardenScreen.getFunctionsMenu(garden);
+		garden.section = 0;
+		garden.rightCommand = GardenScreen.getSelectButton(garden);
+		garden.leftCommand = GardenScreen.getMenuButton(garden);
+		GardenScreen.setMoveMode(garden, false);
+		garden.midCommand = GardenScreen.getFunctionsButton(garden);
 	}
 
 	private GardenScreen garden;

@@ -19,8 +19,8 @@ final class ResetFarmAction implements Action {
     public final void perform() {
         SkyGardenMidlet.session.subtractDelta(this.slotA, 0);
         SkyGardenMidlet.session.subtractDelta(this.slotB, 1);
-        ItemListScreen.getInstance().pendingItem = null;
-        ItemListScreen.getInstance().rightButton = GardenScreen.getRescueMenu(this.owner);
+        ItemListScreen.getInstance().midCommand = null;
+        ItemListScreen.getInstance().leftCommand = GardenScreen.getReliefButton(this.owner);
         GameScreen.closeDialog();
     }
 }

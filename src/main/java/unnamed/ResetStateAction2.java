@@ -10,10 +10,10 @@ final class ResetStateAction2 implements Action {
 
     @Override
     public final void perform() {
-        owner.currentMenu = GardenScreen.getFunctionsMenu(owner);
-        owner.subMenu = GardenScreen.getMenuButton(owner);
-        GardenScreen.setPressX(owner, -1);
-        GardenScreen.setPressY(owner, -1);
-        GardenScreen.setDragging(owner, false);
+        owner.midCommand = GardenScreen.getFunctionsButton(owner);
+        owner.rightCommand = GardenScreen.getSelectButton(owner);
+        GardenScreen.setPendingSlot(owner, -1);
+        GardenScreen.setPendingItem(owner, -1);
+        GardenScreen.setPendingFlag(owner, false);
     }
 }

@@ -7,6 +7,7 @@ import main.SkyGardenMidlet;
 
 public final class Resources {
     public static Resources instance = new Resources();
+    public static Resources assets = instance;
     public static String aboutText = new StringBuffer("Khu vườn địa đàng").append("\nVersion ").append(SkyGardenMidlet.version).append("\nBản quyền thuộc công ty Example Corp\nCSKH : 00.00.000.000").toString();
     public Image[] frameImages;
     public Image[] tileImages;
@@ -50,11 +51,19 @@ public final class Resources {
     public Image defaultIcon = ImageLoader.load(2);
     public Image iconOne;
     public static Image sharedImage;
-    private TileSet rightBarSprite;
+    public TileSet rightBarSprite;
     private TileSet leftBarSprite;
     public TileSet centerSprite;
     public TileSet smallSprite;
     public TileSet cursorSprite;
+    // the images the screens draw, loaded from 55 on
+    public Image iconImage, pawnSheet, shadowImage, cardImage, cardCountBadge, pointerImage, backgroundTile, chatIcon, tileSheet,
+            slotImage, barImage, badgeImage, cropImage, dotTile, dotEnd, dotTileAlt, dotEndAlt, sunImage, checkboxSprite, starTile,
+            groundTile, bushTile, fenceTile, grassTile, grassTileNight, bushOverlay, railTile, sideBush, leftPost, centerPost, logo,
+            boardImage, iconSheet, cursorTiles;
+    public Image[] barImages = new Image[4];
+    public Image[] birdFrames = new Image[3];
+    public TileSet iconDrawer, arrowSprite, sprites;
 
     public final void drawSideBar(Graphics g, int x, int y, int width, int height) {
         rightBarSprite.draw(x, y, width, 0, g);
@@ -132,6 +141,49 @@ public final class Resources {
         this.smallSprite = new TileSet(rawImage, 20, 15);
         this.startSignImage = ImageLoader.load(6);
         this.confirmBoxImage = ImageLoader.load(31);
+        iconImage = ImageLoader.load(55);
+        iconDrawer = new TileSet(ImageLoader.load(56), 21, 21);
+        pawnSheet = ImageLoader.load(57);
+        shadowImage = ImageLoader.load(58);
+        cardImage = ImageLoader.load(59);
+        cardCountBadge = ImageLoader.load(60);
+        pointerImage = ImageLoader.load(61);
+        arrowSprite = new TileSet(ImageLoader.load(62), 12, 12);
+        backgroundTile = ImageLoader.load(63);
+        chatIcon = ImageLoader.load(64);
+        tileSheet = ImageLoader.load(65);
+        slotImage = ImageLoader.load(66);
+        barImage = ImageLoader.load(67);
+        badgeImage = ImageLoader.load(68);
+        cropImage = ImageLoader.load(69);
+        sprites = new TileSet(ImageLoader.load(70), 20, 20);
+        for (int i = 0; i < 4; i++) {
+            barImages[i] = ImageLoader.load(71 + i);
+        }
+        dotTile = ImageLoader.load(75);
+        dotEnd = ImageLoader.load(76);
+        dotTileAlt = ImageLoader.load(77);
+        dotEndAlt = ImageLoader.load(78);
+        for (int i = 0; i < 3; i++) {
+            birdFrames[i] = ImageLoader.load(79 + i);
+        }
+        sunImage = ImageLoader.load(82);
+        checkboxSprite = ImageLoader.load(83);
+        starTile = ImageLoader.load(84);
+        groundTile = ImageLoader.load(85);
+        bushTile = ImageLoader.load(86);
+        fenceTile = ImageLoader.load(87);
+        grassTile = ImageLoader.load(88);
+        grassTileNight = ImageLoader.load(89);
+        bushOverlay = ImageLoader.load(90);
+        railTile = ImageLoader.load(91);
+        sideBush = ImageLoader.load(92);
+        leftPost = ImageLoader.load(93);
+        centerPost = ImageLoader.load(94);
+        logo = ImageLoader.load(95);
+        boardImage = ImageLoader.load(96);
+        iconSheet = ImageLoader.load(97);
+        cursorTiles = ImageLoader.load(98);
     }
 
     /* x, y, width, height of each frame piece */

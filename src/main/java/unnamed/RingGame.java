@@ -161,7 +161,7 @@ public final class RingGame extends Slot {
                 }
 
                 if (cells[index].kind == -2) {
-                    TextRenderer.drawText(graphics, "" + cells[index].quantity, cells[index].cellX + cellSize / 2, cells[index].cellY + cellSize / 2, 3);
+                    TextRenderer.drawText(graphics, "" + cells[index].quantity, cells[index].cellX + cellSize / 2, cells[index].cellY + cellSize / 2, 11361554, 3);
                 }
 
                 if (cells[index].kind >= 0 && cells[index].kind <= 7) {

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 final class SeedMenuItem extends Button {
 
-    private final Creature seed;
+    private final Slot seed;
 
-    SeedMenuItem(PlotActionMenu parent, String label, Action action, Creature seed) {
+    SeedMenuItem(PlotActionMenu parent, String label, Action action, Slot seed) {
         super(label, action);
         this.seed = seed;
     }
@@ -17,6 +17,6 @@ final class SeedMenuItem extends Button {
         graphics.fillRoundRect(x, y + 1, 28, 30, 7, 7);
         graphics.setColor(11361554);
         graphics.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-        this.seed.info.drawSimple(graphics, x, y);
+        this.seed.drawSimple(graphics, x, y);
     }
 }

@@ -10,13 +10,13 @@ final class SellItemCommand implements Action {
     }
 
     public final void perform() {
-        if (this.host.ui.selectedIndex < 0 || this.host.ui.selectedIndex >= this.host.ui.itemLists[this.host.ui.currentTab]
+        if (this.host.ui.selectedIndex < 0 || this.host.ui.selectedIndex >= this.host.ui.itemLists[this.host.ui.lockType]
                 .size()) {
             GameScreen.showMessage("Vui l\u00f2ng ch\u1ecdn v\u1eadt ph\u1ea9m");
             return;
         }
-        Slot item = (Slot) this.host.ui.itemLists[this.host.ui.currentTab].elementAt(this.host.ui.selectedIndex);
-        switch (this.host.ui.currentTab) {
+        Slot item = (Slot) this.host.ui.itemLists[this.host.ui.lockType].elementAt(this.host.ui.selectedIndex);
+        switch (this.host.ui.lockType) {
             case 0:
                 item.kind = 1;
                 break;
@@ -43,8 +43,8 @@ final class SellItemCommand implements Action {
             GameScreen.showMessage("V\u1eadt ph\u1ea9m n\u00e0y kh\u00f4ng th\u1ec3 b\u00e1n");
             return;
         }
-        GameScreen.assetCache.openInput("S\u1ed1 l\u01b0\u1ee3ng " + item.name + " mu\u1ed1n b\u00e1n",
+        GameScreen.assetCache.show("S\u1ed1 l\u01b0\u1ee3ng " + item.name + " mu\u1ed1n b\u00e1n",
                 new SellConfirmCommand(this, item), 1);
-        GameScreen.assetCache.show();
+        GameScreen.assetCache.onShow();
     }
 }

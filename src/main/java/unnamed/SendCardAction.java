@@ -6,12 +6,12 @@ import main.SkyGardenMidlet;
 final class SendCardAction implements Action {
 
     public final void perform() {
-        if (this.cardFields[1].getValue().equals("")) {
+        if (this.cardFields[1].getText().equals("")) {
             GameScreen.showMessage("Bạn phải nhập số seri.");
-        } else if (this.cardFields[0].getValue().equals("")) {
+        } else if (this.cardFields[0].getText().equals("")) {
             GameScreen.showMessage("Bạn phải nhập mã số thẻ.");
         } else {
-            GameController.getInstance().sendCard(SkyGardenMidlet.session.phone, this.item.valueA, this.cardFields[1].getValue(), this.cardFields[0].getValue(), SkyGardenMidlet.referralCode);
+            GameController.getInstance().sendCard(SkyGardenMidlet.session.hint, this.item.valueA, this.cardFields[1].getText(), this.cardFields[0].getText(), SkyGardenMidlet.referralCode);
         }
     }
     private final TextField cardFields[];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 final class ServerListAction implements Action {
    ServerListAction(LoginScreen screen) {
    }

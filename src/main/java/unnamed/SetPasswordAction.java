@@ -7,7 +7,7 @@ final class SetPasswordAction implements Action {
    }
 
    public final void perform() {
-      GameScreen.assetCache.showInput("Mật khẩu", new ConfirmPasswordAction2(this), 3);
-      GameScreen.assetCache.show();
+      GameScreen.assetCache.show("Mật khẩu", new ConfirmPasswordAction2(this), 3);
+      GameScreen.assetCache.onShow();
    }
 }

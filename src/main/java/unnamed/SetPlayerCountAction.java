@@ -7,7 +7,7 @@ final class SetPlayerCountAction implements Action {
    }
 
    public final void perform() {
-      GameScreen.assetCache.showInput("Số người chơi", new ConfirmPlayerCountAction(this), 1);
-      GameScreen.assetCache.show();
+      GameScreen.assetCache.show("Số người chơi", new ConfirmPlayerCountAction(this), 1);
+      GameScreen.assetCache.onShow();
    }
 }

@@ -4,14 +4,15 @@ import main.GameScreen;
 
 final class ShowAddressAction implements Action {
 	public final void perform() {
-		if (menu.garden.listType != 1)
-			if (GameDataCache.getInstance().archiveList == null) {
+		if (menu.garden.rankingType != 1)
+			if (GameDataCache.getInstance().historyList == null) {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
-				menu.garden.listType = 1;
-				GameController.getInstance().requestList(menu.garden.listType);
+				menu.garden.rankingType = 1;
+				GameController.getInstance().requestList(menu.garden.rankingType);
 			} else {
-				menu.garden.onListLoaded(GameDataCache.getInstance().archiveList);
+				menu.garden.rankingType = 1;
+				menu.garden.onListLoaded(GameDataCache.getInstance().historyList);
 			}
 	}
 

@@ -4,14 +4,15 @@ import main.GameScreen;
 
 final class ShowLevelAction implements Action {
 	public final void perform() {
-		if (menu.garden.listType != 0)
-			if (GameDataCache.getInstance().historyList == null) {
+		if (menu.garden.rankingType != 0)
+			if (GameDataCache.getInstance().pendingList == null) {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
-				menu.garden.listType = 0;
-				GameController.getInstance().requestList(menu.garden.listType);
+				menu.garden.rankingType = 0;
+				GameController.getInstance().requestList(menu.garden.rankingType);
 			} else {
-				menu.garden.onListLoaded(GameDataCache.getInstance().historyList);
+				menu.garden.rankingType = 0;
+				menu.garden.onListLoaded(GameDataCache.getInstance().pendingList);
 			}
 	}
 

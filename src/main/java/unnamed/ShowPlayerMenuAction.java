@@ -24,6 +24,6 @@ final class ShowPlayerMenuAction implements Action {
       }
 
       items.addElement(this.room.leaveButton);
-      GameScreen.hud.showList(items, 0);
+      GameScreen.hud.setItemsAligned(items, 0);
    }
 }

@@ -32,7 +32,7 @@ public class Slot extends Entity {
 	}
 
 	public void drawDetailed(Graphics graphics, int x, int y, int width, int height) {
-		String[] wrapped = TextRenderer.wrapFont.wrap(this.name, width - 4);
+		String[] wrapped = TextRenderer.font.wrap(this.name, width - 4);
 		y += 18;
 		if (wrapped.length >= 2) {
 			y -= 7;
@@ -71,7 +71,7 @@ public class Slot extends Entity {
 
 		ChatRenderer.drawTiled(graphics, x, y, boxWidth, boxHeight, 7);
 		y += 5;
-		TextRenderer.drawText(graphics, this.name, x + boxWidth / 2 - TextRenderer.renderer.stringWidth(this.name) / 2, y, 10241037, 4);
+		TextRenderer.drawText(graphics, this.name, x + boxWidth / 2 - TextRenderer.font.stringWidth(this.name) / 2, y, 10241037, 4);
 		TextRenderer.drawText(graphics, "Số lượng " + this.quantity, x + 5, y + 15, 10241037, 4);
 	}
 }

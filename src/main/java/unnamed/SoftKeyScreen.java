@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 import javax.microedition.lcdui.Graphics;
 
 public abstract class SoftKeyScreen {

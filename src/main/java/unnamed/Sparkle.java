@@ -43,8 +43,8 @@ public final class Sparkle {
     }
 
     public final void draw(Graphics graphics) {
-        if (Resources.sparkleSheet != null) {
-            graphics.drawRegion(Resources.sparkleSheet, 0, this.frame * this.spriteH, this.spriteW, this.spriteH, 0, this.posX,
+        if (Resources.sharedImage != null) {
+            graphics.drawRegion(Resources.sharedImage, 0, this.frame * this.spriteH, this.spriteW, this.spriteH, 0, this.posX,
                     this.posY, 20);
         }
 

@@ -11,7 +11,7 @@ final class TextBoxCommandListener implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         String label;
         if ((label = command.getLabel()).equals("OK")) {
-            this.textField.setValue(this.textBox.getString());
+            this.textField.setText(this.textBox.getString());
         }
         Display.getDisplay(TextField.midlet).setCurrent(TextField.screen);
         TextField.screen.setFullScreenMode(true);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
 
-public final class TimedEffect extends BaseEffect
+public final class TimedEffect extends Effect
 {
     private int mode;
     private int tick;
@@ -38,12 +38,12 @@ public final class TimedEffect extends BaseEffect
         switch (this.mode) {
             case 2: {
                 if (this.target != null) {
-                    this.target.frame.drawAt(graphics, this.position.x, this.position.y, this.offset);
+                    this.target.stats.drawAt(graphics, this.position.x, this.position.y, this.offset);
                 }
                 return;
             }
             default: {
-                Resources.assets.sprites.drawFrame(this.frame + this.tick % 2, this.position.x, this.position.y, 0, graphics);
+                Resources.assets.sprites.draw(this.frame + this.tick % 2, this.position.x, this.position.y, 0, graphics);
             }
         }
     }

@@ -10,7 +10,7 @@ final class ToggleViewAction implements Action {
 
     @Override
     public final void perform() {
-        if (LockManager.getInstance().locked) {
+        if (LockManager.getInstance().active) {
             this.owner.confirmAvatarChange();
             return;
         }

@@ -15,9 +15,9 @@ final class ToolMenuState implements Action {
     @Override
     public final void perform() {
         Vector vector;
-        (vector = new Vector<Button>()).addElement(GardenScreen.getInfoMenu(owner));
-        vector.addElement(GardenScreen.getDiaryMenu(owner));
+        (vector = new Vector<Button>()).addElement(GardenScreen.getInfoButton(owner));
+        vector.addElement(GardenScreen.getDiaryButton(owner));
         vector.addElement(BaseScreen.messageCommand);
-        GameScreen.hud.showMenu(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

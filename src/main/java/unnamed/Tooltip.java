@@ -17,9 +17,11 @@ public class Tooltip extends Entity {
 	public int height;
 	public Frame stats;
 	public String statString;
+	public int version;
 	{
 		visible = true;
 		counts = new int[2];
+		stats = new Frame();
 	}
 
 	public void parseStats(String data) {
@@ -62,7 +64,7 @@ public class Tooltip extends Entity {
 
 		ChatRenderer.drawTiled(graphics, x, y, this.width, this.height, 7);
 		y += 5;
-		TextRenderer.drawText(graphics, (String) this.lines.elementAt(0), x + this.width / 2 - TextRenderer.renderer.stringWidth(this.name) / 2, y, 10241037, 4);
+		TextRenderer.drawText(graphics, (String) this.lines.elementAt(0), x + this.width / 2 - TextRenderer.font.stringWidth(this.name) / 2, y, 10241037, 4);
 		int size = this.lines.size();
 
 		for (int index = 1; index < size; ++index) {

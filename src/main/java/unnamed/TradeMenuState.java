@@ -15,12 +15,12 @@ final class TradeMenuState implements Action {
     @Override
     public final void perform() {
         Vector vector;
-        (vector = new Vector<Button>()).addElement(GardenScreen.getActionsMenu(owner));
-        vector.addElement(owner.shopMenu);
-        vector.addElement(owner.storageMenu);
-        vector.addElement(GardenScreen.getMiniGameMenu(owner));
-        vector.addElement(GardenScreen.getProfileMenu(owner));
-        vector.addElement(GardenScreen.getFriendsMenu(owner));
-        GameScreen.hud.showMenu(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        (vector = new Vector<Button>()).addElement(GardenScreen.getVisitActionsButton(owner));
+        vector.addElement(owner.shopButton);
+        vector.addElement(owner.storageButton);
+        vector.addElement(GardenScreen.getMiniGameButton(owner));
+        vector.addElement(GardenScreen.getPersonalButton(owner));
+        vector.addElement(GardenScreen.getFriendsButton(owner));
+        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

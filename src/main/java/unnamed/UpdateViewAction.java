@@ -10,14 +10,14 @@ final class UpdateViewAction implements Action {
 
     @Override
     public final void perform() {
-        if (this.owner.currentMenu != GardenScreen.getPlantMenu(this.owner)) {
-            this.owner.currentMenu = GardenScreen.getPlantMenu(this.owner);
+        if (this.owner.midCommand != GardenScreen.getMoreActionsButton(this.owner)) {
+            this.owner.midCommand = GardenScreen.getMoreActionsButton(this.owner);
         }
-        GardenScreen.getPlantMenu(this.owner).action.perform();
-        if (!this.owner.visitingOther) {
-            this.owner.subMenu = GardenScreen.getBackMenu(this.owner);
+        GardenScreen.getMoreActionsButton(this.owner).action.perform();
+        if (!this.owner.visiting) {
+            this.owner.rightCommand = GardenScreen.getBackButton(this.owner);
             return;
         }
-        this.owner.subMenu = GardenScreen.getCurrentAvatar(this.owner);
+        this.owner.rightCommand = GardenScreen.getHomeButton(this.owner);
     }
 }

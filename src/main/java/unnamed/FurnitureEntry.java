@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// a worm in storage (inventory kind 4)
+public final class FurnitureEntry extends Slot {
+
+    public WormInfo info;
+
+    public FurnitureEntry(final int id) {
+        this.kind = 4;
+        this.id = id;
+        this.info = GameDataCache.getInstance().getWormInfo(this.id);
+        if (this.info != null) {
+            this.name = this.info.name;
+        }
+    }
+
+    public final void drawSimple(final Graphics graphics, final int x, final int y) {
+        if (this.info != null) {
+            this.info.drawSimple(graphics, x, y);
+        }
+    }
+}

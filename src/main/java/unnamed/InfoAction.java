@@ -1,0 +1,11 @@
+package unnamed;
+
+final class InfoAction implements Action {
+
+    InfoAction(GardenScreen owner) {
+    }
+
+    public final void perform() {
+        GardenScreen.openProfile();
+    }
+}

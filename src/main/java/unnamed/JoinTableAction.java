@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameScreen;
+
+// joins the selected table; without a screen, goes back to the room list
+final class JoinTableAction implements Action {
+	private final TableListScreen screen;
+
+	JoinTableAction(TableListScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void perform() {
+		if (this.screen == null) {
+			GameScreen.showLoading("Xin chờ");
+			GameController.getInstance().requestRefresh();
+			return;
+		}
+		StatusBar table = this.screen.getSelected();
+		if (table != null) {
+			GameScreen.showLoading("Xin chờ");
+			GameController.getInstance().sendRoomRequest(this.screen.roomId, table.id, "");
+		}
+	}
+}

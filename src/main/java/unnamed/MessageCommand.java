@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class MessageCommand extends Button {
+
+    MessageCommand(String label, Action action) {
+        super(label, action);
+    }
+
+    @Override
+    public final void paint(Graphics graphics, int x, int y) {
+        graphics.drawImage(Resources.assets.iconImage, x, y, 0);
+        Resources.assets.iconDrawer.draw(11, x + 5, y + 3, 0, graphics);
+    }
+}

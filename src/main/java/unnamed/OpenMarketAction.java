@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameScreen;
+
+// "Bảng Xếp Hạng": the ranking, first the "Đại gia" list (the "Kỷ lục" menu switches to the others)
+final class OpenMarketAction implements Action {
+
+    private final MainMenuState menu;
+
+    OpenMarketAction(MainMenuState menu) {
+        this.menu = menu;
+    }
+
+    public final void perform() {
+        this.menu.owner.rankingType = 2;
+        GameScreen.showLoading("Xin chờ");
+        GameController.getInstance().requestList(2);
+    }
+}

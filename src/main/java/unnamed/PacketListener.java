@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PacketListener {
+	void handlePacket(Packet packet);
+
+	void onStart();
+
+	void onStop();
+}

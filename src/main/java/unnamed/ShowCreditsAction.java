@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameScreen;
+
+// "Thoát" in the garden main menu: log out after a confirmation
+final class ShowCreditsAction implements Action {
+	final MainMenuState menu;
+
+	ShowCreditsAction(MainMenuState menu) {
+		this.menu = menu;
+	}
+
+	public final void perform() {
+		GameScreen.showConfirm("Bạn có muốn thoát không?", new ClearFriendsAction(this));
+	}
+}

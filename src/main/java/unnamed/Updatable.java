@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public interface Updatable {
+    void paint(Graphics g);
+
+    void update();
+}

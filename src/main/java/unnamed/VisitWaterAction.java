@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+// "Hàng loạt" > "Tưới nước": waters every thirsty plant
+final class VisitWaterAction implements Action {
+
+    private final GardenScreen owner;
+
+    VisitWaterAction(GardenScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        Vector slots = GardenScreen.collectSelectable(this.owner.plants);
+        if (slots.size() == 0) {
+            GameScreen.showMessage("Không có cây nào cần tưới");
+            return;
+        }
+        for (int i = 0; i < slots.size(); ++i) {
+            GameController.getInstance().water(this.owner.farmType, Integer.parseInt((String) slots.elementAt(i)));
+        }
+    }
+}
