@@ -167,7 +167,7 @@ final class World {
 		}
 		for (int t : a.decor) m.s(t);
 		m.b(a.pets.size());
-		for (Pet p : a.pets) m.s(p.id).z(hungry(p)).s(cat.get(2, p.id).n(4));
+		for (Pet p : a.pets) m.s(p.id).z(hungry(p)).s(cat.get(2, p.id).n(7));
 		return m;
 	}
 
@@ -313,7 +313,7 @@ final class World {
 		}
 		case 108: {
 			in.readInt();
-			a.nickname = nonEmpty(in.readUTF(), a.nickname);
+			in.readUTF(); // the account name as the client shortened it: the nickname stays
 			a.realName = in.readUTF();
 			a.status = in.readUTF();
 			a.mobile = in.readUTF();
@@ -410,8 +410,6 @@ final class World {
 		}
 	}
 
-	static String nonEmpty(String s, String dflt) { return s.trim().length() == 0 ? dflt : s.trim(); }
-
 	void login(Conn c, String account, String password) {
 		Acc a = byName(account.trim());
 		if (a == null || !a.password.equals(password)) { msg(c, "Sai tên đăng nhập hoặc mật khẩu"); return; }
@@ -491,23 +489,28 @@ final class World {
 			diary(a, "Bạn đã thu hoạch " + it.name);
 			c.send(new Msg(72).s(slot).i(gold).i(a.level).i(exp));
 			c.send(new Msg(71).s(slot).s(-1).s(0));
+			stats(a); // the exp gained
 			progress(a, 1);
 			return;
 		}
 		case 73: case 75: case 85: {
 			Acc o = byId(in.readInt());
 			int slot = in.readShort();
+			if (type == 73 && slot == -1 && o != null) { // water all
+				for (Plot q : o.plots) q.watered |= q.crop != -1;
+				c.send(new Msg(73).s(-1));
+				progress(a, 2);
+				return;
+			}
 			Plot p = o == null ? null : plot(o, slot);
 			if (p == null || p.crop == -1) { msg(c, "Ô đất không có cây"); return; }
 			if (type == 73) {
-				int gain = p.watered ? 0 : 2;
-				if (gain > 0) {
+				if (!p.watered) {
 					p.watered = true;
-					a.gold += gain;
 					if (o != a) diary(o, a.nickname + " đã tưới cây giúp bạn");
+					progress(a, 2);
 				}
-				c.send(new Msg(73).s(slot).i(gain));
-				if (gain > 0) progress(a, 2);
+				c.send(new Msg(73).s(slot));
 			} else if (type == 75) {
 				int worm = wormOn(p);
 				if (worm < 0) { msg(c, "Không có sâu"); return; }
@@ -568,15 +571,14 @@ final class World {
 				if (from < 0 || to < 0 || from >= a.decor.length || to >= a.decor.length) { msg(c, "Không thể di chuyển"); return; }
 				int t = a.decor[from]; a.decor[from] = a.decor[to]; a.decor[to] = t;
 			}
-			c.send(new Msg(78).b(type == 78 ? 1 : 3).s(from));
-			c.send(farm(a));
+			c.send(new Msg(78).b(type == 78 ? 1 : 3).s(to)); // the client swapped the slots itself
 			return;
 		}
 		case 80: {
 			int id = in.readShort();
 			for (Pet p : a.pets) {
 				if (p.id != id || !hungry(p)) continue;
-				int food = cat.get(2, id).n(4);
+				int food = cat.get(2, id).n(7); // secondItemId: the worm it eats
 				if (has(a, 4, food) < 1) { msg(c, "Bạn cần " + cat.get(4, food).name + " để cho chim ăn"); return; }
 				for (Pet q : a.pets) if (q.id == id && hungry(q)) { q.fedAt = now(); add(a, 4, food, -1); }
 				c.send(new Msg(80).s(id));
@@ -622,11 +624,17 @@ final class World {
 		}
 		case 86: {
 			Acc o = byId(in.readInt());
+			int slot = in.readShort(); // -1: every plot with coins; reply: (slot, gain) pairs
 			if (o == null) return;
-			int coins = 0;
-			for (Plot p : o.plots) if (halfGrown(p) && !p.coinsTaken) { p.coinsTaken = true; coins += 5; }
-			a.gold += coins;
-			c.send(new Msg(86));
+			List<int[]> got = new ArrayList<int[]>();
+			for (int i = 0; i < o.plots.size(); i++) {
+				Plot p = o.plots.get(i);
+				int gain = halfGrown(p) && !p.coinsTaken ? 5 : 0;
+				if (slot == i || slot == -1 && gain > 0) { got.add(new int[] { i, gain }); p.coinsTaken |= gain > 0; a.gold += gain; }
+			}
+			Msg m = new Msg(86).s(got.size());
+			for (int[] g : got) m.s(g[0]).i(g[1]);
+			c.send(m);
 			stats(a);
 			return;
 		}

@@ -88,6 +88,7 @@ public final class Crop extends Slot {
         this.buyer = null;
         this.totalTime = cropInfo.growMinutes;
         this.harvestable = false;
+        this.alive = true; // a new plant needs water
         this.secondTimer = 0;
         this.updateGrowth(0);
     }

@@ -1,42 +1,6 @@
 package unnamed;
 
-import java.util.Vector;
-
-import javax.microedition.lcdui.Graphics;
-
-// fertiliser type (typeByte 5)
-public final class FertilizerInfo extends Tooltip {
+// fertiliser type (typeByte 5); listed like a decoration
+public final class FertilizerInfo extends ToyInfo {
     public byte category;
-    public short amount;
-
-    public FertilizerInfo() {
-        this.stats = new Frame();
-    }
-
-    public final void drawDetailed(final Graphics graphics, final int x, final int y, final int w, final int h) {
-    }
-
-    public final void clearLines() {
-        if (this.lines != null) {
-            this.lines.removeAllElements();
-            this.lines = null;
-        }
-        this.lines = new Vector();
-        this.lines.addElement(this.name);
-        if (this.counts[0] > 0) {
-            this.lines.addElement(new StringBuffer("Gold ").append(this.counts[0]).toString());
-        }
-        if (this.counts[1] > 0) {
-            this.lines.addElement(new StringBuffer("Dina ").append(this.counts[1]).toString());
-        }
-        int maxWidth = -999;
-        for (int size = this.lines.size(), i = 0; i < size; ++i) {
-            int lineWidth;
-            if ((lineWidth = TextRenderer.font.stringWidth((String) this.lines.elementAt(i))) > maxWidth) {
-                maxWidth = lineWidth;
-            }
-        }
-        this.width = maxWidth + 20;
-        this.height = this.lines.size() * 15 + 10;
-    }
 }

@@ -131,8 +131,9 @@ public final class GameController {
 		send(new Packet(85).putInt(ownerId).putShort(slot));
 	}
 
-	public final void collectMoney(int ownerId) {
-		send(new Packet(86).putInt(ownerId));
+	// slot -1: every plot with coins
+	public final void collectMoney(int ownerId, int slot) {
+		send(new Packet(86).putInt(ownerId).putShort(slot));
 	}
 
 	// shop and storage

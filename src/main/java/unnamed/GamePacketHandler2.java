@@ -153,9 +153,17 @@ public final class GamePacketHandler2 implements PacketListener {
 			case 72:
 				garden.onHarvest(in.readShort(), in.readInt(), in.readInt(), in.readInt());
 				break;
-			case 73:
-				garden.onWaterPlot(in.readShort(), in.readInt());
+			case 73: {
+				// one plot watered, or -1: every thirsty plot
+				short slot = in.readShort();
+				if (slot < 0) {
+					garden.collectCoins();
+				} else {
+					garden.plants[slot].body.alive = false;
+					new TimedEffect().setup(1, garden.animalColX[slot % 6] + 10, garden.animalRowY[slot / 6] - 50);
+				}
 				break;
+			}
 			case 74:
 				garden.onPlantBought(in.readShort(), in.readShort(), in.readShort(), in.readShort());
 				break;
@@ -178,7 +186,9 @@ public final class GamePacketHandler2 implements PacketListener {
 				garden.onBuyResult(in.readInt(), in.readInt(), in.readInt());
 				break;
 			case 86:
-				garden.collectCoins();
+				for (int n = in.readShort(); n > 0; n--) {
+					garden.onWaterPlot(in.readShort(), in.readInt());
+				}
 				break;
 			case 90:
 				GardenScreen.remoteHarvest(in.readByte(), in.readShort(), in.readShort(), in.readByte(), in.readInt());

@@ -30,6 +30,7 @@ final class OwnerMenuAction implements Action {
          items.addElement(this.room.viewInfoButton);
       }
 
+      items.addElement(new Button("Mời bạn", new InviteMenuAction()));
       items.addElement(this.room.leaveButton);
       GameScreen.hud.setItemsAligned(items, 0);
    }

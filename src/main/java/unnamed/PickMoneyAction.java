@@ -1,6 +1,6 @@
 package unnamed;
 
-// "Lượm tiền" on one plot: on a friend's farm it is stealing ("Ăn trộm")
+// "Lượm tiền" on one plot: on a friend's ripe plot it is stealing ("Ăn trộm")
 final class PickMoneyAction implements Action {
 
     private final GardenScreen owner;
@@ -10,10 +10,10 @@ final class PickMoneyAction implements Action {
     }
 
     public final void perform() {
-        if (this.owner.visiting) {
+        if (this.owner.visiting && this.owner.plants[this.owner.selection[0]].body.stage == -50) {
             GameController.getInstance().steal(this.owner.farmType, this.owner.selection[0]);
             return;
         }
-        GameController.getInstance().collectMoney(this.owner.farmType);
+        GameController.getInstance().collectMoney(this.owner.farmType, this.owner.selection[0]);
     }
 }

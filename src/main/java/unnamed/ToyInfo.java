@@ -5,17 +5,17 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 // decoration type (typeByte 3); id -99 is the cloud-layer item
-public final class ToyInfo extends Tooltip {
+public class ToyInfo extends Tooltip {
     public short amount;
 
     public ToyInfo() {
         this.stats = new Frame();
     }
 
-    public final void drawDetailed(final Graphics graphics, final int x, final int y, final int w, final int h) {
+    public void drawDetailed(final Graphics graphics, final int x, final int y, final int w, final int h) {
     }
 
-    public final void clearLines() {
+    public void clearLines() {
         if (this.lines != null) {
             this.lines.removeAllElements();
             this.lines = null;

@@ -19,8 +19,6 @@ final class VisitWaterAction implements Action {
             GameScreen.showMessage("Không có cây nào cần tưới");
             return;
         }
-        for (int i = 0; i < slots.size(); ++i) {
-            GameController.getInstance().water(this.owner.farmType, Integer.parseInt((String) slots.elementAt(i)));
-        }
+        GameController.getInstance().water(this.owner.farmType, -1);
     }
 }

@@ -73,12 +73,13 @@ public final class GameRun {
 
 	/** The text of the dialog on screen ("" when none). */
 	public static String message() throws Exception {
-		if (!(GameScreen.activePanel instanceof ChoiceDialog)) {
+		Object panel = GameScreen.activePanel;
+		if (!(panel instanceof ChoiceDialog)) {
 			return "";
 		}
 		java.lang.reflect.Field field = ChoiceDialog.class.getDeclaredField("lines");
 		field.setAccessible(true);
-		String[] lines = (String[]) field.get(GameScreen.activePanel);
+		String[] lines = (String[]) field.get(panel);
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; lines != null && i < lines.length; i++) {
 			text.append(i == 0 ? "" : " ").append(lines[i]);

@@ -1,0 +1,219 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+import org.junit.Test;
+
+public class CaroJobTest {
+	/** Presses the item with this label in the open menu (GameScreen.hud). */
+	static void press(String label) throws Exception {
+		Field f = OptionPicker.class.getDeclaredField("items");
+		f.setAccessible(true);
+		Vector items = (Vector) f.get(GameScreen.hud);
+		GameScreen.hud.isOpen = false;
+		for (int i = 0; i < items.size(); i++) {
+			if (((Button) items.elementAt(i)).label.equals(label)) {
+				((Button) items.elementAt(i)).action.perform();
+				return;
+			}
+		}
+		fail("no menu item " + label);
+	}
+
+	static void waitScene(final Object scene) throws Exception {
+		GameRun.waitFor("the screen " + scene, new GameRun.Condition() {
+			public boolean holds() {
+				Object s = scene == GomokuScreen.class ? GomokuScreen.getInstance() : scene == BattleScreen.class ? BattleScreen.getInstance() : scene;
+				return GameScreen.currentScene == s && GameScreen.activePanel == null;
+			}
+		});
+	}
+
+	/** Enters the zone from the garden's "Game Mini", opens room 1 and joins the first empty table; returns its id. */
+	static int sitAtEmptyTable(GardenScreen garden, Button zoneButton) throws Exception {
+		GameScreen.closeDialog();
+		zoneButton.action.perform();
+		waitScene(ItemListScreen2.getInstance());
+		ItemListScreen2.getInstance().selectedIndex = 0;
+		ItemListScreen2.getInstance().midCommand.action.perform();
+		TableListScreen tables = TableListScreen.getInstance();
+		waitScene(tables);
+		while (tables.getSelected().filledSlots > 0) {
+			tables.selectedIndex++;
+		}
+		int id = tables.getSelected().id;
+		tables.midCommand.action.perform();
+		return id;
+	}
+
+	/** Whether the player has a speech bubble (table chat). */
+	static boolean said(Player p) throws Exception {
+		Field f = Player.class.getDeclaredField("bubble");
+		f.setAccessible(true);
+		return f.get(p) != null;
+	}
+
+	static void dialogOk() {
+		GameScreen.activePanel.centerSoftKey.action.perform();
+	}
+
+	@Test
+	public void caroFromTheLobbyToFiveInARowAndBack() throws Exception {
+		GardenScreen garden = GameRun.login("demo");
+		final WireClient w = new WireClient("demo2");
+		try {
+			final int table = sitAtEmptyTable(garden, GardenScreen.getCaroButton(garden));
+			waitScene(GomokuScreen.class);
+			final GomokuScreen room = GomokuScreen.getInstance();
+			assertEquals(1, GardenScreen.pendingTick);
+			assertEquals(SkyGardenMidlet.session.id, room.selectedId); // the host
+			room.leftCommand.action.perform(); // the host's "Menu"
+			press("Đặt cược");
+			GameScreen.assetCache.panel.setText("100");
+			dialogOk();
+			room.leftCommand.action.perform();
+			press("Đặt mật khẩu");
+			GameScreen.assetCache.panel.setText("abc");
+			dialogOk();
+			room.leftCommand.action.perform();
+			press("Mời bạn");
+			waitScene(RecordListScreen.getInstance());
+			RecordListScreen.getInstance().midCommand.action.perform(); // "Mời" demo2
+			DataInputStream in = w.expect(110);
+			assertEquals(1, in.readByte());
+			assertEquals(1, in.readByte());
+			assertEquals(table, in.readByte());
+			RecordListScreen.getInstance().close();
+			w.send(new Packet(20).putByte(1));
+			w.send(new Packet(3).putByte(1).putByte(table).putUTF("x"));
+			assertEquals("Sai mật khẩu bàn", w.expect(50).readUTF());
+			w.send(new Packet(3).putByte(1).putByte(table).putUTF("abc"));
+			in = w.expect(3);
+			in.readByte(); in.readUTF(); in.readByte(); in.readUTF(); in.readInt();
+			assertEquals(100, in.readInt());
+			GameRun.waitFor("demo2 at the table", new GameRun.Condition() {
+				public boolean holds() {
+					return room.players[1].id == w.id && room.entryFee == 100;
+				}
+			});
+			room.leftCommand.action.perform();
+			press("Kick");
+			press("demo2");
+			w.expect(8);
+			GameRun.waitFor("demo2 kicked", new GameRun.Condition() {
+				public boolean holds() {
+					return room.players[1].id == -1;
+				}
+			});
+			w.send(new Packet(3).putByte(1).putByte(table).putUTF("abc"));
+			w.send(new Packet(9).putByte(1).putByte(table).putUTF("chào"));
+			w.send(new Packet(6).putByte(1).putByte(table).putBoolean(true));
+			GameRun.waitFor("demo2 ready and talking", new GameRun.Condition() {
+				public boolean holds() throws Exception {
+					return room.players[1].id == w.id && room.players[1].flagged && said(room.players[1]);
+				}
+			});
+			room.onText("hi");
+			in = w.expect(9);
+			in.readByte(); in.readByte();
+			assertEquals(SkyGardenMidlet.session.id, in.readInt());
+			assertEquals("hi", in.readUTF());
+			int gold = SkyGardenMidlet.session.counts[0];
+			room.midCommand.action.perform(); // "Bắt đầu"
+			GameRun.waitFor("the game", new GameRun.Condition() {
+				public boolean holds() {
+					return room.playing && room.frameCount == SkyGardenMidlet.session.id && GameScreen.activePanel == null;
+				}
+			});
+			for (int col = 0; col < 5; col++) {
+				final int c = col;
+				Field cell = GomokuScreen.class.getDeclaredField("selectedCell");
+				cell.setAccessible(true);
+				cell.setInt(room, 18 * 3 + col);
+				GameScreen.heldKeys[5] = true; // fire: the move at row 3
+				w.expect(18);
+				if (col == 4) {
+					break;
+				}
+				w.send(new Packet(18).putByte(1).putByte(table).putShort(5).putShort(col));
+				w.expect(18); // its own move
+				GameRun.waitFor("demo2's move", new GameRun.Condition() {
+					public boolean holds() throws Exception {
+						Field grid = GomokuScreen.class.getDeclaredField("matchGrid");
+						grid.setAccessible(true);
+						return ((int[][]) grid.get(room))[5][c] == 2 && room.frameCount == SkyGardenMidlet.session.id;
+					}
+				});
+			}
+			GameRun.waitForMessage("Bạn đã chiến thắng!");
+			assertTrue(GameRun.message().indexOf("90") > 0);
+			dialogOk();
+			GameRun.waitFor("the prize", new GameRun.Condition() {
+				public boolean holds() {
+					return !room.playing;
+				}
+			});
+			assertEquals(gold + 90, SkyGardenMidlet.session.counts[0]);
+			room.leftCommand.action.perform();
+			press("Rời sàn");
+			waitScene(TableListScreen.getInstance());
+			w.send(new Packet(4).putByte(1).putByte(table));
+			w.send(new Packet(13).putInt(-1)); // demo2 alone at a table without a password
+			w.expect(3);
+			TableListScreen.getInstance().rightCommand.action.perform(); // "Quay lại"
+			waitScene(ItemListScreen2.getInstance());
+			ItemListScreen2.getInstance().leftCommand.action.perform();
+			press("Tìm bàn chơi"); // joins demo2, alone at the table
+			waitScene(GomokuScreen.class);
+			assertEquals(w.id, GomokuScreen.getInstance().selectedId);
+			GomokuScreen.getInstance().leftCommand.action.perform();
+			press("Rời sàn");
+			waitScene(TableListScreen.getInstance());
+			TableListScreen.getInstance().rightCommand.action.perform();
+			waitScene(ItemListScreen2.getInstance());
+			ItemListScreen2.getInstance().rightCommand.action.perform(); // "Thoát"
+			waitScene(garden);
+		} finally {
+			w.close();
+		}
+	}
+
+	@Test
+	public void fiveInARowCountsEveryDirectionAndStopsAtAGap() throws Exception {
+		GameRun.login("demo");
+		GomokuScreen board = GomokuScreen.getInstance();
+		Field f = GomokuScreen.class.getDeclaredField("matchGrid");
+		f.setAccessible(true);
+		int[][] grid = new int[18][18];
+		int[][] saved = (int[][]) f.get(board);
+		f.set(board, grid);
+		Method count = GomokuScreen.class.getDeclaredMethod("countInLine", int.class, int.class, int.class, int.class, int.class);
+		count.setAccessible(true);
+		for (int i = 0; i < 5; i++) {
+			grid[2][i] = 1; // a row from the edge
+			grid[i + 5][7] = 2; // a column
+			grid[10 + i][10 + i] = 1; // a diagonal
+			grid[13 - i][i] = 2; // an anti-diagonal
+		}
+		grid[2][5] = 2; // blocked by the other mark
+		grid[6][7] = 0; // a gap: 1 + 3
+		try {
+			assertEquals(5, count.invoke(board, 1, 2, 0, 0, 1));
+			assertEquals(5, count.invoke(board, 1, 2, 4, 0, 1));
+			assertEquals(3, count.invoke(board, 2, 8, 7, 1, 0));
+			assertEquals(5, count.invoke(board, 1, 12, 12, 1, 1));
+			assertEquals(5, count.invoke(board, 2, 11, 2, 1, -1));
+			assertEquals(1, count.invoke(board, 1, 2, 2, 1, 0));
+		} finally {
+			f.set(board, saved);
+		}
+	}
+}
