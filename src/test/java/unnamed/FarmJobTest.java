@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.util.Vector;
 
 import main.GameScreen;
@@ -17,15 +15,7 @@ import org.junit.Test;
 public class FarmJobTest {
 	/** Registers the account (raw request 58) and logs the game in to its farm. */
 	static GardenScreen farm(String name) throws Exception {
-		GameRun.start();
-		Socket s = new Socket("127.0.0.1", GameRun.server.getGamePort());
-		byte[] p = new Packet(58).putUTF(name).putUTF("123456").toByteArray();
-		DataOutputStream out = new DataOutputStream(s.getOutputStream());
-		out.writeByte(58);
-		out.writeInt(p.length);
-		out.write(p);
-		s.getInputStream().read();
-		s.close();
+		GameRun.register(name);
 		GardenScreen g = GameRun.login(name);
 		GameScreen.hud.isOpen = false;
 		GardenScreen.getBackButton(g).action.perform(); // "Quay lại": forgets the quick pot, seed and water

@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.Socket;
 import java.util.Vector;
 
 import main.GameScreen;
@@ -143,16 +141,7 @@ public class FriendsJobTest {
 
 	/** A fresh account (password 123456) through the stand-in's REGISTER. */
 	private static String register(String prefix) throws Exception {
-		String name = prefix + (++serial) + System.currentTimeMillis() % 100000;
-		Socket socket = new Socket("127.0.0.1", GameRun.server.getGamePort());
-		byte[] payload = new Packet(58).putUTF(name).putUTF("123456").toByteArray();
-		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-		out.writeByte(58);
-		out.writeInt(payload.length);
-		out.write(payload);
-		socket.getInputStream().read(); // the answer
-		socket.close();
-		return name;
+		return GameRun.register(prefix + (++serial) + System.currentTimeMillis() % 100000);
 	}
 
 	/** "Bạn bè": the friends list on screen, with the friend of this id (if any) selected. */

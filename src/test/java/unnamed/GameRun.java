@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import main.GameScreen;
@@ -93,6 +95,21 @@ public final class GameRun {
 				return message().indexOf(part) >= 0;
 			}
 		});
+	}
+
+	/** Registers an account (password 123456) with the stand-in, as a raw REGISTER request. */
+	public static String register(String name) throws Exception {
+		start();
+		Socket socket = new Socket("127.0.0.1", server.getGamePort());
+		byte[] payload = new Packet(58).putUTF(name).putUTF("123456").toByteArray();
+		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+		out.writeByte(58);
+		out.writeInt(payload.length);
+		out.write(payload);
+		out.flush();
+		socket.getInputStream().read(); // the answer
+		socket.close();
+		return name;
 	}
 
 	public static GardenScreen login(String name) throws Exception {

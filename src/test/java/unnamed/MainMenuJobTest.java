@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.net.Socket;
 import java.util.Vector;
 
 import main.GameScreen;
@@ -15,7 +13,7 @@ import org.junit.Test;
 public class MainMenuJobTest {
 	@Test
 	public void questShowsItsRequirementsAndCompletingItPaysTheReward() throws Exception {
-		GameRun.login(fresh("h1quest"));
+		GameRun.login(GameRun.register("h1quest"));
 		menu("Nhiệm vụ");
 		waitForScene(ItemListScreen.getInstance());
 		assertEquals("Nhiệm vụ 1", field(ChatRenderer.getInstance(), "title"));
@@ -39,7 +37,7 @@ public class MainMenuJobTest {
 
 	@Test
 	public void dailyQuestIsAcceptedForGoldAndReliefFinishesIt() throws Exception {
-		GameRun.login(fresh("h1daily"));
+		GameRun.login(GameRun.register("h1daily"));
 		Player me = SkyGardenMidlet.session;
 		int gold = me.counts[0], dina = me.counts[1];
 		menu("Nhiệm vụ mỗi ngày");
@@ -78,7 +76,7 @@ public class MainMenuJobTest {
 
 	@Test
 	public void changePasswordChecksTheFieldsAndTheNextLoginUsesTheNewOne() throws Exception {
-		String name = fresh("h1pass");
+		String name = GameRun.register("h1pass");
 		GameRun.login(name);
 		assertEquals("Mật khẩu phải nhiều hơn 5 kí tự", changePassword("123456", "abc", "abc"));
 		assertEquals("Mật khẩu nhập lại không khớp", changePassword("123456", "abcdef", "abcdeg"));
@@ -129,21 +127,6 @@ public class MainMenuJobTest {
 		assertSame(GameScreen.mapData, GameScreen.currentScene);
 		assertNull(GameDataCache.getInstance().spareEntries);
 		assertFalse(NetworkClient.getInstance().connected);
-	}
-
-	/** Registers the account with the stand-in (password 123456) if it does not exist yet. */
-	private static String fresh(String name) throws Exception {
-		GameRun.start();
-		Socket socket = new Socket("127.0.0.1", GameRun.server.getGamePort());
-		byte[] payload = new Packet(58).putUTF(name).putUTF("123456").toByteArray();
-		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-		out.writeByte(58);
-		out.writeInt(payload.length);
-		out.write(payload);
-		out.flush();
-		socket.getInputStream().read();
-		socket.close();
-		return name;
 	}
 
 	/** Picks an entry of the garden's "Menu". */
