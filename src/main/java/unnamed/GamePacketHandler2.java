@@ -411,18 +411,12 @@ public final class GamePacketHandler2 implements PacketListener {
 				animal.extra = in.readByte();
 				break;
 			}
-			case 3: {
-				ToyInfo toy = new ToyInfo();
+			case 3:
+			case 4: {
+				ToyInfo toy = type == 3 ? new ToyInfo() : new WormInfo();
 				info = toy;
 				readPrices(toy, in);
 				toy.amount = in.readShort();
-				break;
-			}
-			case 4: {
-				WormInfo worm = new WormInfo();
-				info = worm;
-				readPrices(worm, in);
-				worm.amount = in.readShort();
 				break;
 			}
 			case 5: {

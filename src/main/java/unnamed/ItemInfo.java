@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Graphics;
-
 // pot type (typeByte 1)
 public final class ItemInfo extends Tooltip {
     public byte type;
@@ -15,13 +13,6 @@ public final class ItemInfo extends Tooltip {
     public short growthPenalty;
     public short expBonus;
     public short goldBonus;
-
-    public ItemInfo() {
-        this.stats = new Frame();
-    }
-
-    public final void drawDetailed(final Graphics graphics, final int x, final int y, final int w, final int h) {
-    }
 
     public final void clearLines() {
         if (this.lines != null) {

@@ -2,18 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Graphics;
-
 // decoration type (typeByte 3); id -99 is the cloud-layer item
 public class ToyInfo extends Tooltip {
     public short amount;
-
-    public ToyInfo() {
-        this.stats = new Frame();
-    }
-
-    public void drawDetailed(final Graphics graphics, final int x, final int y, final int w, final int h) {
-    }
 
     public void clearLines() {
         if (this.lines != null) {
