@@ -130,6 +130,8 @@ public final class StandInServer {
 					synchronized (server.world) {
 						try {
 							server.world.handle(this, type, new DataInputStream(new ByteArrayInputStream(data)));
+							// every request sent before the game saw a quest's 119 is answered: from now on it holds the reward
+							if (acc != null && in.available() == 0) acc.owedGold = acc.owedDina = 0;
 						} catch (IOException | RuntimeException e) {
 							System.err.println("stand-in: request " + type + ": " + e);
 						}

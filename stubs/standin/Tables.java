@@ -158,6 +158,7 @@ final class Tables {
 		case 5: {
 			int fee = in.readInt();
 			if (!host || t.playing || fee < 0) return;
+			if (fee > a.gold) { World.msg(c, "Không đủ tiền cược"); return; }
 			t.fee = fee;
 			Arrays.fill(t.ready, false);
 			toAll(t, head(5, t, false).i(fee), null);
@@ -172,6 +173,8 @@ final class Tables {
 			if (!host || t.playing) { World.msg(c, "Chỉ chủ bàn mới được bắt đầu"); return; }
 			for (int i = 0; i < t.seats; i++)
 				if (t.seat[i] != null && t.seat[i] != a && !t.ready[i]) { World.msg(c, "Còn người chơi chưa sẵn sàng"); return; }
+			for (int i = 0; i < t.seats; i++)
+				if (t.seat[i] != null && t.seat[i].gold < t.fee) { World.msg(c, "Không đủ tiền cược"); return; }
 			if (t.count() < 2) { World.msg(c, "Chưa đủ người chơi"); return; }
 			if (t.zone == CARO) startCaro(t, me); else deal(t);
 			return;

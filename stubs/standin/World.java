@@ -57,6 +57,7 @@ final class World {
 		final LinkedList<String> diary = new LinkedList<String>();
 		final int[] ctr = new int[4], qbase = new int[4], dbase = new int[4];
 		boolean dailyAccepted, dailyDone;
+		int owedGold, owedDina; // quest rewards sent in 119 that the game adds itself on "OK"
 		Conn online;
 	}
 
@@ -117,7 +118,7 @@ final class World {
 
 	static void msg(Conn c, String text) { c.send(new Msg(50).u(text)); }
 
-	static void stats(Acc a) { send(a, new Msg(53).i(a.gold).i(a.dina).i(a.exp).i(a.level)); }
+	static void stats(Acc a) { send(a, new Msg(53).i(a.gold - a.owedGold).i(a.dina - a.owedDina).i(a.exp).i(a.level)); }
 
 	static void addExp(Acc a, int e) { a.exp += e; a.level = 1 + a.exp / 100; }
 
@@ -190,6 +191,8 @@ final class World {
 	void reward(Acc a, int questId, int gold, int dina, int exp, int kind, int id, int qty) {
 		a.gold += gold;
 		a.dina += dina;
+		a.owedGold += gold;
+		a.owedDina += dina;
 		addExp(a, exp);
 		add(a, kind, id, qty);
 		diary(a, "Bạn đã hoàn thành nhiệm vụ " + questId);
@@ -319,6 +322,7 @@ final class World {
 			a.mobile = in.readUTF();
 			a.gender = in.readByte();
 			a.allow = in.readByte();
+			c.send(new Msg(108).u(a.realName).u(a.status).u(a.mobile).b(a.gender).b(a.allow)); // the profile as saved
 			msg(c, "Cập nhật thông tin thành công");
 			return;
 		}
@@ -337,7 +341,7 @@ final class World {
 		case 115: {
 			if (a.quest >= Q_CTR.length) { msg(c, "Bạn đã hoàn thành tất cả nhiệm vụ"); return; }
 			int q = a.quest, k = Q_CTR[q];
-			Msg m = new Msg(115).s(q + 1).s(1).u(Q_TEXT[k]).i(Math.min(a.ctr[k] - a.qbase[k], Q_NEED[q])).i(Q_NEED[q]);
+			Msg m = new Msg(115).s(q + 1).s(1).u(Q_TEXT[q]).i(Math.min(a.ctr[k] - a.qbase[k], Q_NEED[q])).i(Q_NEED[q]);
 			c.send(item(m.s(Q_GOLD[q]).s(Q_DINA[q]).s(Q_EXP[q]).s(1), 0, q, 1));
 			return;
 		}
@@ -526,6 +530,7 @@ final class World {
 				addExp(a, 1);
 				diary(o, a.nickname + " đã lấy trộm " + crop(p).name + " của bạn");
 				c.send(new Msg(72).s(slot).i(gold).i(a.level).i(1));
+				stats(a);
 			}
 			return;
 		}
@@ -602,6 +607,7 @@ final class World {
 			for (int i = 0; i < COLS; i++) a.plots.add(new Plot());
 			a.decor = Arrays.copyOf(a.decor, (a.rows - 1) * COLS);
 			Arrays.fill(a.decor, (a.rows - 2) * COLS, a.decor.length, -1);
+			c.send(new Msg(82).i(1).i(LAYER_PRICE).i(a.unlocked)); // the open rows
 			c.send(new Msg(82).i(1).i(LAYER_PRICE).i(-1));
 			return;
 		}

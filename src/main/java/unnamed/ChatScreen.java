@@ -117,6 +117,7 @@ public final class ChatScreen extends BaseScreen implements StringCallback {
 		if (chat != null) {
 			chat.scroll(0);
 		}
+		ChatPanel.getInstance().refreshInput();
 	}
 
 	public final void handleInput() {

@@ -223,6 +223,15 @@ public final class GamePacketHandler2 implements PacketListener {
 			case 107:
 				GardenScreen.sendMessage(in.readInt(), in.readUTF(), in.readUTF(), in.readUTF());
 				break;
+			case 108: { // the profile as saved
+				Player session = SkyGardenMidlet.session;
+				session.description = in.readUTF();
+				session.subtitle = in.readUTF();
+				session.hint = in.readUTF();
+				session.score = in.readByte();
+				session.count = in.readByte();
+				break;
+			}
 			case 109:
 				for (int n = in.readShort(); n > 0; n--) {
 					LabelEntry entry = new LabelEntry();

@@ -17,7 +17,10 @@ final class JoinTableAction implements Action {
 			return;
 		}
 		StatusBar table = this.screen.getSelected();
-		if (table != null) {
+		if (table != null && table.hasBadge) {
+			GameScreen.assetCache.show("Mật khẩu", new JoinLockedTableAction(this.screen.roomId, table.id), 3);
+			GameScreen.assetCache.onShow();
+		} else if (table != null) {
 			GameScreen.showLoading("Xin chờ");
 			GameController.getInstance().sendRoomRequest(this.screen.roomId, table.id, "");
 		}

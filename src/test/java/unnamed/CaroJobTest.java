@@ -77,6 +77,11 @@ public class CaroJobTest {
 			assertEquals(SkyGardenMidlet.session.id, room.selectedId); // the host
 			room.leftCommand.action.perform(); // the host's "Menu"
 			press("Đặt cược");
+			GameScreen.assetCache.panel.setText("" + (SkyGardenMidlet.session.counts[0] + 1));
+			dialogOk();
+			GameRun.waitForMessage("Không đủ tiền cược");
+			room.leftCommand.action.perform();
+			press("Đặt cược");
 			GameScreen.assetCache.panel.setText("100");
 			dialogOk();
 			room.leftCommand.action.perform();
@@ -167,11 +172,31 @@ public class CaroJobTest {
 			waitScene(TableListScreen.getInstance());
 			w.send(new Packet(4).putByte(1).putByte(table));
 			w.send(new Packet(13).putInt(-1)); // demo2 alone at a table without a password
-			w.expect(3);
+			in = w.expect(3);
+			in.readByte(); in.readUTF();
+			final int locked = in.readByte();
 			TableListScreen.getInstance().rightCommand.action.perform(); // "Quay lại"
 			waitScene(ItemListScreen2.getInstance());
 			ItemListScreen2.getInstance().leftCommand.action.perform();
 			press("Tìm bàn chơi"); // joins demo2, alone at the table
+			waitScene(GomokuScreen.class);
+			assertEquals(w.id, GomokuScreen.getInstance().selectedId);
+			GomokuScreen.getInstance().leftCommand.action.perform();
+			press("Rời sàn");
+			waitScene(TableListScreen.getInstance());
+			w.send(new Packet(15).putByte(1).putByte(locked).putUTF("pw")); // demo2 locks the table
+			TableListScreen.getInstance().rightCommand.action.perform();
+			waitScene(ItemListScreen2.getInstance());
+			ItemListScreen2.getInstance().midCommand.action.perform();
+			waitScene(TableListScreen.getInstance());
+			TableListScreen.getInstance().selectedIndex = 0;
+			while (TableListScreen.getInstance().getSelected().id != locked) {
+				TableListScreen.getInstance().selectedIndex++;
+			}
+			TableListScreen.getInstance().midCommand.action.perform(); // asks for the password
+			assertSame(GameScreen.assetCache, GameScreen.activePanel);
+			GameScreen.assetCache.panel.setText("pw");
+			dialogOk();
 			waitScene(GomokuScreen.class);
 			assertEquals(w.id, GomokuScreen.getInstance().selectedId);
 			GomokuScreen.getInstance().leftCommand.action.perform();

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.FarmJobTest.*;
 
+import java.lang.reflect.Field;
+
 import main.GameScreen;
 
 import org.junit.Test;
@@ -105,6 +107,9 @@ public class FarmWideJobTest {
 		GameRun.waitForMessage("Vật nuôi đã no!");
 		GameScreen.closeDialog();
 		RecordListScreen.getInstance().close();
+		Field frame = Hopper.class.getDeclaredField("frame");
+		frame.setAccessible(true);
+		GameRun.waitFor("the bird flying", () -> frame.getInt(bird) == 3); // the last of its flight frames
 	}
 
 	@Test
@@ -117,6 +122,7 @@ public class FarmWideJobTest {
 		assertEquals(plots + 6, g.plants.length);
 		assertEquals(g.plants.length - 6, g.animals.length);
 		assertEquals(gold - 1000, gold());
+		assertEquals(4, g.unlockedRows); // the new row drawn open
 		GameScreen.closeDialog();
 		potted(g, plots, -1); // the new row takes a pot
 	}

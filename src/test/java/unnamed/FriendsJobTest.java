@@ -51,9 +51,10 @@ public class FriendsJobTest {
 			StandInServer.clockSkew = skew + grow + 5000;
 			visit(garden, demo2.id);
 			assertEquals("Bạn bè", plotMenu(garden, 16, null).label);
-			final int before = SkyGardenMidlet.session.counts[0];
+			final int before = SkyGardenMidlet.session.counts[0], exp = SkyGardenMidlet.session.experience;
 			plotMenu(garden, 17, "Lượm tiền").action.perform();
 			GameRun.waitFor("the stolen crop", () -> SkyGardenMidlet.session.counts[0] != before);
+			GameRun.waitFor("the exp", () -> SkyGardenMidlet.session.experience == exp + 1);
 			assertEquals(before + cache().getFlowerInfo(1).harvestPrice / 4, SkyGardenMidlet.session.counts[0]);
 			assertEquals("Bạn bè", plotMenu(garden, 17, null).label);
 		} finally {

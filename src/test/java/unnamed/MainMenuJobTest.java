@@ -26,6 +26,7 @@ public class MainMenuJobTest {
 			GameController.getInstance().sendPlace(slot, 0);
 			GameController.getInstance().sendPlant(slot, 0);
 		}
+		GameController.getInstance().collectMoney(SkyGardenMidlet.session.id, -1); // its stats go before "OK"
 		GameRun.waitFor("the quest's reward", new GameRun.Condition() {
 			public boolean holds() {
 				return GameScreen.activePanel instanceof QuestRewardPanel;
@@ -33,6 +34,11 @@ public class MainMenuJobTest {
 		});
 		GameScreen.activePanel.centerSoftKey.action.perform(); // "OK"
 		assertEquals(gold + 100, SkyGardenMidlet.session.counts[0]);
+		menu("Nhiệm vụ");
+		waitForScene(ItemListScreen.getInstance());
+		Requirement water = (Requirement) ((Vector) field(ItemListScreen.getInstance(), "items")).elementAt(0);
+		assertEquals("Tưới nước 0/2", water.name + " " + water.have + "/" + water.need);
+		ItemListScreen.getInstance().rightCommand.action.perform();
 	}
 
 	@Test

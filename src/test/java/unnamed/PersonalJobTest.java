@@ -21,6 +21,7 @@ public class PersonalJobTest {
 		GameRun.waitForMessage("Bạn thực sự muốn thay đổi thông tin cá nhân");
 		((ChoiceDialog) GameScreen.activePanel).centerSoftKey.action.perform();
 		GameRun.waitForMessage("Cập nhật thông tin thành công");
+		assertEquals(status, ProfileScreen.getItems(openProfile())[1].getText());
 		GameRun.logout();
 		GameRun.login("demo");
 		assertEquals(status, SkyGardenMidlet.session.subtitle);
@@ -78,6 +79,10 @@ public class PersonalJobTest {
 		RecordListScreen.getInstance().selectedIndex = GameDataCache.getInstance().spareEntries.indexOf(friend);
 		RecordListScreen.getInstance().midCommand.action.perform();
 		assertEquals(demo2.id, chat.getChat(chat.selectedTab).ownerId);
+		chat.onKey('5'); // "j"
+		GameRun.waitFor("the key's pause", () -> (Integer) field(ChatPanel.getInstance().inputBox, "keyTicks") >= 20);
+		chat.onKey('5'); // a second "j" from the same key
+		assertEquals("jj", ChatPanel.getInstance().inputBox.getText());
 		ChatPanel.getInstance().chatTarget = chat;
 		ChatPanel.getInstance().inputBox.setText("chào demo2");
 		ChatPanel.getInstance().lastSendTime = 0;
