@@ -43,7 +43,7 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 	public static boolean[] digitKeys = new boolean[10];
 	private static boolean useGameActions;
 	public static int frameCounter;
-	private long lastInputTime = 0;
+	private long lastInputTime = System.currentTimeMillis();
 	private int vibrateTicks;
 	public static Camera scroller = new Camera();
 	public static GameScreen instance;
@@ -406,6 +406,7 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 	 */
 	@Override
 	protected final void pointerPressed(int x, int y) {
+		lastInputTime = System.currentTimeMillis();
 		showingTouch = true;
 		pointerDown = true;
 		pointerStartX = x;

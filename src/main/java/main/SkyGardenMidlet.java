@@ -28,7 +28,10 @@ public class SkyGardenMidlet extends MIDlet {
 		GameDataCache.getInstance();
 		GameDataCache.deleteLegacyRecords();
 
-		providerId = (byte) Integer.parseInt(getAppProperty("PROVIDER_ID"));
+		String provider = getAppProperty("PROVIDER_ID");
+		if (provider != null) {
+			providerId = (byte) Integer.parseInt(provider);
+		}
 		updateLink = getAppProperty("LINK_UPDATE");
 		String refCode = getAppProperty("refcode");
 		if (refCode == null) {

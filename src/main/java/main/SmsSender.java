@@ -20,8 +20,9 @@ final class SmsSender implements Runnable {
 	}
 
 	public final void run() {
+		MessageConnection connection = null;
 		try {
-			MessageConnection connection = (MessageConnection) Connector
+			connection = (MessageConnection) Connector
 					.open("sms://" + phoneNumber);
 			TextMessage message = (TextMessage) connection
 					.newMessage(MessageConnection.TEXT_MESSAGE);
@@ -31,6 +32,13 @@ final class SmsSender implements Runnable {
 			onSuccess.perform();
 		} catch (Exception e) {
 			onFailure.perform();
+		} finally {
+			try {
+				if (connection != null) {
+					connection.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -23,6 +23,7 @@ public final class AnimatedSprite extends Slot {
 	public final void setUid(int uid) {
 		this.id = uid;
 		this.info = GameDataCache.getInstance().getToyInfo(uid);
+		this.name = this.info != null ? this.info.name : "";
 	}
 
 	public final void advanceTimer() {

@@ -326,7 +326,7 @@ public final class BattleScreen extends RoomScreen {
                 if (this.blinkTick > 2 && this.frameCount == SkyGardenMidlet.session.id) {
                     this.blink = 5 - this.blink;
                     this.blinkTick = 0;
-                } else {
+                } else if (this.frameCount != SkyGardenMidlet.session.id) {
                     this.blink = 0;
                 }
             }
@@ -385,7 +385,7 @@ public final class BattleScreen extends RoomScreen {
                 GameScreen.heldKeys[8] = false;
                 int defaultY = GameScreen.screenHeight - GameScreen.menuBarHeight - Resources.assets.cardImage.getHeight() * 3 / 4;
                 Pawn card;
-                if ((card = (Pawn)this.handCards.elementAt(this.activeIndex)).y != defaultY) {
+                if (this.activeIndex != -1 && (card = (Pawn)this.handCards.elementAt(this.activeIndex)).y != defaultY) {
                     card.targetY = defaultY;
                     this.selection[this.activeIndex] = -1;
                 }
@@ -395,7 +395,7 @@ public final class BattleScreen extends RoomScreen {
                 GameScreen.heldKeys[2] = false;
                 int raisedY = GameScreen.screenHeight - GameScreen.menuBarHeight - Resources.assets.cardImage.getHeight();
                 Pawn card;
-                if ((card = (Pawn)this.handCards.elementAt(this.activeIndex)).y != raisedY) {
+                if (this.activeIndex != -1 && (card = (Pawn)this.handCards.elementAt(this.activeIndex)).y != raisedY) {
                     card.targetY = raisedY;
                     this.selection[this.activeIndex] = card.appearance;
                 }
@@ -415,7 +415,7 @@ public final class BattleScreen extends RoomScreen {
                         break;
                     }
                 }
-                if (previous == this.activeIndex) {
+                if (previous == this.activeIndex && (previous == -1 || ((Pawn)this.handCards.elementAt(previous)).appearance == -1)) {
                     this.activeIndex = -1;
                 }
             }
@@ -435,7 +435,7 @@ public final class BattleScreen extends RoomScreen {
                         break;
                     }
                 }
-                if (previous == this.activeIndex) {
+                if (previous == this.activeIndex && (previous == -1 || ((Pawn)this.handCards.elementAt(previous)).appearance == -1)) {
                     this.activeIndex = -1;
                 }
             }

@@ -74,6 +74,7 @@ public final class ChatLog {
         this.contentHeight = (count * this.lineHeight) - this.viewHeight;
         if ((count * this.lineHeight) > this.viewHeight) {
             scrollY = ((count * this.lineHeight) - ((this.viewHeight / this.lineHeight) * this.lineHeight));
+            scrollOffset = scrollY;
         }
     }
 
@@ -146,7 +147,7 @@ public final class ChatLog {
     }
 
     public final void scroll(int direction) {
-        if ((direction == -1) && (scrollOffset > this.lineHeight)) {
+        if ((direction == -1) && (scrollOffset >= this.lineHeight)) {
             scrollOffset -= this.lineHeight;
         }
 

@@ -27,6 +27,7 @@ public final class Creature extends Slot {
 	public final void setUid(int uid) {
 		this.id = uid;
 		this.info = GameDataCache.getInstance().getPotInfo(uid);
+		this.name = this.info != null ? this.info.name : "";
 	}
 
 	public final int getHitHeight() {

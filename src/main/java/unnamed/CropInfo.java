@@ -44,7 +44,7 @@ public final class CropInfo extends Tooltip {
         this.lines.addElement(price);
         int hours = this.growMinutes / 60;
         int minutes = this.growMinutes - hours * 60;
-        this.lines.addElement("Phát triển " + hours + ":" + minutes + " giờ");
+        this.lines.addElement("Phát triển " + hours + ":" + (minutes < 10 ? "0" : "") + minutes + " giờ");
         this.lines.addElement("Cấp độ " + this.level);
         this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
         this.lines.addElement("Kinh nghiệm " + this.experience);

@@ -456,7 +456,7 @@ public final class GardenScreen extends BaseScreen
     {
         Tooltip shopItem = (Tooltip) LockManager.getInstance()
                 .currentSeat();
-        if (LockManager.getInstance().lockType == 6)
+        if (shopItem != null && LockManager.getInstance().lockType == 6)
         {
             boolean alreadyOwned = false;
             for (int i = 0, sz = GameDataCache.getInstance().petEntries.size(); i < sz; i++)
@@ -861,7 +861,7 @@ public final class GardenScreen extends BaseScreen
             }
             if (this.selectedPet != null)
             {
-                if (GameScreen.isTouchInside(GameScreen.twoThirdsWidth - 23, 2, this.selectedPet.width, this.selectedPet.height))
+                if (GameScreen.isTouchInside(2, 2, this.selectedPet.width, this.selectedPet.height))
                     PlayerInfoScreen.getInstance().show(this.selectedPet);
             }
             else if (GameScreen.isTouchInside(2, 2, SkyGardenMidlet.session.width, SkyGardenMidlet.session.height))

@@ -281,7 +281,7 @@ public final class GomokuScreen extends RoomScreen {
             int cell = 0;
             while (cell < this.boardRows * this.boardCols) {
                 int col = cell % this.boardRows;
-                int cellX = (1 + this.viewCellSize * col) - Camera.posX;
+                int cellX = (1 + (1 + this.viewCellSize) * col) - Camera.posX;
                 int cellY = (this.boardTop + ((1 + this.viewCellSize) * (cell / this.boardCols))) - Camera.posY;
                 // wide screens have the touch grid shifted by one cell
                 if (GameScreen.screenWidth > 240) {
@@ -298,8 +298,8 @@ public final class GomokuScreen extends RoomScreen {
                     }
                 } else if (GameScreen.isTouchInside(cellX, cellY, this.viewCellSize, this.viewCellSize)) {
                     if ((this.selectedCell == cell) && (this.frameCount == SkyGardenMidlet.session.id)) {
-                        this.submitMove();
                         GameScreen.heldKeys[5] = true;
+                        this.submitMove();
                     } else {
                         this.selectedCell = cell;
                     }

@@ -634,9 +634,13 @@ public final class LoginScreen extends BaseScreen {
 			GameDataCache.getInstance().saveServerList();
 			GameScreen.closeDialog();
 		} finally {
-			in.close();
+			if (in != null) {
+				in.close();
+			}
 			socket.close();
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 		}
 
 	}

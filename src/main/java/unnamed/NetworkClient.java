@@ -46,9 +46,10 @@ public final class NetworkClient implements Runnable {
 			myAddress = this.address;
 		}
 		boolean lost = false;
+		DataInputStream in = null;
 		try {
 			StreamConnection socket = (StreamConnection) Connector.open(myAddress);
-			DataInputStream in = socket.openDataInputStream();
+			in = socket.openDataInputStream();
 			synchronized (this) {
 				if (myGeneration != this.generation) {
 					socket.close();
@@ -79,6 +80,13 @@ public final class NetworkClient implements Runnable {
 					this.close();
 					lost = true;
 				}
+			}
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
 			}
 		}
 		if (lost) {

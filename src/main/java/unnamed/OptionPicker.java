@@ -605,7 +605,8 @@ public final class OptionPicker
                 step = 1;
             }
             this.baseY -= step;
+        } else {
+            this.baseY = this.top;
         }
-        this.baseY = this.top;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import main.GameScreen;
+
 final class ReconnectTask implements Runnable {
 	public final void run() {
 		try {
@@ -14,6 +16,7 @@ final class ReconnectTask implements Runnable {
 			LoginScreen.fetchServerList();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			GameScreen.showMessage("Mất kết nối");
 		}
 	}
 

@@ -67,7 +67,7 @@ public final class RecordListScreen extends BaseScreen {
       g.translate(0, screen.panelY);
       Toast.getInstance().paint(g, screen.panelX + screen.panelWidth - 10, 30);
       Anchor range = GameScreen.createMarker(Camera.posY, 36, screen.records.size(), 1, GameScreen.screenHeight - 80);
-      int rowY = 0 + 36 * (range.x + 1);
+      int rowY = 36 + 40 * range.x;
       g.setClip(screen.panelX, 30, screen.panelWidth, screen.panelHeight - 50);
       g.translate(0, -Camera.posY);
       screen.scrollIndex = range.x;

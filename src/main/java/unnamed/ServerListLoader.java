@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import main.GameScreen;
+
 final class ServerListLoader implements Runnable {
    ServerListLoader(ServerListAction action) {
    }
@@ -11,6 +13,7 @@ final class ServerListLoader implements Runnable {
          LoginScreen.fetchServerList();
       } catch (IOException e) {
          e.printStackTrace();
+         GameScreen.showMessage("Mất kết nối");
       }
 
    }

@@ -126,6 +126,20 @@ public class CaroJobTest {
 					return room.players[1].id == w.id && room.players[1].flagged && said(room.players[1]);
 				}
 			});
+			GameScreen.closeDialog(); // "Đã gửi lời mời đến demo2"
+			final Field selected = GomokuScreen.class.getDeclaredField("selectedCell");
+			selected.setAccessible(true);
+			GameRun.waitFor("a tap on row 3, column 8, where paint draws it", new GameRun.Condition() {
+				public boolean holds() throws Exception {
+					if (selected.getInt(room) == 18 * 3 + 8) {
+						return true;
+					}
+					GameScreen.pointerX = 5 + 17 * 8 + 8 - Camera.posX;
+					GameScreen.pointerY = 90 + 1 + 17 * 3 + 8 - Camera.posY;
+					GameScreen.pointerJustReleased = true;
+					return false;
+				}
+			});
 			room.onText("hi");
 			in = w.expect(9);
 			in.readByte(); in.readByte();

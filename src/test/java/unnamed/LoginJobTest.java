@@ -55,6 +55,28 @@ public class LoginJobTest {
 		list.removeAllElements();
 		assertTrue(GameDataCache.getInstance().loadServerList());
 		assertEquals(GameRun.server.getGamePort(), ((CaptionItem) list.elementAt(0)).id);
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		closed.close();
+		final String directory = "127.0.0.1:" + closed.getLocalPort();
+		final MicroEmulator host = MIDletBridge.getMicroEmulator();
+		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(),
+				new Class[] { MicroEmulator.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getName().equals("getAppProperty") && "DIRECTORY_ADDRESS".equals(args[0])) {
+							return directory; // a directory that does not answer
+						}
+						return method.invoke(host, args);
+					}
+				}));
+		try {
+			GameScreen.mapData.midCommand.action.perform();
+			RecordListScreen.getInstance().leftCommand.action.perform(); // "Cập nhật"
+			GameRun.waitForMessage("Mất kết nối");
+		} finally {
+			MIDletBridge.setMicroEmulator(host);
+			GameScreen.closeDialog();
+			RecordListScreen.getInstance().close();
+		}
 	}
 
 	@Test
@@ -125,6 +147,50 @@ public class LoginJobTest {
 		GameScreen.closeDialog();
 		GameRun.login("demo"); // the item types come again after the clear
 		assertNotNull(RandomUtil.loadRecord("sg_ListFlowerInfo125"));
+	}
+
+	@Test
+	public void theIdleCheckLeavesAFreshOrTouchedGameOpen() throws Exception {
+		GameRun.start();
+		GameRun.logout();
+		final Field last = GameScreen.class.getDeclaredField("lastInputTime");
+		last.setAccessible(true);
+		final Method press = GameScreen.class.getDeclaredMethod("pointerPressed", int.class, int.class);
+		final Method release = GameScreen.class.getDeclaredMethod("pointerReleased", int.class, int.class);
+		press.setAccessible(true);
+		release.setAccessible(true);
+		assertEquals("", host(() -> {
+			try {
+				idleCheck(); // no key since the start
+				last.setLong(GameScreen.instance, System.currentTimeMillis() - 400000);
+				press.invoke(GameScreen.instance, 0, 0); // a touch after a long pause
+				release.invoke(GameScreen.instance, 0, 0);
+				idleCheck();
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			} finally {
+				try {
+					last.setLong(GameScreen.instance, System.currentTimeMillis());
+				} catch (IllegalAccessException e) {
+				}
+			}
+		}));
+	}
+
+	/** Lets the game loop run its idle check once; throws IllegalStateException("exit") if that quit the game. */
+	private static void idleCheck() throws ReflectiveOperationException {
+		final Field destroyed = MIDlet.class.getDeclaredField("destroyed");
+		destroyed.setAccessible(true);
+		GameScreen.frameCounter = 1000;
+		try {
+			GameRun.waitFor("the idle check", () -> GameScreen.frameCounter < 1000 || destroyed.getBoolean(SkyGardenMidlet.instance));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		if (destroyed.getBoolean(SkyGardenMidlet.instance)) {
+			GameScreen.frameCounter = 0;
+			throw new IllegalStateException("exit");
+		}
 	}
 
 	/** Picks an entry of the login screen's "Menu". */

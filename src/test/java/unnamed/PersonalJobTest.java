@@ -92,6 +92,14 @@ public class PersonalJobTest {
 		in.readUTF();
 		assertEquals("chào demo2", in.readUTF());
 		assertTrue(chatOf(demo2.id).indexOf("chào demo2") > 0);
+		ChatLog log = chat.getChat(chat.selectedTab);
+		for (int i = 0; i < 8; i++) {
+			chat.onText("dòng " + i); // more lines than the box shows
+		}
+		int bottom = (Integer) field(log, "scrollY");
+		Thread.sleep(300); // the view stays at the newest line while frames go by
+		assertTrue(bottom > 0);
+		assertEquals(bottom, field(log, "scrollY"));
 		chat.close();
 		demo2.close();
 	}

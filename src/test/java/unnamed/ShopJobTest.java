@@ -136,6 +136,9 @@ public class ShopJobTest {
 		shop.midCommand.action.perform();
 		assertEquals("Bạn đã mua avatar này rồi!", GameRun.message());
 		GameScreen.closeDialog();
+		shop.selectedIndex = -1; // no avatar chosen
+		shop.midCommand.action.perform();
+		assertEquals("", GameRun.message());
 		shop.unlock();
 	}
 

@@ -121,6 +121,35 @@ public class TienLenJobTest {
 	}
 
 	@Test
+	public void aLoneCardKeepsTheCursorAndNoCardIgnoresRaiseAndLower() throws Exception {
+		GameRun.login("demo");
+		BattleScreen.release();
+		BattleScreen room = BattleScreen.getInstance();
+		Vector hand = BattleScreen.getHand(room);
+		hand.addElement(new Pawn((byte) 5));
+		room.playing = true;
+		room.activeIndex = 0;
+		try {
+			GameScreen.heldKeys[4] = true; // left
+			room.handleInput();
+			assertEquals(0, room.activeIndex);
+			GameScreen.heldKeys[6] = true; // right
+			room.handleInput();
+			assertEquals(0, room.activeIndex);
+			hand.removeAllElements(); // the last card played
+			room.activeIndex = -1;
+			GameScreen.heldKeys[2] = true; // raise
+			room.handleInput();
+			GameScreen.heldKeys[8] = true; // lower
+			room.handleInput();
+			assertEquals(-1, room.activeIndex);
+		} finally {
+			room.playing = false;
+			BattleScreen.release();
+		}
+	}
+
+	@Test
 	public void cardRulesPatternsBeatsAndChops() {
 		// cards: rank*4 + suit, rank 0 = 3 .. 11 = A, 12 = 2
 		assertEquals(RandomUtil.SINGLE, RandomUtil.detectPattern(b(5)));
