@@ -1,9 +1,8 @@
 package main;
 
-import com.alcatelonetouchx.CanvasPlus;
-
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -29,7 +28,7 @@ import unnamed.SoftKeyScreen;
 import unnamed.TextRenderer;
 import unnamed.Updatable;
 
-public final class GameScreen extends CanvasPlus implements Runnable,
+public final class GameScreen extends Canvas implements Runnable,
 		CommandListener {
 	public static boolean pointerDown;
 	public static boolean pointerJustReleased;
@@ -85,7 +84,7 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 	}
 
 	@Override
-	protected final void keyPressee(int key) {
+	protected final void keyPressed(int key) {
 		lastInputTime = System.currentTimeMillis();
 
 		int index = key - 48;
@@ -181,7 +180,7 @@ public final class GameScreen extends CanvasPlus implements Runnable,
 	}
 
 	@Override
-	protected final void keyReleasee(int key) {
+	protected final void keyReleased(int key) {
 		if (useGameActions) {
 			switch (getGameAction(key)) {
 			case 1:

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.alcatelonetouchx.CanvasPlus;
-
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -50,7 +48,7 @@ public abstract class BaseScreen {
     public void show() {
         GameScreen.clearHeldKeys();
         GameScreen.currentScene = this;
-        ((CanvasPlus) GameScreen.instance).setFullScreenMode(true);
+        GameScreen.instance.setFullScreenMode(true);
     }
 
     public static void updateTasks() {

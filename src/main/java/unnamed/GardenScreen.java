@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.alcatelonetouchx.CanvasPlus;
-
 import java.util.Timer;
 import java.util.Vector;
 
@@ -585,7 +583,7 @@ public final class GardenScreen extends BaseScreen
             particle.update();
         }
         SkyGardenMidlet.session.stepDeltas();
-        if (((CanvasPlus) GameScreen.instance).hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.hud.isOpen
+        if (GameScreen.instance.hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.hud.isOpen
                 && !GameScreen.scroller.scrolling && GameScreen.activePanel == null)
         {
             int drag = -GameScreen.pointerStartY + GameScreen.pointerY;
