@@ -1,10 +1,9 @@
 /*
  * STAND-IN for SkyGarden's game server and its server-list directory, which can't be had.
- * A plain loopback program that lets the game's code run: it speaks the wire design of
- * shared/analysis/protocol.md §5 (frame = byte type, int length, payload) and keeps every
- * account's state in memory (World.java, Tables.java). The directory answers the raw one-shot
- * exchange of LoginScreen.fetchServerList: request int 1, reply int count, count x (UTF name,
- * UTF host, int port).
+ * A plain loopback program that lets the game's code run: it speaks the game's wire format
+ * (frame = byte type, int length, payload) and keeps every account's state in memory
+ * (World.java, Tables.java). The directory answers the raw one-shot exchange of
+ * LoginScreen.fetchServerList: request int 1, reply int count, count x (UTF name, UTF host, int port).
  *
  *   java -cp <jar> standin.StandInServer [gamePort [directoryPort]]   (defaults 20121, 9001)
  *   in-process: StandInServer s = StandInServer.start(gamePort, dirPort); ... s.stop();

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for SkyGarden's game server: the mini-game zones (1 = Caro, 3 = Tiến lên), their rooms
  * and tables, and the server's part of both games (seats, turns, the deal, the end of a game),
- * speaking the fixed layouts of PacketHandler / GamePacketHandler / PacketHandler2 (protocol.md §2.2, §5.3).
+ * speaking the fixed layouts of PacketHandler / GamePacketHandler / PacketHandler2.
  * The card rules themselves stay the client's.
  */
 package standin;

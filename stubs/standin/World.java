@@ -1,6 +1,6 @@
 /*
  * STAND-IN for SkyGarden's game server: the in-memory state (accounts, inventory, farms, friends,
- * quests, wheel) and the answer to every core request of protocol.md §5.3 (types 56..126).
+ * quests, wheel) and the answer to every core request (types 56..126).
  * Mini-game requests (types 1..31) go to Tables.java.
  */
 package standin;
