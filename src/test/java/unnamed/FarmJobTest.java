@@ -11,7 +11,7 @@ import standin.StandInServer;
 
 import org.junit.Test;
 
-/** Issue 10, plot by plot ("Thao tác" on one plot), each on a fresh farm of its own. */
+/** Plot by plot ("Thao tác" on one plot), each on a fresh farm of its own. */
 public class FarmJobTest {
 	/** Registers the account (raw request 58) and logs the game in to its farm. */
 	static GardenScreen farm(String name) throws Exception {

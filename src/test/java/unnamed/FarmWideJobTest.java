@@ -9,7 +9,7 @@ import main.GameScreen;
 
 import org.junit.Test;
 
-/** Issue 10, farm-wide: "Chọn" > "Hàng Loạt", "Trang trí", "Vật nuôi", "Hạ tầng mây"; the rules they rest on. */
+/** Farm-wide: "Chọn" > "Hàng Loạt", "Trang trí", "Vật nuôi", "Hạ tầng mây"; the rules they rest on. */
 public class FarmWideJobTest {
 	/** "Chọn" (right soft key at home), then one entry of its menu. */
 	private static void choose(GardenScreen g, String entry) throws Exception {
