@@ -12,7 +12,7 @@ import standin.StandInServer;
 import org.junit.Test;
 
 /** Plot by plot ("Thao tác" on one plot), each on a fresh farm of its own. */
-public class FarmJobTest {
+public class FarmTest {
 	/** Registers the account (raw request 58) and logs the game in to its farm. */
 	static GardenScreen farm(String name) throws Exception {
 		GameRun.register(name);

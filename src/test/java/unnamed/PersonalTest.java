@@ -10,7 +10,7 @@ import main.SkyGardenMidlet;
 
 import org.junit.Test;
 
-public class PersonalJobTest {
+public class PersonalTest {
 	@Test
 	public void profileEditIsKept() throws Exception {
 		ProfileScreen profile = openProfile();

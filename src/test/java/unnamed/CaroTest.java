@@ -12,7 +12,7 @@ import main.SkyGardenMidlet;
 
 import org.junit.Test;
 
-public class CaroJobTest {
+public class CaroTest {
 	/** Presses the item with this label in the open menu (GameScreen.hud). */
 	static void press(String label) throws Exception {
 		Field f = OptionPicker.class.getDeclaredField("items");

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import static unnamed.FarmJobTest.*;
+import static unnamed.FarmTest.*;
 
 import java.lang.reflect.Field;
 
@@ -10,7 +10,7 @@ import main.GameScreen;
 import org.junit.Test;
 
 /** Farm-wide: "Chọn" > "Hàng Loạt", "Trang trí", "Vật nuôi", "Hạ tầng mây"; the rules they rest on. */
-public class FarmWideJobTest {
+public class FarmWideTest {
 	/** "Chọn" (right soft key at home), then one entry of its menu. */
 	private static void choose(GardenScreen g, String entry) throws Exception {
 		g.rightCommand.action.perform();

@@ -10,7 +10,7 @@ import main.SkyGardenMidlet;
 
 import org.junit.Test;
 
-public class StorageJobTest {
+public class StorageTest {
 	private static LockManager openStorage(GardenScreen garden, int tab) {
 		garden.storageButton.action.perform();
 		LockManager storage = LockManager.getInstance();
@@ -21,11 +21,11 @@ public class StorageJobTest {
 
 	/** Makes sure the storage holds at least `quantity` of an item, buying it as the shop would. */
 	private static void own(final int kind, final int id, final Vector entries, final int quantity) throws Exception {
-		if (ShopJobTest.stored(entries, id) < quantity) {
+		if (ShopTest.stored(entries, id) < quantity) {
 			GameController.getInstance().buyItem(kind, id, quantity, 0);
 			GameRun.waitFor("the purchase", new GameRun.Condition() {
 				public boolean holds() {
-					return ShopJobTest.stored(entries, id) >= quantity;
+					return ShopTest.stored(entries, id) >= quantity;
 				}
 			});
 		}
@@ -38,22 +38,22 @@ public class StorageJobTest {
 		own(0, 0, seeds, 2);
 		LockManager storage = openStorage(garden, 1);
 		assertSame(storage, GameScreen.currentScene);
-		ShopJobTest.browse(storage, Slot.class);
+		ShopTest.browse(storage, Slot.class);
 		storage.lockType = 1;
 		storage.update();
 		while (((Slot) storage.currentSeat()).id != 0) {
 			storage.setSelected(storage.selectedIndex + 1);
 		}
-		final int gold = SkyGardenMidlet.session.counts[0], roses = ShopJobTest.stored(seeds, 0);
+		final int gold = SkyGardenMidlet.session.counts[0], roses = ShopTest.stored(seeds, 0);
 		storage.secondCommand.action.perform(); // "Menu"
-		ShopJobTest.option("Bán");
-		ShopJobTest.enter("2");
+		ShopTest.option("Bán");
+		ShopTest.enter("2");
 		GameRun.waitFor("the sale", new GameRun.Condition() {
 			public boolean holds() {
 				return SkyGardenMidlet.session.counts[0] == gold + 2 * 10; // Hoa hồng: 20 Gold, sold for half
 			}
 		});
-		assertEquals(roses - 2, ShopJobTest.stored(seeds, 0));
+		assertEquals(roses - 2, ShopTest.stored(seeds, 0));
 		assertNull(GameScreen.activePanel);
 		storage.unlock();
 		assertSame(garden, GameScreen.currentScene);
@@ -70,10 +70,10 @@ public class StorageJobTest {
 		storage.update();
 		Slot seed = (Slot) storage.currentSeat();
 		new SellItemCommand(new GameHost(storage)).perform();
-		ShopJobTest.enter("0");
+		ShopTest.enter("0");
 		assertEquals("Không hợp lệ", GameRun.message());
 		new SellItemCommand(new GameHost(storage)).perform();
-		ShopJobTest.enter(String.valueOf(seed.quantity + 1));
+		ShopTest.enter(String.valueOf(seed.quantity + 1));
 		GameRun.waitForMessage("Không đủ vật phẩm để bán");
 		GameScreen.closeDialog();
 		storage.unlock();
@@ -90,7 +90,7 @@ public class StorageJobTest {
 		}
 		final int avatar = storage.currentSeat().id;
 		storage.midCommand.action.perform(); // "Chọn"
-		ShopJobTest.option("Có");
+		ShopTest.option("Có");
 		GameRun.waitForMessage("Đổi avatar thành công");
 		assertEquals(avatar, SkyGardenMidlet.session.typeId);
 		assertEquals(avatar, SkyGardenMidlet.session.avatar.id);
@@ -107,7 +107,7 @@ public class StorageJobTest {
 			final Slot seed = (Slot) storage.currentSeat();
 			final int left = seed.quantity - 1;
 			storage.secondCommand.action.perform(); // "Menu"
-			ShopJobTest.option("Tặng");
+			ShopTest.option("Tặng");
 			GameRun.waitFor("the friend list", new GameRun.Condition() {
 				public boolean holds() {
 					return GameScreen.currentScene == RecordListScreen.getInstance();
@@ -118,7 +118,7 @@ public class StorageJobTest {
 				list.selectedIndex++;
 			}
 			list.midCommand.action.perform(); // "Tặng"
-			ShopJobTest.enter("1");
+			ShopTest.enter("1");
 			DataInputStream gift = friend.expect(93);
 			assertEquals(seed.kind, gift.readByte());
 			assertEquals(1, gift.readInt());

@@ -9,7 +9,7 @@ import main.SkyGardenMidlet;
 
 import org.junit.Test;
 
-public class ShopJobTest {
+public class ShopTest {
 	static final Player me() {
 		return SkyGardenMidlet.session;
 	}

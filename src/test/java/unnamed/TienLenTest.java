@@ -10,7 +10,7 @@ import main.SkyGardenMidlet;
 
 import org.junit.Test;
 
-public class TienLenJobTest {
+public class TienLenTest {
 	static byte[] b(int... cards) {
 		byte[] a = new byte[cards.length];
 		for (int i = 0; i < a.length; i++) {
@@ -36,14 +36,14 @@ public class TienLenJobTest {
 		GardenScreen garden = GameRun.login("demo");
 		final WireClient w = new WireClient("demo2");
 		try {
-			final int table = CaroJobTest.sitAtEmptyTable(garden, GardenScreen.getTienLenButton(garden));
-			CaroJobTest.waitScene(BattleScreen.class);
+			final int table = CaroTest.sitAtEmptyTable(garden, GardenScreen.getTienLenButton(garden));
+			CaroTest.waitScene(BattleScreen.class);
 			final BattleScreen room = BattleScreen.getInstance();
 			assertEquals(3, GardenScreen.pendingTick);
 			room.leftCommand.action.perform();
-			CaroJobTest.press("Đặt số người chơi");
+			CaroTest.press("Đặt số người chơi");
 			GameScreen.assetCache.panel.setText("2");
-			CaroJobTest.dialogOk();
+			CaroTest.dialogOk();
 			w.send(new Packet(20).putByte(3));
 			w.send(new Packet(3).putByte(1).putByte(table).putUTF(""));
 			w.send(new Packet(6).putByte(1).putByte(table).putBoolean(true));
@@ -107,14 +107,14 @@ public class TienLenJobTest {
 			room.midCommand.action.perform(); // "Tiếp tục"
 			assertFalse(room.playing);
 			room.leftCommand.action.perform();
-			CaroJobTest.press("Rời sàn");
-			CaroJobTest.waitScene(TableListScreen.getInstance());
+			CaroTest.press("Rời sàn");
+			CaroTest.waitScene(TableListScreen.getInstance());
 			TableListScreen.getInstance().selectedIndex = table - 1;
 			assertEquals(2, TableListScreen.getInstance().getSelected().totalSlots); // the seat count the host set
 			TableListScreen.getInstance().rightCommand.action.perform();
-			CaroJobTest.waitScene(ItemListScreen2.getInstance());
+			CaroTest.waitScene(ItemListScreen2.getInstance());
 			ItemListScreen2.getInstance().rightCommand.action.perform();
-			CaroJobTest.waitScene(garden);
+			CaroTest.waitScene(garden);
 		} finally {
 			w.close();
 		}

@@ -9,7 +9,7 @@ import main.SkyGardenMidlet;
 
 import org.junit.Test;
 
-public class WheelJobTest {
+public class WheelTest {
 	@Test
 	public void wheelOpenSpinPrizeDetailsAndWinners() throws Exception {
 		final GardenScreen garden = GameRun.login("demo");
@@ -26,7 +26,7 @@ public class WheelJobTest {
 		int gold = SkyGardenMidlet.session.counts[0];
 		wheel.midCommand.action.perform(); // "Quay số"
 		GameRun.waitForMessage("Bạn có muốn quay số");
-		CaroJobTest.dialogOk(); // "Có"
+		CaroTest.dialogOk(); // "Có"
 		GameRun.waitFor("the spin", new GameRun.Condition() {
 			public boolean holds() {
 				return RingGame.speed == 9;
@@ -48,12 +48,12 @@ public class WheelJobTest {
 			}
 		});
 		wheel.leftCommand.action.perform(); // "Menu"
-		CaroJobTest.press("Chi tiết");
+		CaroTest.press("Chi tiết");
 		GameRun.waitForMessage("Mỗi lần quay mất 100 Gold");
 		GameScreen.closeDialog();
 		wheel.leftCommand.action.perform();
-		CaroJobTest.press("Danh sách trúng thưởng");
-		CaroJobTest.waitScene(RecordListScreen.getInstance());
+		CaroTest.press("Danh sách trúng thưởng");
+		CaroTest.waitScene(RecordListScreen.getInstance());
 		RecordListScreen list = RecordListScreen.getInstance();
 		boolean listed = false;
 		for (int i = 0; i < list.size(); i++) {

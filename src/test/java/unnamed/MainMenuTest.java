@@ -10,7 +10,7 @@ import main.SkyGardenMidlet;
 
 import org.junit.Test;
 
-public class MainMenuJobTest {
+public class MainMenuTest {
 	@Test
 	public void questShowsItsRequirementsAndCompletingItPaysTheReward() throws Exception {
 		GameRun.login(GameRun.register("h1quest"));
@@ -102,18 +102,18 @@ public class MainMenuJobTest {
 				menu("Bảng Xếp Hạng");
 			} else {
 				RecordListScreen.getInstance().leftCommand.action.perform(); // "Kỷ lục"
-				LoginJobTest.hud(kinds[i]);
+				LoginTest.hud(kinds[i]);
 			}
 			waitForScene(RecordListScreen.getInstance());
 			assertEquals(kinds[i], field(RecordListScreen.getInstance(), "title"));
 			assertTrue(RecordListScreen.getInstance().getSelected() instanceof Player);
 		}
 		RecordListScreen.getInstance().leftCommand.action.perform();
-		LoginJobTest.hud("Vị trí của tôi");
+		LoginTest.hud("Vị trí của tôi");
 		GameRun.waitForMessage("Bạn đứng thứ ");
 		GameScreen.closeDialog();
 		RecordListScreen.getInstance().leftCommand.action.perform();
-		LoginJobTest.hud("Đóng");
+		LoginTest.hud("Đóng");
 		assertSame(GameScreen.gameWorld, GameScreen.currentScene);
 	}
 
@@ -125,7 +125,7 @@ public class MainMenuJobTest {
 		items.setAccessible(true);
 		Action forum = ((Button) ((Vector) items.get(GameScreen.hud)).elementAt(6)).action; // "Diễn đàn"
 		GameScreen.hud.isOpen = false;
-		assertEquals(SkyGardenMidlet.updateLink + " exit", LoginJobTest.host(forum));
+		assertEquals(SkyGardenMidlet.updateLink + " exit", LoginTest.host(forum));
 		GameRun.login("demo");
 		menu("Thoát");
 		assertEquals("Bạn có muốn thoát không?", GameRun.message());
@@ -138,7 +138,7 @@ public class MainMenuJobTest {
 	/** Picks an entry of the garden's "Menu". */
 	private static void menu(String label) throws Exception {
 		GardenScreen.getMenuButton(GameScreen.gameWorld).action.perform();
-		LoginJobTest.hud(label);
+		LoginTest.hud(label);
 	}
 
 	/** Fills the "Đổi mật khẩu" form, sends it, confirms, and returns the message that comes. */

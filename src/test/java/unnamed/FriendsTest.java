@@ -11,7 +11,7 @@ import standin.StandInServer;
 
 import org.junit.Test;
 
-public class FriendsJobTest {
+public class FriendsTest {
 	private static int serial;
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
 
-public class LoginJobTest {
+public class LoginTest {
 	@Test
 	public void serverListComesFromTheDirectoryAndLoginReachesTheGarden() throws Exception {
 		GardenScreen garden = GameRun.login("demo");
