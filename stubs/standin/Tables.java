@@ -42,11 +42,11 @@ final class Tables {
 		int indexOf(Acc a) { for (int i = 0; i < seats; i++) if (seat[i] == a) return i; return -1; }
 	}
 
-	final World w;
+	final World world;
 	final Table[][][] all = new Table[2][ROOMS][TABLES];
 
-	Tables(World w) {
-		this.w = w;
+	Tables(World world) {
+		this.world = world;
 		for (int z = 0; z < 2; z++)
 			for (int r = 0; r < ROOMS; r++)
 				for (int t = 0; t < TABLES; t++) all[z][r][t] = new Table(z == 0 ? CARO : TIENLEN, r + 1, t + 1);
@@ -130,14 +130,14 @@ final class Tables {
 		}
 		case 17: {
 			int zone = in.readByte(), room = in.readByte(), table = in.readByte();
-			Acc f = w.byId(in.readInt());
+			Acc f = world.byId(in.readInt());
 			if (f == null || f.online == null) World.msg(c, "Người chơi không trực tuyến");
 			else World.send(f, new Msg(110).b(zone).b(room).b(table).i(a.id).u(a.nickname));
 			return;
 		}
 		case 23: {
 			int code = in.readInt();
-			List<Acc> l = w.sorted(3);
+			List<Acc> l = world.sorted(3);
 			c.send(World.players(new Msg(111).i(code), l.subList(0, Math.min(20, l.size()))));
 			return;
 		}
@@ -180,7 +180,7 @@ final class Tables {
 			return;
 		}
 		case 8: {
-			Acc k = w.byId(in.readInt());
+			Acc k = world.byId(in.readInt());
 			if (!host || k == null || k == a || t.indexOf(k) < 0 || t.playing) return;
 			toAll(t, head(8, t, false).i(k.id), null);
 			t.seat[t.indexOf(k)] = null;
@@ -338,7 +338,7 @@ final class Tables {
 	void deal(Table t) {
 		List<Integer> deck = new ArrayList<Integer>();
 		for (int i = 0; i < 52; i++) deck.add(i);
-		Collections.shuffle(deck, w.rnd);
+		Collections.shuffle(deck, world.rnd);
 		t.hands = new ArrayList<List<Integer>>();
 		int lowest = 99, first = 0;
 		for (int i = 0; i < t.seats; i++) {
