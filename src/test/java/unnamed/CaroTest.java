@@ -68,7 +68,7 @@ public class CaroTest {
 	@Test
 	public void caroFromTheLobbyToFiveInARowAndBack() throws Exception {
 		GardenScreen garden = GameRun.login("demo");
-		final WireClient w = new WireClient("demo2");
+		final WireClient demo2 = new WireClient("demo2");
 		try {
 			final int table = sitAtEmptyTable(garden, GardenScreen.getCaroButton(garden));
 			waitScene(GomokuScreen.class);
@@ -92,38 +92,38 @@ public class CaroTest {
 			press("Mời bạn");
 			waitScene(RecordListScreen.getInstance());
 			RecordListScreen.getInstance().midCommand.action.perform(); // "Mời" demo2
-			DataInputStream in = w.expect(110);
+			DataInputStream in = demo2.expect(110);
 			assertEquals(1, in.readByte());
 			assertEquals(1, in.readByte());
 			assertEquals(table, in.readByte());
 			RecordListScreen.getInstance().close();
-			w.send(new Packet(20).putByte(1));
-			w.send(new Packet(3).putByte(1).putByte(table).putUTF("x"));
-			assertEquals("Sai mật khẩu bàn", w.expect(50).readUTF());
-			w.send(new Packet(3).putByte(1).putByte(table).putUTF("abc"));
-			in = w.expect(3);
+			demo2.send(new Packet(20).putByte(1));
+			demo2.send(new Packet(3).putByte(1).putByte(table).putUTF("x"));
+			assertEquals("Sai mật khẩu bàn", demo2.expect(50).readUTF());
+			demo2.send(new Packet(3).putByte(1).putByte(table).putUTF("abc"));
+			in = demo2.expect(3);
 			in.readByte(); in.readUTF(); in.readByte(); in.readUTF(); in.readInt();
 			assertEquals(100, in.readInt());
 			GameRun.waitFor("demo2 at the table", new GameRun.Condition() {
 				public boolean holds() {
-					return room.players[1].id == w.id && room.entryFee == 100;
+					return room.players[1].id == demo2.id && room.entryFee == 100;
 				}
 			});
 			room.leftCommand.action.perform();
 			press("Kick");
 			press("demo2");
-			w.expect(8);
+			demo2.expect(8);
 			GameRun.waitFor("demo2 kicked", new GameRun.Condition() {
 				public boolean holds() {
 					return room.players[1].id == -1;
 				}
 			});
-			w.send(new Packet(3).putByte(1).putByte(table).putUTF("abc"));
-			w.send(new Packet(9).putByte(1).putByte(table).putUTF("chào"));
-			w.send(new Packet(6).putByte(1).putByte(table).putBoolean(true));
+			demo2.send(new Packet(3).putByte(1).putByte(table).putUTF("abc"));
+			demo2.send(new Packet(9).putByte(1).putByte(table).putUTF("chào"));
+			demo2.send(new Packet(6).putByte(1).putByte(table).putBoolean(true));
 			GameRun.waitFor("demo2 ready and talking", new GameRun.Condition() {
 				public boolean holds() throws Exception {
-					return room.players[1].id == w.id && room.players[1].flagged && said(room.players[1]);
+					return room.players[1].id == demo2.id && room.players[1].flagged && said(room.players[1]);
 				}
 			});
 			GameScreen.closeDialog(); // "Đã gửi lời mời đến demo2"
@@ -141,7 +141,7 @@ public class CaroTest {
 				}
 			});
 			room.onText("hi");
-			in = w.expect(9);
+			in = demo2.expect(9);
 			in.readByte(); in.readByte();
 			assertEquals(SkyGardenMidlet.session.id, in.readInt());
 			assertEquals("hi", in.readUTF());
@@ -158,12 +158,12 @@ public class CaroTest {
 				cell.setAccessible(true);
 				cell.setInt(room, 18 * 3 + col);
 				GameScreen.heldKeys[5] = true; // fire: the move at row 3
-				w.expect(18);
+				demo2.expect(18);
 				if (col == 4) {
 					break;
 				}
-				w.send(new Packet(18).putByte(1).putByte(table).putShort(5).putShort(col));
-				w.expect(18); // its own move
+				demo2.send(new Packet(18).putByte(1).putByte(table).putShort(5).putShort(col));
+				demo2.expect(18); // its own move
 				GameRun.waitFor("demo2's move", new GameRun.Condition() {
 					public boolean holds() throws Exception {
 						Field grid = GomokuScreen.class.getDeclaredField("matchGrid");
@@ -184,9 +184,9 @@ public class CaroTest {
 			room.leftCommand.action.perform();
 			press("Rời sàn");
 			waitScene(TableListScreen.getInstance());
-			w.send(new Packet(4).putByte(1).putByte(table));
-			w.send(new Packet(13).putInt(-1)); // demo2 alone at a table without a password
-			in = w.expect(3);
+			demo2.send(new Packet(4).putByte(1).putByte(table));
+			demo2.send(new Packet(13).putInt(-1)); // demo2 alone at a table without a password
+			in = demo2.expect(3);
 			in.readByte(); in.readUTF();
 			final int locked = in.readByte();
 			TableListScreen.getInstance().rightCommand.action.perform(); // "Quay lại"
@@ -194,11 +194,11 @@ public class CaroTest {
 			ItemListScreen2.getInstance().leftCommand.action.perform();
 			press("Tìm bàn chơi"); // joins demo2, alone at the table
 			waitScene(GomokuScreen.class);
-			assertEquals(w.id, GomokuScreen.getInstance().selectedId);
+			assertEquals(demo2.id, GomokuScreen.getInstance().selectedId);
 			GomokuScreen.getInstance().leftCommand.action.perform();
 			press("Rời sàn");
 			waitScene(TableListScreen.getInstance());
-			w.send(new Packet(15).putByte(1).putByte(locked).putUTF("pw")); // demo2 locks the table
+			demo2.send(new Packet(15).putByte(1).putByte(locked).putUTF("pw")); // demo2 locks the table
 			TableListScreen.getInstance().rightCommand.action.perform();
 			waitScene(ItemListScreen2.getInstance());
 			ItemListScreen2.getInstance().midCommand.action.perform();
@@ -212,7 +212,7 @@ public class CaroTest {
 			GameScreen.assetCache.panel.setText("pw");
 			dialogOk();
 			waitScene(GomokuScreen.class);
-			assertEquals(w.id, GomokuScreen.getInstance().selectedId);
+			assertEquals(demo2.id, GomokuScreen.getInstance().selectedId);
 			GomokuScreen.getInstance().leftCommand.action.perform();
 			press("Rời sàn");
 			waitScene(TableListScreen.getInstance());
@@ -221,7 +221,7 @@ public class CaroTest {
 			ItemListScreen2.getInstance().rightCommand.action.perform(); // "Thoát"
 			waitScene(garden);
 		} finally {
-			w.close();
+			demo2.close();
 		}
 	}
 

@@ -34,7 +34,7 @@ public class TienLenTest {
 	@Test
 	public void tienLenDealPlayPassAndAnInstantWin() throws Exception {
 		GardenScreen garden = GameRun.login("demo");
-		final WireClient w = new WireClient("demo2");
+		final WireClient demo2 = new WireClient("demo2");
 		try {
 			final int table = CaroTest.sitAtEmptyTable(garden, GardenScreen.getTienLenButton(garden));
 			CaroTest.waitScene(BattleScreen.class);
@@ -44,16 +44,16 @@ public class TienLenTest {
 			CaroTest.press("Đặt số người chơi");
 			GameScreen.assetCache.panel.setText("2");
 			CaroTest.dialogOk();
-			w.send(new Packet(20).putByte(3));
-			w.send(new Packet(3).putByte(1).putByte(table).putUTF(""));
-			w.send(new Packet(6).putByte(1).putByte(table).putBoolean(true));
+			demo2.send(new Packet(20).putByte(3));
+			demo2.send(new Packet(3).putByte(1).putByte(table).putUTF(""));
+			demo2.send(new Packet(6).putByte(1).putByte(table).putBoolean(true));
 			GameRun.waitFor("demo2 ready", new GameRun.Condition() {
 				public boolean holds() {
-					return room.players[1].id == w.id && room.players[1].flagged;
+					return room.players[1].id == demo2.id && room.players[1].flagged;
 				}
 			});
 			room.midCommand.action.perform(); // "Bắt đầu"
-			DataInputStream in = w.expect(7);
+			DataInputStream in = demo2.expect(7);
 			in.readByte(); in.readByte(); in.readByte();
 			byte[] mine = new byte[13];
 			in.readFully(mine);
@@ -65,9 +65,9 @@ public class TienLenTest {
 			});
 			Vector hand = BattleScreen.getHand(room);
 			if (!RandomUtil.isInstantWin(hand, true)) {
-				if (first == w.id) {
-					w.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[0]));
-					w.expect(25);
+				if (first == demo2.id) {
+					demo2.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[0]));
+					demo2.expect(25);
 				}
 				GameRun.waitFor("demo's turn", new GameRun.Condition() {
 					public boolean holds() {
@@ -82,12 +82,12 @@ public class TienLenTest {
 				GameScreen.closeDialog();
 				room.selection[12] = -1;
 				room.midCommand.action.perform(); // the lowest card alone
-				in = w.expect(25);
+				in = demo2.expect(25);
 				in.readByte(); in.readByte();
 				assertEquals(SkyGardenMidlet.session.id, in.readInt());
 				assertEquals(1, in.readByte());
 				assertEquals(low, in.readByte());
-				w.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[12]));
+				demo2.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[12]));
 				GameRun.waitFor("demo2's card", new GameRun.Condition() {
 					public boolean holds() {
 						return turn(SkyGardenMidlet.session.id) && room.lastPlayed != null && BattleScreen.getHand(room).size() == 12;
@@ -96,10 +96,10 @@ public class TienLenTest {
 				room.passBtn.action.perform(); // "Bỏ lượt"
 				GameRun.waitFor("the cleared round", new GameRun.Condition() {
 					public boolean holds() {
-						return turn(w.id) && room.lastPlayed == null;
+						return turn(demo2.id) && room.lastPlayed == null;
 					}
 				});
-				w.send(new Packet(31).putByte(1).putByte(table)); // demo2: "Tới trắng"
+				demo2.send(new Packet(31).putByte(1).putByte(table)); // demo2: "Tới trắng"
 			}
 			GameRun.waitForMessage("tới trắng");
 			GameScreen.closeDialog();
@@ -116,7 +116,7 @@ public class TienLenTest {
 			ItemListScreen2.getInstance().rightCommand.action.perform();
 			CaroTest.waitScene(garden);
 		} finally {
-			w.close();
+			demo2.close();
 		}
 	}
 
