@@ -55,8 +55,8 @@ public class TienLenTest {
 			room.midCommand.action.perform(); // "Bắt đầu"
 			DataInputStream in = demo2.expect(7);
 			in.readByte(); in.readByte(); in.readByte();
-			byte[] mine = new byte[13];
-			in.readFully(mine);
+			byte[] demo2Cards = new byte[13];
+			in.readFully(demo2Cards);
 			final int first = in.readInt();
 			GameRun.waitFor("the deal", new GameRun.Condition() {
 				public boolean holds() {
@@ -66,7 +66,7 @@ public class TienLenTest {
 			Vector hand = BattleScreen.getHand(room);
 			if (!RandomUtil.isInstantWin(hand, true)) {
 				if (first == demo2.id) {
-					demo2.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[0]));
+					demo2.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(demo2Cards[0]));
 					demo2.expect(25);
 				}
 				GameRun.waitFor("demo's turn", new GameRun.Condition() {
@@ -87,7 +87,7 @@ public class TienLenTest {
 				assertEquals(SkyGardenMidlet.session.id, in.readInt());
 				assertEquals(1, in.readByte());
 				assertEquals(low, in.readByte());
-				demo2.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[12]));
+				demo2.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(demo2Cards[12]));
 				GameRun.waitFor("demo2's card", new GameRun.Condition() {
 					public boolean holds() {
 						return turn(SkyGardenMidlet.session.id) && room.lastPlayed != null && BattleScreen.getHand(room).size() == 12;
