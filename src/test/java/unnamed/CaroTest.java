@@ -154,9 +154,7 @@ public class CaroTest {
 			});
 			for (int col = 0; col < 5; col++) {
 				final int c = col;
-				Field cell = GomokuScreen.class.getDeclaredField("selectedCell");
-				cell.setAccessible(true);
-				cell.setInt(room, 18 * 3 + col);
+				selected.setInt(room, 18 * 3 + col);
 				GameScreen.heldKeys[5] = true; // fire: the move at row 3
 				demo2.expect(18);
 				if (col == 4) {
