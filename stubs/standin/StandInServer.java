@@ -188,7 +188,7 @@ public final class StandInServer {
 	/** One item of the catalogue: its kind and the fields of its item-info record after the type byte. */
 	static final class Item {
 		/** Record layout per kind after the type byte (GameDataCache loaders); b byte, s short, i int, z boolean, U UTF. */
-		static final String[] SIG = { "sUsiississsz" + "UU", "sUiibssisssssz" + "U", "bUiissbsbzbU", "bUiiszU", "bUiiszU", "bUbiiszU", "bUzU", "bUiizsU" };
+		static final String[] SIG = { "sUsiississszUU", "sUiibssissssszU", "bUiissbsbzbU", "bUiiszU", "bUiiszU", "bUbiiszU", "bUzU", "bUiizsU" };
 		/** Field index of the gold price per kind (dina follows it); -1: not sold. */
 		static final int[] PRICE_AT = { 3, 2, 2, 2, 2, 3, -1, 2 };
 		final int kind, id;
