@@ -193,16 +193,16 @@ public final class StandInServer {
 		static final int[] PRICE_AT = { 3, 2, 2, 2, 2, 3, -1, 2 };
 		final int kind, id;
 		final String name;
-		final String[] f;
+		final String[] fields;
 
-		Item(int kind, String[] f) {
+		Item(int kind, String[] fields) {
 			this.kind = kind;
-			this.f = f;
-			this.id = Integer.parseInt(f[0]);
-			this.name = f[1];
+			this.fields = fields;
+			this.id = Integer.parseInt(fields[0]);
+			this.name = fields[1];
 		}
 
-		int n(int i) { return Integer.parseInt(f[i]); }
+		int n(int i) { return Integer.parseInt(fields[i]); }
 		int gold() { return PRICE_AT[kind] < 0 ? 0 : n(PRICE_AT[kind]); }
 		int dina() { return PRICE_AT[kind] < 0 ? 0 : n(PRICE_AT[kind] + 1); }
 
@@ -210,7 +210,7 @@ public final class StandInServer {
 			m.b(kind);
 			String sig = SIG[kind];
 			for (int k = 0; k < sig.length(); k++) {
-				String v = f[k];
+				String v = fields[k];
 				switch (sig.charAt(k)) {
 				case 'b': m.b(Integer.parseInt(v)); break;
 				case 's': m.s(Integer.parseInt(v)); break;
