@@ -20,7 +20,7 @@ public class FarmWideTest {
 	/** Performs the dialog's selected choice (its centre soft key). */
 	private static void answer(String text) throws Exception {
 		GameRun.waitForMessage(text);
-		((ChoiceDialog) GameScreen.activePanel).centerSoftKey.action.perform();
+		GameScreen.activePanel.centerSoftKey.action.perform();
 	}
 
 	@Test

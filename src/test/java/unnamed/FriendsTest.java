@@ -98,7 +98,7 @@ public class FriendsTest {
 		hudButton("Tìm kiếm").action.perform();
 		search(name);
 		GameRun.waitFor("the search results", () -> GameScreen.currentScene == list()
-				&& ((Player) list().getSelected()).id == other.id);
+				&& list().getSelected().id == other.id);
 		list().midCommand.action.perform();
 		GameRun.waitForMessage("Đã gửi lời mời kết bạn đến " + name);
 		assertEquals(me(), other.expect(103).readInt());

@@ -19,7 +19,7 @@ public class PersonalTest {
 		ProfileScreen.getItems(profile)[1].setText(status);
 		profile.midCommand.action.perform();
 		GameRun.waitForMessage("Bạn thực sự muốn thay đổi thông tin cá nhân");
-		((ChoiceDialog) GameScreen.activePanel).centerSoftKey.action.perform();
+		GameScreen.activePanel.centerSoftKey.action.perform();
 		GameRun.waitForMessage("Cập nhật thông tin thành công");
 		assertEquals(status, ProfileScreen.getItems(openProfile())[1].getText());
 		GameRun.logout();

@@ -41,7 +41,7 @@ public class StorageTest {
 		ShopTest.browse(storage, Slot.class);
 		storage.lockType = 1;
 		storage.update();
-		while (((Slot) storage.currentSeat()).id != 0) {
+		while (storage.currentSeat().id != 0) {
 			storage.setSelected(storage.selectedIndex + 1);
 		}
 		final int gold = SkyGardenMidlet.session.counts[0], roses = ShopTest.stored(seeds, 0);
@@ -85,7 +85,7 @@ public class StorageTest {
 		Vector avatars = GameDataCache.getInstance().petEntries;
 		own(7, 2, avatars, 1); // Nàng tiên
 		LockManager storage = openStorage(garden, 6);
-		while (((Slot) storage.currentSeat()).id == SkyGardenMidlet.session.typeId) {
+		while (storage.currentSeat().id == SkyGardenMidlet.session.typeId) {
 			storage.setSelected(storage.selectedIndex + 1);
 		}
 		final int avatar = storage.currentSeat().id;
@@ -114,7 +114,7 @@ public class StorageTest {
 				}
 			});
 			RecordListScreen list = RecordListScreen.getInstance();
-			while (((Player) list.getSelected()).id != friend.id) {
+			while (list.getSelected().id != friend.id) {
 				list.selectedIndex++;
 			}
 			list.midCommand.action.perform(); // "Tặng"

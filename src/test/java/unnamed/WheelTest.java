@@ -58,7 +58,7 @@ public class WheelTest {
 		boolean listed = false;
 		for (int i = 0; i < list.size(); i++) {
 			list.selectedIndex = i;
-			listed |= ((Player) list.getSelected()).id == SkyGardenMidlet.session.id;
+			listed |= list.getSelected().id == SkyGardenMidlet.session.id;
 		}
 		assertTrue(cell.kind == -1 || listed); // a winner is on the list
 		list.close();
