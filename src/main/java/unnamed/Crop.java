@@ -229,7 +229,7 @@ public final class Crop extends Slot {
         }
 
         if (this.stage == -50) {
-            if (GameScreen.gameWorld.selectedPet != null) {
+            if (GameScreen.gameWorld.visitedPlayer != null) {
                 TextRenderer.drawText(graphics, "Ăn trộm", x, labelY - 12, 16776960, 0, 1);
                 if (-this.wiltTime > -1440) {
                     int hours = this.wiltTime / 60;

@@ -15,7 +15,7 @@ public final class GardenScreen extends BaseScreen
 {
     boolean visiting;
     public static int pendingTick = 0;
-    public Player selectedPet = null;
+    public Player visitedPlayer = null;
     public static int scrollOffset2 = 0;
     public static String pendingMessage;
     public static String pendingTitle;
@@ -152,7 +152,7 @@ public final class GardenScreen extends BaseScreen
         Hopper.platformYs = this.animalRowY;
         if (playerId == SkyGardenMidlet.session.id)
         {
-            this.selectedPet = null;
+            this.visitedPlayer = null;
             this.rightCommand = this.selectButton;
             this.leftCommand = this.menuButton;
             this.visiting = false;
@@ -195,7 +195,7 @@ public final class GardenScreen extends BaseScreen
                     idx++;
                 } while (true);
             }
-            this.selectedPet = targetPlayer;
+            this.visitedPlayer = targetPlayer;
             GameScreen.gameWorld.leftCommand = null;
             GameScreen.gameWorld.midCommand = this.visitActionsButton;
             this.visiting = true;
@@ -409,7 +409,7 @@ public final class GardenScreen extends BaseScreen
 
     public final void leaveFarm()
     {
-        GameScreen.gameWorld.selectedPet = null;
+        GameScreen.gameWorld.visitedPlayer = null;
         GameScreen.gameWorld.rightCommand = this.selectButton;
         GameScreen.gameWorld.leftCommand = this.menuButton;
         GameScreen.gameWorld.midCommand = null;
@@ -730,8 +730,8 @@ public final class GardenScreen extends BaseScreen
         this.paintPlots(g);
         this.paintVisitors(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        if (this.selectedPet != null)
-            this.selectedPet.drawHover(g, 2, 2);
+        if (this.visitedPlayer != null)
+            this.visitedPlayer.drawHover(g, 2, 2);
         else
             SkyGardenMidlet.session.drawHover(g, 2, 2);
         if (this.fadeActive)
@@ -857,10 +857,10 @@ public final class GardenScreen extends BaseScreen
                 }
                 GameScreen.pointerY = savedPtrY;
             }
-            if (this.selectedPet != null)
+            if (this.visitedPlayer != null)
             {
-                if (GameScreen.isTouchInside(2, 2, this.selectedPet.width, this.selectedPet.height))
-                    PlayerInfoScreen.getInstance().show(this.selectedPet);
+                if (GameScreen.isTouchInside(2, 2, this.visitedPlayer.width, this.visitedPlayer.height))
+                    PlayerInfoScreen.getInstance().show(this.visitedPlayer);
             }
             else if (GameScreen.isTouchInside(2, 2, SkyGardenMidlet.session.width, SkyGardenMidlet.session.height))
                 GardenScreen.openProfile();

@@ -20,7 +20,7 @@ public class FriendsJobTest {
 		WireClient demo2 = new WireClient("demo2");
 		visit(garden, demo2.id);
 		assertTrue(garden.visiting);
-		assertEquals("demo2", garden.selectedPet.name);
+		assertEquals("demo2", garden.visitedPlayer.name);
 		assertEquals("Về nhà", garden.rightCommand.label);
 		garden.rightCommand.action.perform();
 		waitFarm(garden, me());
