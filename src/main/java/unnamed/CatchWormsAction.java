@@ -9,6 +9,6 @@ final class CatchWormsAction implements Action {
     }
 
     public final void perform() {
-        GameController.getInstance().catchWorm(this.owner.farmType, this.owner.selection[0]);
+        GameController.getInstance().catchWorm(this.owner.farmOwnerId, this.owner.selection[0]);
     }
 }

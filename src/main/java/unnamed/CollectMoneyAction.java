@@ -16,6 +16,6 @@ final class CollectMoneyAction implements Action {
             GameScreen.showMessage("Không có tiền để lượm");
             return;
         }
-        GameController.getInstance().collectMoney(this.owner.farmType, -1);
+        GameController.getInstance().collectMoney(this.owner.farmOwnerId, -1);
     }
 }

@@ -35,7 +35,7 @@ public final class GardenScreen extends BaseScreen
     int[] animalColX;
     private int fadeOffset = 0;
     boolean fadeActive;
-    int farmType;
+    int farmOwnerId;
     int moveSource;
     private boolean expanding = false;
     private int expandWidth = 20;
@@ -91,7 +91,7 @@ public final class GardenScreen extends BaseScreen
         this.expandWidth = 20;
         this.expanding = false;
         this.fadeActive = true;
-        this.farmType = playerId;
+        this.farmOwnerId = playerId;
         this.selection[1] = 0;
         this.selection[0] = 0;
         this.targetScroll = 0;
@@ -177,7 +177,7 @@ public final class GardenScreen extends BaseScreen
         else
         {
             this.rightCommand = this.homeButton;
-            int ownerId = this.farmType;
+            int ownerId = this.farmOwnerId;
             Player targetPlayer = null;
             Vector listRef = GameDataCache.getInstance().spareEntries;
             if (listRef != null)

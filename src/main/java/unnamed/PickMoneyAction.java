@@ -11,9 +11,9 @@ final class PickMoneyAction implements Action {
 
     public final void perform() {
         if (this.owner.visiting && this.owner.plants[this.owner.selection[0]].body.stage == -50) {
-            GameController.getInstance().steal(this.owner.farmType, this.owner.selection[0]);
+            GameController.getInstance().steal(this.owner.farmOwnerId, this.owner.selection[0]);
             return;
         }
-        GameController.getInstance().collectMoney(this.owner.farmType, this.owner.selection[0]);
+        GameController.getInstance().collectMoney(this.owner.farmOwnerId, this.owner.selection[0]);
     }
 }

@@ -17,7 +17,7 @@ final class PlotActionMenu implements Action {
     public final void perform() {
         Creature plot = this.owner.plants[this.owner.selection[0]];
         Vector vector = new Vector<Button>();
-        if (plot.id == -1 && this.owner.farmType == SkyGardenMidlet.session.id) {
+        if (plot.id == -1 && this.owner.farmOwnerId == SkyGardenMidlet.session.id) {
             if (GardenScreen.getPendingItem(this.owner) != -1) {
                 int count;
                 if ((count = GameDataCache.getInstance().getFoodCount(GardenScreen.getPendingItem(this.owner))) > 0) {
@@ -37,7 +37,7 @@ final class PlotActionMenu implements Action {
                 GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new StoreRedirectAction(this));
                 return;
             }
-        } else if (plot.body.id == -1 && this.owner.farmType == SkyGardenMidlet.session.id) {
+        } else if (plot.body.id == -1 && this.owner.farmOwnerId == SkyGardenMidlet.session.id) {
             if (GardenScreen.getPendingSlot(this.owner) != -1) {
                 int seedCount;
                 if ((seedCount = GameDataCache.getInstance().getSeedCount(GardenScreen.getPendingSlot(this.owner))) > 0) {
@@ -53,7 +53,7 @@ final class PlotActionMenu implements Action {
             vector.addElement(GardenScreen.getUpgradeButton(this.owner));
             vector.addElement(GardenScreen.getStorePlantButton(this.owner));
         } else if (plot.body.id >= 0) {
-            if (this.owner.farmType == SkyGardenMidlet.session.id) {
+            if (this.owner.farmOwnerId == SkyGardenMidlet.session.id) {
                 switch (plot.body.stage) {
                     case -52:
                         if (plot.body.alive) {

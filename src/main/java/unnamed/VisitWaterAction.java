@@ -19,6 +19,6 @@ final class VisitWaterAction implements Action {
             GameScreen.showMessage("Không có cây nào cần tưới");
             return;
         }
-        GameController.getInstance().water(this.owner.farmType, -1);
+        GameController.getInstance().water(this.owner.farmOwnerId, -1);
     }
 }

@@ -10,6 +10,6 @@ final class WaterAction implements Action {
 
     public final void perform() {
         GardenScreen.setPendingFlag(this.owner, true);
-        GameController.getInstance().water(this.owner.farmType, this.owner.selection[0]);
+        GameController.getInstance().water(this.owner.farmOwnerId, this.owner.selection[0]);
     }
 }

@@ -166,7 +166,7 @@ public class FriendsJobTest {
 	}
 
 	private static void waitFarm(GardenScreen garden, int owner) throws Exception {
-		GameRun.waitFor("the farm", () -> garden.farmType == owner && GameScreen.currentScene == garden && GameScreen.activePanel == null);
+		GameRun.waitFor("the farm", () -> garden.farmOwnerId == owner && GameScreen.currentScene == garden && GameScreen.activePanel == null);
 	}
 
 	private static void search(String name) throws Exception {
