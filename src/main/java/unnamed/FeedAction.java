@@ -12,7 +12,7 @@ final class FeedAction implements Action {
         GameScreen.showLoading("Xin chờ");
         Hopper hopper = (Hopper) RecordListScreen.getInstance().getSelected();
         Entity entity = hopper;
-        if (hopper.selected) {
+        if (hopper.hungry) {
             GameController.getInstance().sendFeed(entity.id);
             return;
         }

@@ -362,7 +362,7 @@ public final class GamePacketHandler2 implements PacketListener {
 		Vector pets = new Vector();
 		for (int n = in.readByte(); n > 0; n--) {
 			Hopper bird = new Hopper(in.readShort());
-			bird.selected = in.readBoolean();
+			bird.hungry = in.readBoolean();
 			// the food worm id is the bird type's secondItemId already
 			in.readShort();
 			pets.addElement(bird);

@@ -164,7 +164,7 @@ public final class GardenScreen extends BaseScreen
             for (int l1 = 0; l1 < count; l1++)
             {
                 Hopper visitor = (Hopper) this.visitors.elementAt(l1);
-                if (visitor.selected)
+                if (visitor.hungry)
                     visitor.setPosition(RandomUtil.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
                             this.animalRowY[RandomUtil.randomInt(0, this.animalRowY.length - 1)] + 5);
                 visitor.body.x *= k;
@@ -205,7 +205,7 @@ public final class GardenScreen extends BaseScreen
             for (int l1 = 0; l1 < count; l1++)
             {
                 Hopper visitor = (Hopper) this.visitors.elementAt(l1);
-                if (visitor.selected)
+                if (visitor.hungry)
                     visitor.setPosition(RandomUtil.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
                             this.animalRowY[RandomUtil.randomInt(0, this.animalRowY.length - 1)] - visitor.getOffsetY() + 10);
                 visitor.body.x *= sign;
@@ -1304,7 +1304,7 @@ public final class GardenScreen extends BaseScreen
             Hopper bird = (Hopper) this.visitors.elementAt(j);
             if (bird.id == potId)
             {
-                bird.selected = false;
+                bird.hungry = false;
                 GameDataCache.getInstance().changeEntryQuantity(4, bird.sprite.secondItemId, -1);
             }
         }

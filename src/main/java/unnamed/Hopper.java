@@ -14,7 +14,7 @@ public final class Hopper extends Slot
     public Anchor body = new Anchor();
     public short width;
     public short height;
-    public boolean selected;
+    public boolean hungry;
     private int facing;              // 1 while moving right, 0 while moving left
     private int frameTimer;          // ticks since animation step
     private int frame;               // animation frame index
@@ -46,7 +46,7 @@ public final class Hopper extends Slot
         this.sprite.idleFrames[0].drawFlipped(graphics, x + this.sprite.offsetX2, y + this.sprite.offsetY2, 0);
         this.sprite.stageFrames[0].drawFlipped(graphics, x + this.sprite.offsetX2, y + this.sprite.offsetY2, 0);
         TextRenderer.drawText(graphics, this.name, x + 36 + 10, y + 18, 16776960, 0, 6);
-        if (this.selected) {
+        if (this.hungry) {
             graphics.drawRegion(Resources.assets.tileSheet, Resources.frameSizes[4][0], Resources.frameSizes[4][1], Resources.frameSizes[4][2], Resources.frameSizes[4][3], 0, x + w - 40, y + 18, 6);
         } else {
             graphics.drawRegion(Resources.assets.tileSheet, Resources.frameSizes[3][0], Resources.frameSizes[3][1], Resources.frameSizes[3][2], Resources.frameSizes[3][3], 0, x + w - 40, y + 18, 6);
@@ -98,7 +98,7 @@ public final class Hopper extends Slot
         this.sprite.idleFrames[this.frame].drawFlipped(graphics, this.position.x, this.position.y, transform);
         this.sprite.stageFrames[this.frame].drawFlipped(graphics, this.position.x, this.position.y, transform);
 
-        if (this.selected) {
+        if (this.hungry) {
             TextRenderer.drawText(graphics, "Đói",
                     this.position.x + this.sprite.idleFrames[this.frame].regionW / 2,
                     this.position.y, 16711680, 0, 3);
@@ -117,7 +117,7 @@ public final class Hopper extends Slot
 
     public final void update()
     {
-        if (this.selected)
+        if (this.hungry)
         {
             this.frame = 0;
             return;

@@ -96,12 +96,12 @@ public class FarmWideJobTest {
 		GameRun.waitFor("the bird", () -> g.visitors.size() == 1);
 		age(g, 6);
 		Hopper bird = (Hopper) g.visitors.elementAt(0);
-		assertTrue(bird.selected);
+		assertTrue(bird.hungry);
 		int worms = count(cache().furnitureEntries, 0);
 		choose(g, "Vật nuôi");
 		RecordListScreen.getInstance().leftCommand.action.perform(); // "Cho ăn"
 		GameRun.waitForMessage("Đã cho chim ăn");
-		assertFalse(bird.selected);
+		assertFalse(bird.hungry);
 		assertEquals(worms - 1, count(cache().furnitureEntries, 0));
 		RecordListScreen.getInstance().leftCommand.action.perform();
 		GameRun.waitForMessage("Vật nuôi đã no!");
