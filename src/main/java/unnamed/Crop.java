@@ -16,7 +16,7 @@ public final class Crop extends Slot {
     public int timeLeft = growTime;
     private int wiltTime = totalTime;
     public boolean ready;
-    public boolean alive;
+    public boolean thirsty;
     public boolean harvestable;
 
     private boolean planted;
@@ -37,7 +37,7 @@ public final class Crop extends Slot {
         this.stage = -52;
         this.harvestCount = 0;
         this.ready = false;
-        this.alive = true;
+        this.thirsty = true;
         this.buyer = null;
         this.secondTimer = 60;
         this.minuteTimer = 60;
@@ -88,7 +88,7 @@ public final class Crop extends Slot {
         this.buyer = null;
         this.totalTime = cropInfo.growMinutes;
         this.harvestable = false;
-        this.alive = true; // a new plant needs water
+        this.thirsty = true; // a new plant needs water
         this.secondTimer = 0;
         this.updateGrowth(0);
     }
@@ -163,7 +163,7 @@ public final class Crop extends Slot {
                     this.harvestCount = 0;
                     this.selected = false;
                     this.harvestable = false;
-                    this.alive = false;
+                    this.thirsty = false;
                     this.ready = true;
                     this.stage = -49;
                 }
@@ -197,7 +197,7 @@ public final class Crop extends Slot {
 
             boolean showBuyer = this.buyer != null && this.selected && this.stage != -52;
 
-            if ((this.alive || showBuyer) && this.stage != -50) {
+            if ((this.thirsty || showBuyer) && this.stage != -50) {
                 Resources.assets.drawSideBar(graphics, 15, x - Resources.assets.rightBarSprite.frameWidth / 2, y, 0);
             }
         }
@@ -212,7 +212,7 @@ public final class Crop extends Slot {
             labelY = y - Resources.assets.cropImage.getHeight();
         }
 
-        if (this.alive && this.stage != -50) {
+        if (this.thirsty && this.stage != -50) {
             int iconX = x + iconOffset;
             int iconY = y + this.bobOffset - this.height;
             graphics.setColor(255, 255, 255);

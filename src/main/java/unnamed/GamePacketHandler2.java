@@ -159,7 +159,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				if (slot < 0) {
 					garden.collectCoins();
 				} else {
-					garden.plants[slot].body.alive = false;
+					garden.plants[slot].body.thirsty = false;
 					new TimedEffect().setup(1, garden.animalColX[slot % 6] + 10, garden.animalRowY[slot / 6] - 50);
 				}
 				break;
@@ -352,7 +352,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				}
 				plot.body.harvestCount = in.readByte();
 				// flags bit 0: watered
-				plot.body.alive = (in.readByte() & 1) == 0;
+				plot.body.thirsty = (in.readByte() & 1) == 0;
 			}
 		}
 		AnimatedSprite[] decor = new AnimatedSprite[(rows - 1) * 6];

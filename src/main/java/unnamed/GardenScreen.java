@@ -355,7 +355,7 @@ public final class GardenScreen extends BaseScreen
     {
         Vector indices = new Vector();
         for (int k = 0; k < plants.length; k++)
-            if (plants[k].body.alive && plants[k].id != -1 && plants[k].body.id != -1)
+            if (plants[k].body.thirsty && plants[k].id != -1 && plants[k].body.id != -1)
                 indices.addElement((new StringBuffer()).append(k).toString());
 
         return indices;
@@ -1431,7 +1431,7 @@ public final class GardenScreen extends BaseScreen
         for (int l1 = 0; l1 < eligible.size(); l1++)
         {
             int idx = Integer.parseInt(eligible.elementAt(l1).toString());
-            this.plants[idx].body.alive = false;
+            this.plants[idx].body.thirsty = false;
             int px = this.animalColX[idx % 6];
             int py = this.animalRowY[idx / 6];
             TimedEffect fxa = new TimedEffect();

@@ -56,7 +56,7 @@ final class PlotActionMenu implements Action {
             if (this.owner.farmOwnerId == SkyGardenMidlet.session.id) {
                 switch (plot.body.stage) {
                     case -52:
-                        if (plot.body.alive) {
+                        if (plot.body.thirsty) {
                             if (GardenScreen.isPendingFlag(this.owner)) {
                                 GardenScreen.getWaterButton(this.owner).action.perform();
                                 return;
@@ -77,7 +77,7 @@ final class PlotActionMenu implements Action {
                         }
                         break;
                     case -51:
-                        if (plot.body.alive) {
+                        if (plot.body.thirsty) {
                             if (GardenScreen.isPendingFlag(this.owner)) {
                                 GardenScreen.getWaterButton(this.owner).action.perform();
                                 return;

@@ -108,12 +108,12 @@ public class FarmJobTest {
 	public void water() throws Exception {
 		GardenScreen g = farm("h2water");
 		potted(g, 0, 1);
-		assertTrue(g.plants[0].body.alive);
+		assertTrue(g.plants[0].body.thirsty);
 		menu(g, 0);
 		pick("Tưới nước");
-		GameRun.waitFor("the plant watered", () -> !g.plants[0].body.alive);
+		GameRun.waitFor("the plant watered", () -> !g.plants[0].body.thirsty);
 		age(g, 0);
-		assertFalse(g.plants[0].body.alive);
+		assertFalse(g.plants[0].body.thirsty);
 	}
 
 	@Test

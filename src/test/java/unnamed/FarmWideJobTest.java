@@ -43,9 +43,9 @@ public class FarmWideJobTest {
 		potted(g, 1, 1);
 		choose(g, "Hàng Loạt");
 		pick("Tưới nước");
-		GameRun.waitFor("both watered", () -> !g.plants[0].body.alive && !g.plants[1].body.alive);
+		GameRun.waitFor("both watered", () -> !g.plants[0].body.thirsty && !g.plants[1].body.thirsty);
 		age(g, 0);
-		assertFalse(g.plants[0].body.alive || g.plants[1].body.alive);
+		assertFalse(g.plants[0].body.thirsty || g.plants[1].body.thirsty);
 	}
 
 	@Test
@@ -153,11 +153,11 @@ public class FarmWideJobTest {
 	public void plotStateAndStorageCountRules() throws Exception {
 		farm("h2rules");
 		Creature pot = new Creature(0);
-		pot.body.alive = false; // the plant before was watered
+		pot.body.thirsty = false; // the plant before was watered
 		pot.attachTo(cache().getFlowerInfo(1), (short) 4);
 		Crop crop = pot.body;
 		assertEquals(-52, crop.stage);
-		assertTrue(crop.alive);
+		assertTrue(crop.thirsty);
 		crop.updateGrowth(2);
 		assertEquals(-51, crop.stage);
 		crop.updateGrowth(4);
