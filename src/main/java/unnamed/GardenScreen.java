@@ -340,7 +340,7 @@ public final class GardenScreen extends BaseScreen
         this.tickTimer.schedule(new RefreshTask(this), 0L, 1000L);
     }
 
-    public static Vector collectEmptyLabels(Creature[] plants)
+    public static Vector collectRipe(Creature[] plants)
     {
         StringBuffer sb2 = new StringBuffer();
         Vector tokens = new Vector();

@@ -14,7 +14,7 @@ final class HarvestAction implements Action {
     }
 
     public final void perform() {
-        Vector slots = GardenScreen.collectEmptyLabels(this.owner.plants);
+        Vector slots = GardenScreen.collectRipe(this.owner.plants);
         if (slots.size() == 0) {
             GameScreen.showMessage("Không có cây nào để thu hoạch");
             return;
