@@ -351,7 +351,7 @@ public final class GardenScreen extends BaseScreen
         return tokens;
     }
 
-    public static Vector collectSelectable(Creature[] plants)
+    public static Vector collectThirsty(Creature[] plants)
     {
         Vector indices = new Vector();
         for (int k = 0; k < plants.length; k++)
@@ -1427,7 +1427,7 @@ public final class GardenScreen extends BaseScreen
 
     public final void collectCoins()
     {
-        Vector eligible = GardenScreen.collectSelectable(this.plants);
+        Vector eligible = GardenScreen.collectThirsty(this.plants);
         for (int l1 = 0; l1 < eligible.size(); l1++)
         {
             int idx = Integer.parseInt(eligible.elementAt(l1).toString());

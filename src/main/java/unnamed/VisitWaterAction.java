@@ -14,7 +14,7 @@ final class VisitWaterAction implements Action {
     }
 
     public final void perform() {
-        Vector slots = GardenScreen.collectSelectable(this.owner.plants);
+        Vector slots = GardenScreen.collectThirsty(this.owner.plants);
         if (slots.size() == 0) {
             GameScreen.showMessage("Không có cây nào cần tưới");
             return;
