@@ -12,7 +12,7 @@ final class CollectMoneyAction implements Action {
     }
 
     public final void perform() {
-        if (GardenScreen.collectNonEmpty(this.owner.plants).size() == 0) {
+        if (GardenScreen.collectWithCoins(this.owner.plants).size() == 0) {
             GameScreen.showMessage("Không có tiền để lượm");
             return;
         }

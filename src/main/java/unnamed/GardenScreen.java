@@ -361,7 +361,7 @@ public final class GardenScreen extends BaseScreen
         return indices;
     }
 
-    public static Vector collectNonEmpty(Creature[] plants)
+    public static Vector collectWithCoins(Creature[] plants)
     {
         Vector indices = new Vector();
         for (int k = 0; k < plants.length; k++)
