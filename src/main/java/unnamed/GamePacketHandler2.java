@@ -157,7 +157,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				// one plot watered, or -1: every thirsty plot
 				short slot = in.readShort();
 				if (slot < 0) {
-					garden.collectCoins();
+					garden.waterAll();
 				} else {
 					garden.plants[slot].body.thirsty = false;
 					new TimedEffect().setup(1, garden.animalColX[slot % 6] + 10, garden.animalRowY[slot / 6] - 50);

@@ -1425,7 +1425,7 @@ public final class GardenScreen extends BaseScreen
         GameDataCache.getInstance().changeEntryQuantity(potId, itemId, -quantity);
     }
 
-    public final void collectCoins()
+    public final void waterAll()
     {
         Vector eligible = GardenScreen.collectThirsty(this.plants);
         for (int l1 = 0; l1 < eligible.size(); l1++)
