@@ -145,7 +145,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				readFarm(in, cache, garden);
 				break;
 			case 70:
-				garden.plantSeed(in.readShort(), in.readShort());
+				garden.placePot(in.readShort(), in.readShort());
 				break;
 			case 71:
 				garden.updatePlot(in.readShort(), in.readShort(), in.readShort());

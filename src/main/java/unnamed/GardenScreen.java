@@ -1080,7 +1080,7 @@ public final class GardenScreen extends BaseScreen
         RecordListScreen.getInstance().show("Tặng " + this.currentAvatar.name + " cho", null, giftAction, null);
     }
 
-    public final void plantSeed(short slotIndex, short potId)
+    public final void placePot(short slotIndex, short potId)
     {
         if (potId == -1)
         {
