@@ -342,7 +342,6 @@ public final class GardenScreen extends BaseScreen
 
     public static Vector collectRipe(Creature[] plants)
     {
-        StringBuffer sb2 = new StringBuffer();
         Vector tokens = new Vector();
         for (int p = 0; p < plants.length; p++)
             if (plants[p].body.stage == -50)
