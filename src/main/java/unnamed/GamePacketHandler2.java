@@ -90,7 +90,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				session.counts[1] = in.readInt();
 				if (in.readBoolean()) {
 					GardenScreen.pendingMessage = in.readUTF();
-					GardenScreen.pendingTitle = in.readUTF();
+					GardenScreen.pendingUrl = in.readUTF();
 					GardenScreen.hasPendingMessage = true;
 				}
 				session.updateProgress();

@@ -18,7 +18,7 @@ public final class GardenScreen extends BaseScreen
     public Player visitedPlayer = null;
     public static int scrollOffset2 = 0;
     public static String pendingMessage;
-    public static String pendingTitle;
+    public static String pendingUrl;
     public static boolean hasPendingMessage = false;
     public static int friendListMode;
     private Timer tickTimer;

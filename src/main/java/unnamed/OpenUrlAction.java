@@ -11,7 +11,7 @@ final class OpenUrlAction implements Action {
 		try {
 			GameScreen.closeDialog();
 			((MIDlet) SkyGardenMidlet.instance)
-					.platformRequest(GardenScreen.pendingTitle);
+					.platformRequest(GardenScreen.pendingUrl);
 			((MIDlet) SkyGardenMidlet.instance).notifyDestroyed();
 		} catch (ConnectionNotFoundException ex) {
 			ex.printStackTrace();
