@@ -9,8 +9,8 @@ final class AmountConfirmAction implements Action {
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
 			GameController.getInstance().sendPlotAction(player.id,
-					input.garden.currentAvatar.kind,
-					input.garden.currentAvatar.id, amount);
+					input.garden.giftItem.kind,
+					input.garden.giftItem.id, amount);
 			GameScreen.closeDialog();
 		} catch (Exception e) {
 			GameScreen.showMessage("Không hợp lệ");

@@ -84,7 +84,7 @@ public final class GardenScreen extends BaseScreen
     private Button visitWaterButton;
     private Button collectMoneyButton;
     private static GardenScreen instance = null;
-    public Slot currentAvatar;
+    public Slot giftItem;
 
     public final void loadFarm(int playerId, Creature[] plants, Vector pets, AnimatedSprite[] animalSprites, int unlocked)
     {
@@ -1076,7 +1076,7 @@ public final class GardenScreen extends BaseScreen
     {
         Button giftAction = new Button("Tặng", new AmountInputAction(this));
         RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
-        RecordListScreen.getInstance().show("Tặng " + this.currentAvatar.name + " cho", null, giftAction, null);
+        RecordListScreen.getInstance().show("Tặng " + this.giftItem.name + " cho", null, giftAction, null);
     }
 
     public final void placePot(short slotIndex, short potId)

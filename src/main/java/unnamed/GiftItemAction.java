@@ -16,7 +16,7 @@ final class GiftItemAction implements Action {
 			GameScreen.showMessage("Vui lòng chọn vật phẩm");
 			return;
 		}
-		GardenScreen.getInstance().currentAvatar = (Slot) item;
+		GardenScreen.getInstance().giftItem = (Slot) item;
 		GardenScreen.friendListMode = 1;
 		GameScreen.showLoading("Xin chờ");
 		GameController.getInstance().requestItemList();
