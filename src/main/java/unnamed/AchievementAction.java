@@ -2,6 +2,6 @@ package unnamed;
 
 final class AchievementAction implements Action {
    public final void perform() {
-      GameController.getInstance().requestAchievements(GardenScreen.pendingTick);
+      GameController.getInstance().requestAchievements(GardenScreen.miniGameId);
    }
 }

@@ -53,10 +53,10 @@ public final class GamePacketHandler2 implements PacketListener {
 			case 54: {
 				byte zone = in.readByte();
 				if (zone == 1) {
-					GardenScreen.pendingTick = 1;
+					GardenScreen.miniGameId = 1;
 					GamePacketHandler.install();
 				} else if (zone == 3) {
-					GardenScreen.pendingTick = 3;
+					GardenScreen.miniGameId = 3;
 					PacketHandler2.register();
 				} else {
 					GameScreen.closeDialog();

@@ -14,7 +14,7 @@ import main.SkyGardenMidlet;
 public final class GardenScreen extends BaseScreen
 {
     boolean visiting;
-    public static int pendingTick = 0;
+    public static int miniGameId = 0;
     public Player visitedPlayer = null;
     public static int scrollOffset2 = 0;
     public static String pendingMessage;

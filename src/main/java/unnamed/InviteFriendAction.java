@@ -9,7 +9,7 @@ final class InviteFriendAction implements Action {
 					.getSelected();
 			if (player.highlighted) {
 				GameController.getInstance()
-						.inviteFriend(GardenScreen.pendingTick,
+						.inviteFriend(GardenScreen.miniGameId,
 								RoomScreen.roomId, RoomScreen.tableId, player.id);
 				GameScreen.showMessage((new StringBuffer())
 						.append("Đã gửi lời mời đến ").append(player.name)

@@ -87,7 +87,7 @@ public class PacketHandler implements PacketListener {
 				GameScreen.closeDialog();
 				GomokuScreen.releaseInstance();
 				BattleScreen.release();
-				switch (GardenScreen.pendingTick) {
+				switch (GardenScreen.miniGameId) {
 				case 1: // '\001'
 					GomokuScreen.getInstance().clearBoard();
 					activeScreen = GomokuScreen.getInstance();

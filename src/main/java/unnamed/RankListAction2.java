@@ -2,6 +2,6 @@ package unnamed;
 
 final class RankListAction2 implements Action {
    public final void perform() {
-      GameController.getInstance().requestRankList(GardenScreen.pendingTick + 100);
+      GameController.getInstance().requestRankList(GardenScreen.miniGameId + 100);
    }
 }

@@ -73,7 +73,7 @@ public class CaroJobTest {
 			final int table = sitAtEmptyTable(garden, GardenScreen.getCaroButton(garden));
 			waitScene(GomokuScreen.class);
 			final GomokuScreen room = GomokuScreen.getInstance();
-			assertEquals(1, GardenScreen.pendingTick);
+			assertEquals(1, GardenScreen.miniGameId);
 			assertEquals(SkyGardenMidlet.session.id, room.selectedId); // the host
 			room.leftCommand.action.perform(); // the host's "Menu"
 			press("Đặt cược");

@@ -39,7 +39,7 @@ public class TienLenJobTest {
 			final int table = CaroJobTest.sitAtEmptyTable(garden, GardenScreen.getTienLenButton(garden));
 			CaroJobTest.waitScene(BattleScreen.class);
 			final BattleScreen room = BattleScreen.getInstance();
-			assertEquals(3, GardenScreen.pendingTick);
+			assertEquals(3, GardenScreen.miniGameId);
 			room.leftCommand.action.perform();
 			CaroJobTest.press("Đặt số người chơi");
 			GameScreen.assetCache.panel.setText("2");
