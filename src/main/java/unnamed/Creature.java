@@ -34,7 +34,7 @@ public final class Creature extends Slot {
 		return (this.info != null ? this.info.stats.regionH : 20) + this.body.height;
 	}
 
-	public final boolean isMoving() {
+	public final boolean hasCoins() {
 		return this.particles.size() > 0;
 	}
 

@@ -96,7 +96,7 @@ final class PlotActionMenu implements Action {
                 }
             } else {
                 if (plot.body.stage != -52) {
-                    if (plot.isMoving()) {
+                    if (plot.hasCoins()) {
                         vector.addElement(GardenScreen.getPickMoneyButton(this.owner));
                     }
                     if (plot.body.selected && plot.body.stage != -50) {

@@ -207,11 +207,11 @@ public class FarmJobTest {
 		GardenScreen g = farm("h2money");
 		potted(g, 0, 1);
 		age(g, 3);
-		assertTrue(g.plants[0].isMoving());
+		assertTrue(g.plants[0].hasCoins());
 		int gold = gold();
 		menu(g, 0);
 		pick("Lượm tiền");
-		GameRun.waitFor("the coins picked", () -> !g.plants[0].isMoving());
+		GameRun.waitFor("the coins picked", () -> !g.plants[0].hasCoins());
 		assertEquals(gold + 5, gold());
 	}
 

@@ -57,7 +57,7 @@ public class FarmWideJobTest {
 		int gold = gold();
 		choose(g, "Hàng Loạt");
 		pick("Lượm tiền");
-		GameRun.waitFor("the coins", () -> !g.plants[0].isMoving() && !g.plants[1].isMoving() && gold() >= gold + 10);
+		GameRun.waitFor("the coins", () -> !g.plants[0].hasCoins() && !g.plants[1].hasCoins() && gold() >= gold + 10);
 	}
 
 	@Test
@@ -168,7 +168,7 @@ public class FarmWideJobTest {
 		pot.setInfo(0, 0);
 		assertEquals(5, pot.particles.size()); // at most five coins
 		pot.resetBodyAndParticles();
-		assertFalse(pot.isMoving());
+		assertFalse(pot.hasCoins());
 		pot.reset();
 		assertEquals(-1, crop.id);
 		assertEquals(0, pot.id);
