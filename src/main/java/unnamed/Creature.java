@@ -51,7 +51,7 @@ public final class Creature extends Slot {
 		this.resetParticles();
 	}
 
-	public final void setInfo(int x, int y) {
+	public final void spawnCoins(int x, int y) {
 		this.resetParticles();
 		for (int i = 0; i < this.body.harvestCount && i < 5; ++i) {
 			this.particles.addElement(new Anchor(RandomUtil.randomInt(-20, 20), RandomUtil.randomInt(0, 15)));

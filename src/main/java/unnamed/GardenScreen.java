@@ -144,7 +144,7 @@ public final class GardenScreen extends BaseScreen
                 this.animalColX[j] = GameScreen.screenWidth - usableWidth + j * columnWidth;
                 int index = i * 6 + j;
                 if (this.plants[index].body.harvestCount > 0)
-                    this.plants[index].setInfo(this.animalColX[j], this.animalRowY[i]);
+                    this.plants[index].spawnCoins(this.animalColX[j], this.animalRowY[i]);
             }
 
         }

@@ -165,7 +165,7 @@ public class FarmWideJobTest {
 		crop.updateGrowth(4 + 2880);
 		assertEquals(-49, crop.stage);
 		crop.harvestCount = 7;
-		pot.setInfo(0, 0);
+		pot.spawnCoins(0, 0);
 		assertEquals(5, pot.particles.size()); // at most five coins
 		pot.resetBodyAndParticles();
 		assertFalse(pot.hasCoins());
