@@ -26,7 +26,7 @@ public final class Crop extends Slot {
 
     private int secondTimer;
     private int minuteTimer;
-    public WormInfo buyer;
+    public WormInfo worm;
 
     public CropInfo cropInfo;
 
@@ -38,7 +38,7 @@ public final class Crop extends Slot {
         this.harvestCount = 0;
         this.ready = false;
         this.thirsty = true;
-        this.buyer = null;
+        this.worm = null;
         this.secondTimer = 60;
         this.minuteTimer = 60;
         this.kind = 0;
@@ -85,7 +85,7 @@ public final class Crop extends Slot {
         this.cropInfo = cropInfo;
         this.name = cropInfo.name;
         this.growTime = growTime;
-        this.buyer = null;
+        this.worm = null;
         this.totalTime = cropInfo.growMinutes;
         this.harvestable = false;
         this.thirsty = true; // a new plant needs water
@@ -112,7 +112,7 @@ public final class Crop extends Slot {
     public final void reset() {
         this.timeLeft = this.growTime;
         this.stage = -1;
-        this.buyer = null;
+        this.worm = null;
         this.id = -1;
         this.height = 0;
         this.yieldProgress = 0;
@@ -195,16 +195,16 @@ public final class Crop extends Slot {
                     break;
             }
 
-            boolean showBuyer = this.buyer != null && this.selected && this.stage != -52;
+            boolean showWorm = this.worm != null && this.selected && this.stage != -52;
 
-            if ((this.thirsty || showBuyer) && this.stage != -50) {
+            if ((this.thirsty || showWorm) && this.stage != -50) {
                 Resources.assets.drawSideBar(graphics, 15, x - Resources.assets.rightBarSprite.frameWidth / 2, y, 0);
             }
         }
     }
 
     public final void drawLabel(Graphics graphics, int x, int y) {
-        boolean showBuyer = this.buyer != null && this.selected && this.stage != -52;
+        boolean showWorm = this.worm != null && this.selected && this.stage != -52;
         int iconOffset = 20;
         int labelY = y - 48;
         if (this.stage == -52) {
@@ -220,12 +220,12 @@ public final class Crop extends Slot {
             Resources.assets.drawSideBar(graphics, 14, iconX, iconY, 0);
         }
 
-        if (showBuyer && this.stage != -50) {
+        if (showWorm && this.stage != -50) {
             int iconX = x - iconOffset;
             int iconY = y + this.bobOffset - this.height;
             graphics.setColor(255, 255, 255);
             graphics.fillArc(iconX, iconY, 19, 19, 0, 360);
-            this.buyer.stats.drawFlipped(graphics, iconX, iconY, 0);
+            this.worm.stats.drawFlipped(graphics, iconX, iconY, 0);
         }
 
         if (this.stage == -50) {

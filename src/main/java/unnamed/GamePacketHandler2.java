@@ -348,7 +348,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				short wormId = in.readShort();
 				if (wormId != -1) {
 					plot.body.selected = true;
-					plot.body.buyer = cache.getWormInfo(wormId);
+					plot.body.worm = cache.getWormInfo(wormId);
 				}
 				plot.body.harvestCount = in.readByte();
 				// flags bit 0: watered
