@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class CropInfo extends Tooltip {
     public short level;
     public short growMinutes;
-    public short unlockCode;
+    public short wormId;
     public int harvestPrice;
     public short rank;
     public int experience;
@@ -49,7 +49,7 @@ public final class CropInfo extends Tooltip {
         this.lines.addElement("Thu hoạch " + this.harvestPrice + "Gold");
         this.lines.addElement("Kinh nghiệm " + this.experience);
         Entity worm;
-        if ((worm = GameDataCache.getInstance().getWormInfo(this.unlockCode)) != null) {
+        if ((worm = GameDataCache.getInstance().getWormInfo(this.wormId)) != null) {
             this.lines.addElement("Thu hút " + worm.name);
         } else {
             this.lines.addElement("Không thu hút sâu");

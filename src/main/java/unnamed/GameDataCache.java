@@ -1160,7 +1160,7 @@ public final class GameDataCache
                     flower.counts[0] = datainputstream.readInt();
                     flower.counts[1] = datainputstream.readInt();
                     flower.growMinutes = datainputstream.readShort();
-                    flower.unlockCode = datainputstream.readShort();
+                    flower.wormId = datainputstream.readShort();
                     flower.harvestPrice = datainputstream.readInt();
                     flower.rank = datainputstream.readShort();
                     flower.experience = datainputstream.readShort();
@@ -1202,7 +1202,7 @@ public final class GameDataCache
                 dataoutputstream.writeInt(flower.counts[0]);
                 dataoutputstream.writeInt(flower.counts[1]);
                 dataoutputstream.writeShort(flower.growMinutes);
-                dataoutputstream.writeShort(flower.unlockCode);
+                dataoutputstream.writeShort(flower.wormId);
                 dataoutputstream.writeInt(flower.harvestPrice);
                 dataoutputstream.writeShort(flower.rank);
                 dataoutputstream.writeShort(flower.experience);

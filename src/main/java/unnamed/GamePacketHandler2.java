@@ -387,7 +387,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				flower.level = in.readShort();
 				readPrices(flower, in);
 				flower.growMinutes = in.readShort();
-				flower.unlockCode = in.readShort();
+				flower.wormId = in.readShort();
 				flower.harvestPrice = in.readInt();
 				flower.rank = in.readShort();
 				flower.experience = in.readShort();
