@@ -93,7 +93,6 @@ public final class Hopper extends Slot
     public final void paintFrame(final Graphics graphics)
     {
         final int transform = (this.facing == 1) ? 0 : 2;
-        final int state = this.state;
 
         this.sprite.idleFrames[this.frame].drawFlipped(graphics, this.position.x, this.position.y, transform);
         this.sprite.stageFrames[this.frame].drawFlipped(graphics, this.position.x, this.position.y, transform);
