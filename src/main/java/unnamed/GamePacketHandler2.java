@@ -53,10 +53,10 @@ public final class GamePacketHandler2 implements PacketListener {
 			case 54: {
 				byte zone = in.readByte();
 				if (zone == 1) {
-					GardenScreen.pendingTick = 1;
+					GardenScreen.miniGameId = 1;
 					GamePacketHandler.install();
 				} else if (zone == 3) {
-					GardenScreen.pendingTick = 3;
+					GardenScreen.miniGameId = 3;
 					PacketHandler2.register();
 				} else {
 					GameScreen.closeDialog();
@@ -90,7 +90,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				session.counts[1] = in.readInt();
 				if (in.readBoolean()) {
 					GardenScreen.pendingMessage = in.readUTF();
-					GardenScreen.pendingTitle = in.readUTF();
+					GardenScreen.pendingUrl = in.readUTF();
 					GardenScreen.hasPendingMessage = true;
 				}
 				session.updateProgress();
@@ -145,7 +145,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				readFarm(in, cache, garden);
 				break;
 			case 70:
-				garden.plantSeed(in.readShort(), in.readShort());
+				garden.placePot(in.readShort(), in.readShort());
 				break;
 			case 71:
 				garden.updatePlot(in.readShort(), in.readShort(), in.readShort());
@@ -157,9 +157,9 @@ public final class GamePacketHandler2 implements PacketListener {
 				// one plot watered, or -1: every thirsty plot
 				short slot = in.readShort();
 				if (slot < 0) {
-					garden.collectCoins();
+					garden.waterAll();
 				} else {
-					garden.plants[slot].body.alive = false;
+					garden.plants[slot].body.thirsty = false;
 					new TimedEffect().setup(1, garden.animalColX[slot % 6] + 10, garden.animalRowY[slot / 6] - 50);
 				}
 				break;
@@ -348,11 +348,11 @@ public final class GamePacketHandler2 implements PacketListener {
 				short wormId = in.readShort();
 				if (wormId != -1) {
 					plot.body.selected = true;
-					plot.body.buyer = cache.getWormInfo(wormId);
+					plot.body.worm = cache.getWormInfo(wormId);
 				}
 				plot.body.harvestCount = in.readByte();
 				// flags bit 0: watered
-				plot.body.alive = (in.readByte() & 1) == 0;
+				plot.body.thirsty = (in.readByte() & 1) == 0;
 			}
 		}
 		AnimatedSprite[] decor = new AnimatedSprite[(rows - 1) * 6];
@@ -362,7 +362,7 @@ public final class GamePacketHandler2 implements PacketListener {
 		Vector pets = new Vector();
 		for (int n = in.readByte(); n > 0; n--) {
 			Hopper bird = new Hopper(in.readShort());
-			bird.selected = in.readBoolean();
+			bird.hungry = in.readBoolean();
 			// the food worm id is the bird type's secondItemId already
 			in.readShort();
 			pets.addElement(bird);
@@ -387,7 +387,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				flower.level = in.readShort();
 				readPrices(flower, in);
 				flower.growMinutes = in.readShort();
-				flower.unlockCode = in.readShort();
+				flower.wormId = in.readShort();
 				flower.harvestPrice = in.readInt();
 				flower.rank = in.readShort();
 				flower.experience = in.readShort();

@@ -14,11 +14,11 @@ import main.SkyGardenMidlet;
 public final class GardenScreen extends BaseScreen
 {
     boolean visiting;
-    public static int pendingTick = 0;
-    public Player selectedPet = null;
+    public static int miniGameId = 0;
+    public Player visitedPlayer = null;
     public static int scrollOffset2 = 0;
     public static String pendingMessage;
-    public static String pendingTitle;
+    public static String pendingUrl;
     public static boolean hasPendingMessage = false;
     public static int friendListMode;
     private Timer tickTimer;
@@ -35,7 +35,7 @@ public final class GardenScreen extends BaseScreen
     int[] animalColX;
     private int fadeOffset = 0;
     boolean fadeActive;
-    int farmType;
+    int farmOwnerId;
     int moveSource;
     private boolean expanding = false;
     private int expandWidth = 20;
@@ -84,14 +84,14 @@ public final class GardenScreen extends BaseScreen
     private Button visitWaterButton;
     private Button collectMoneyButton;
     private static GardenScreen instance = null;
-    public Slot currentAvatar;
+    public Slot giftItem;
 
     public final void loadFarm(int playerId, Creature[] plants, Vector pets, AnimatedSprite[] animalSprites, int unlocked)
     {
         this.expandWidth = 20;
         this.expanding = false;
         this.fadeActive = true;
-        this.farmType = playerId;
+        this.farmOwnerId = playerId;
         this.selection[1] = 0;
         this.selection[0] = 0;
         this.targetScroll = 0;
@@ -144,7 +144,7 @@ public final class GardenScreen extends BaseScreen
                 this.animalColX[j] = GameScreen.screenWidth - usableWidth + j * columnWidth;
                 int index = i * 6 + j;
                 if (this.plants[index].body.harvestCount > 0)
-                    this.plants[index].setInfo(this.animalColX[j], this.animalRowY[i]);
+                    this.plants[index].spawnCoins(this.animalColX[j], this.animalRowY[i]);
             }
 
         }
@@ -152,7 +152,7 @@ public final class GardenScreen extends BaseScreen
         Hopper.platformYs = this.animalRowY;
         if (playerId == SkyGardenMidlet.session.id)
         {
-            this.selectedPet = null;
+            this.visitedPlayer = null;
             this.rightCommand = this.selectButton;
             this.leftCommand = this.menuButton;
             this.visiting = false;
@@ -164,7 +164,7 @@ public final class GardenScreen extends BaseScreen
             for (int l1 = 0; l1 < count; l1++)
             {
                 Hopper visitor = (Hopper) this.visitors.elementAt(l1);
-                if (visitor.selected)
+                if (visitor.hungry)
                     visitor.setPosition(RandomUtil.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
                             this.animalRowY[RandomUtil.randomInt(0, this.animalRowY.length - 1)] + 5);
                 visitor.body.x *= k;
@@ -177,7 +177,7 @@ public final class GardenScreen extends BaseScreen
         else
         {
             this.rightCommand = this.homeButton;
-            int ownerId = this.farmType;
+            int ownerId = this.farmOwnerId;
             Player targetPlayer = null;
             Vector listRef = GameDataCache.getInstance().spareEntries;
             if (listRef != null)
@@ -195,7 +195,7 @@ public final class GardenScreen extends BaseScreen
                     idx++;
                 } while (true);
             }
-            this.selectedPet = targetPlayer;
+            this.visitedPlayer = targetPlayer;
             GameScreen.gameWorld.leftCommand = null;
             GameScreen.gameWorld.midCommand = this.visitActionsButton;
             this.visiting = true;
@@ -205,7 +205,7 @@ public final class GardenScreen extends BaseScreen
             for (int l1 = 0; l1 < count; l1++)
             {
                 Hopper visitor = (Hopper) this.visitors.elementAt(l1);
-                if (visitor.selected)
+                if (visitor.hungry)
                     visitor.setPosition(RandomUtil.randomInt(visitor.getOffsetX(), GameScreen.screenWidth - visitor.getOffsetX()),
                             this.animalRowY[RandomUtil.randomInt(0, this.animalRowY.length - 1)] - visitor.getOffsetY() + 10);
                 visitor.body.x *= sign;
@@ -340,9 +340,8 @@ public final class GardenScreen extends BaseScreen
         this.tickTimer.schedule(new RefreshTask(this), 0L, 1000L);
     }
 
-    public static Vector collectEmptyLabels(Creature[] plants)
+    public static Vector collectRipe(Creature[] plants)
     {
-        StringBuffer sb2 = new StringBuffer();
         Vector tokens = new Vector();
         for (int p = 0; p < plants.length; p++)
             if (plants[p].body.stage == -50)
@@ -351,17 +350,17 @@ public final class GardenScreen extends BaseScreen
         return tokens;
     }
 
-    public static Vector collectSelectable(Creature[] plants)
+    public static Vector collectThirsty(Creature[] plants)
     {
         Vector indices = new Vector();
         for (int k = 0; k < plants.length; k++)
-            if (plants[k].body.alive && plants[k].id != -1 && plants[k].body.id != -1)
+            if (plants[k].body.thirsty && plants[k].id != -1 && plants[k].body.id != -1)
                 indices.addElement((new StringBuffer()).append(k).toString());
 
         return indices;
     }
 
-    public static Vector collectNonEmpty(Creature[] plants)
+    public static Vector collectWithCoins(Creature[] plants)
     {
         Vector indices = new Vector();
         for (int k = 0; k < plants.length; k++)
@@ -409,7 +408,7 @@ public final class GardenScreen extends BaseScreen
 
     public final void leaveFarm()
     {
-        GameScreen.gameWorld.selectedPet = null;
+        GameScreen.gameWorld.visitedPlayer = null;
         GameScreen.gameWorld.rightCommand = this.selectButton;
         GameScreen.gameWorld.leftCommand = this.menuButton;
         GameScreen.gameWorld.midCommand = null;
@@ -730,8 +729,8 @@ public final class GardenScreen extends BaseScreen
         this.paintPlots(g);
         this.paintVisitors(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        if (this.selectedPet != null)
-            this.selectedPet.drawHover(g, 2, 2);
+        if (this.visitedPlayer != null)
+            this.visitedPlayer.drawHover(g, 2, 2);
         else
             SkyGardenMidlet.session.drawHover(g, 2, 2);
         if (this.fadeActive)
@@ -857,10 +856,10 @@ public final class GardenScreen extends BaseScreen
                 }
                 GameScreen.pointerY = savedPtrY;
             }
-            if (this.selectedPet != null)
+            if (this.visitedPlayer != null)
             {
-                if (GameScreen.isTouchInside(2, 2, this.selectedPet.width, this.selectedPet.height))
-                    PlayerInfoScreen.getInstance().show(this.selectedPet);
+                if (GameScreen.isTouchInside(2, 2, this.visitedPlayer.width, this.visitedPlayer.height))
+                    PlayerInfoScreen.getInstance().show(this.visitedPlayer);
             }
             else if (GameScreen.isTouchInside(2, 2, SkyGardenMidlet.session.width, SkyGardenMidlet.session.height))
                 GardenScreen.openProfile();
@@ -1077,10 +1076,10 @@ public final class GardenScreen extends BaseScreen
     {
         Button giftAction = new Button("Tặng", new AmountInputAction(this));
         RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
-        RecordListScreen.getInstance().show("Tặng " + this.currentAvatar.name + " cho", null, giftAction, null);
+        RecordListScreen.getInstance().show("Tặng " + this.giftItem.name + " cho", null, giftAction, null);
     }
 
-    public final void plantSeed(short slotIndex, short potId)
+    public final void placePot(short slotIndex, short potId)
     {
         if (potId == -1)
         {
@@ -1304,7 +1303,7 @@ public final class GardenScreen extends BaseScreen
             Hopper bird = (Hopper) this.visitors.elementAt(j);
             if (bird.id == potId)
             {
-                bird.selected = false;
+                bird.hungry = false;
                 GameDataCache.getInstance().changeEntryQuantity(4, bird.sprite.secondItemId, -1);
             }
         }
@@ -1425,13 +1424,13 @@ public final class GardenScreen extends BaseScreen
         GameDataCache.getInstance().changeEntryQuantity(potId, itemId, -quantity);
     }
 
-    public final void collectCoins()
+    public final void waterAll()
     {
-        Vector eligible = GardenScreen.collectSelectable(this.plants);
+        Vector eligible = GardenScreen.collectThirsty(this.plants);
         for (int l1 = 0; l1 < eligible.size(); l1++)
         {
             int idx = Integer.parseInt(eligible.elementAt(l1).toString());
-            this.plants[idx].body.alive = false;
+            this.plants[idx].body.thirsty = false;
             int px = this.animalColX[idx % 6];
             int py = this.animalRowY[idx / 6];
             TimedEffect fxa = new TimedEffect();

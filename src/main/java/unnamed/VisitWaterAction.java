@@ -14,11 +14,11 @@ final class VisitWaterAction implements Action {
     }
 
     public final void perform() {
-        Vector slots = GardenScreen.collectSelectable(this.owner.plants);
+        Vector slots = GardenScreen.collectThirsty(this.owner.plants);
         if (slots.size() == 0) {
             GameScreen.showMessage("Không có cây nào cần tưới");
             return;
         }
-        GameController.getInstance().water(this.owner.farmType, -1);
+        GameController.getInstance().water(this.owner.farmOwnerId, -1);
     }
 }

@@ -57,7 +57,7 @@ public class FarmTest {
 	static void age(GardenScreen g, int minutes) throws Exception {
 		StandInServer.clockSkew += minutes * 60000L + 5000;
 		Creature[] old = g.plants;
-		GameController.getInstance().sendRequest(g.farmType);
+		GameController.getInstance().sendRequest(g.farmOwnerId);
 		GameRun.waitFor("the farm", () -> g.plants != old);
 	}
 
@@ -108,12 +108,12 @@ public class FarmTest {
 	public void water() throws Exception {
 		GardenScreen g = farm("h2water");
 		potted(g, 0, 1);
-		assertTrue(g.plants[0].body.alive);
+		assertTrue(g.plants[0].body.thirsty);
 		menu(g, 0);
 		pick("Tưới nước");
-		GameRun.waitFor("the plant watered", () -> !g.plants[0].body.alive);
+		GameRun.waitFor("the plant watered", () -> !g.plants[0].body.thirsty);
 		age(g, 0);
-		assertFalse(g.plants[0].body.alive);
+		assertFalse(g.plants[0].body.thirsty);
 	}
 
 	@Test
@@ -207,11 +207,11 @@ public class FarmTest {
 		GardenScreen g = farm("h2money");
 		potted(g, 0, 1);
 		age(g, 3);
-		assertTrue(g.plants[0].isMoving());
+		assertTrue(g.plants[0].hasCoins());
 		int gold = gold();
 		menu(g, 0);
 		pick("Lượm tiền");
-		GameRun.waitFor("the coins picked", () -> !g.plants[0].isMoving());
+		GameRun.waitFor("the coins picked", () -> !g.plants[0].hasCoins());
 		assertEquals(gold + 5, gold());
 	}
 

@@ -43,9 +43,9 @@ public class FarmWideTest {
 		potted(g, 1, 1);
 		choose(g, "Hàng Loạt");
 		pick("Tưới nước");
-		GameRun.waitFor("both watered", () -> !g.plants[0].body.alive && !g.plants[1].body.alive);
+		GameRun.waitFor("both watered", () -> !g.plants[0].body.thirsty && !g.plants[1].body.thirsty);
 		age(g, 0);
-		assertFalse(g.plants[0].body.alive || g.plants[1].body.alive);
+		assertFalse(g.plants[0].body.thirsty || g.plants[1].body.thirsty);
 	}
 
 	@Test
@@ -57,7 +57,7 @@ public class FarmWideTest {
 		int gold = gold();
 		choose(g, "Hàng Loạt");
 		pick("Lượm tiền");
-		GameRun.waitFor("the coins", () -> !g.plants[0].isMoving() && !g.plants[1].isMoving() && gold() >= gold + 10);
+		GameRun.waitFor("the coins", () -> !g.plants[0].hasCoins() && !g.plants[1].hasCoins() && gold() >= gold + 10);
 	}
 
 	@Test
@@ -96,12 +96,12 @@ public class FarmWideTest {
 		GameRun.waitFor("the bird", () -> g.visitors.size() == 1);
 		age(g, 6);
 		Hopper bird = (Hopper) g.visitors.elementAt(0);
-		assertTrue(bird.selected);
+		assertTrue(bird.hungry);
 		int worms = count(cache().furnitureEntries, 0);
 		choose(g, "Vật nuôi");
 		RecordListScreen.getInstance().leftCommand.action.perform(); // "Cho ăn"
 		GameRun.waitForMessage("Đã cho chim ăn");
-		assertFalse(bird.selected);
+		assertFalse(bird.hungry);
 		assertEquals(worms - 1, count(cache().furnitureEntries, 0));
 		RecordListScreen.getInstance().leftCommand.action.perform();
 		GameRun.waitForMessage("Vật nuôi đã no!");
@@ -153,11 +153,11 @@ public class FarmWideTest {
 	public void plotStateAndStorageCountRules() throws Exception {
 		farm("h2rules");
 		Creature pot = new Creature(0);
-		pot.body.alive = false; // the plant before was watered
+		pot.body.thirsty = false; // the plant before was watered
 		pot.attachTo(cache().getFlowerInfo(1), (short) 4);
 		Crop crop = pot.body;
 		assertEquals(-52, crop.stage);
-		assertTrue(crop.alive);
+		assertTrue(crop.thirsty);
 		crop.updateGrowth(2);
 		assertEquals(-51, crop.stage);
 		crop.updateGrowth(4);
@@ -165,10 +165,10 @@ public class FarmWideTest {
 		crop.updateGrowth(4 + 2880);
 		assertEquals(-49, crop.stage);
 		crop.harvestCount = 7;
-		pot.setInfo(0, 0);
+		pot.spawnCoins(0, 0);
 		assertEquals(5, pot.particles.size()); // at most five coins
 		pot.resetBodyAndParticles();
-		assertFalse(pot.isMoving());
+		assertFalse(pot.hasCoins());
 		pot.reset();
 		assertEquals(-1, crop.id);
 		assertEquals(0, pot.id);

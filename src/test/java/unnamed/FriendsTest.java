@@ -20,7 +20,7 @@ public class FriendsTest {
 		WireClient demo2 = new WireClient("demo2");
 		visit(garden, demo2.id);
 		assertTrue(garden.visiting);
-		assertEquals("demo2", garden.selectedPet.name);
+		assertEquals("demo2", garden.visitedPlayer.name);
 		assertEquals("Về nhà", garden.rightCommand.label);
 		garden.rightCommand.action.perform();
 		waitFarm(garden, me());
@@ -166,7 +166,7 @@ public class FriendsTest {
 	}
 
 	private static void waitFarm(GardenScreen garden, int owner) throws Exception {
-		GameRun.waitFor("the farm", () -> garden.farmType == owner && GameScreen.currentScene == garden && GameScreen.activePanel == null);
+		GameRun.waitFor("the farm", () -> garden.farmOwnerId == owner && GameScreen.currentScene == garden && GameScreen.activePanel == null);
 	}
 
 	private static void search(String name) throws Exception {

@@ -39,7 +39,7 @@ public class TienLenTest {
 			final int table = CaroTest.sitAtEmptyTable(garden, GardenScreen.getTienLenButton(garden));
 			CaroTest.waitScene(BattleScreen.class);
 			final BattleScreen room = BattleScreen.getInstance();
-			assertEquals(3, GardenScreen.pendingTick);
+			assertEquals(3, GardenScreen.miniGameId);
 			room.leftCommand.action.perform();
 			CaroTest.press("Đặt số người chơi");
 			GameScreen.assetCache.panel.setText("2");
