@@ -122,7 +122,7 @@ public final class BattleScreen extends RoomScreen {
         if (RandomUtil.isInstantWin(hand, this.minRuleActive)) {
             GameController.getInstance().requestDeal(RoomScreen.roomId, RoomScreen.tableId);
         }
-        this.getPlayerById(playerId);
+        this.setTurn(playerId);
         if (playerId != SkyGardenMidlet.session.id && this.minRuleActive) {
             this.minRuleActive = false;
         }
@@ -146,7 +146,7 @@ public final class BattleScreen extends RoomScreen {
         }
     }
 
-    private void getPlayerById(int playerId) {
+    private void setTurn(int playerId) {
         if (this.frameCount == SkyGardenMidlet.session.id && playerId == this.frameCount) {
             this.sameTurn = false;
         } else {
@@ -216,14 +216,14 @@ public final class BattleScreen extends RoomScreen {
         if ((player = this.findPlayer(passingPlayerId)) != null) {
             player.setWrappedText("b\u1ecf l\u01b0\u1ee3t");
         }
-        this.getPlayerById(playerId);
+        this.setTurn(playerId);
     }
 
     public final void dealCards(int playerId, byte[] cards, int nextPlayer, byte timer) {
         if (!this.playing) {
             this.playing = true;
         }
-        this.getPlayerById(nextPlayer);
+        this.setTurn(nextPlayer);
         int slot = this.indexOfPlayer(playerId);
         this.slotTags[slot] = timer;
         int totalWidth = cards.length * this.cardSpacing;
