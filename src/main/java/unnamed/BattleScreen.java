@@ -106,7 +106,7 @@ public final class BattleScreen extends RoomScreen {
 
     public final void startRound(int playerId, byte turnTimer, Vector hand) {
         GameScreen.closeDialog();
-        this.frameCount = -1;
+        this.turnPlayerId = -1;
         this.startGame();
         byte[] tags0 = this.slotTags;
         byte[] tags1 = this.slotTags;
@@ -147,13 +147,13 @@ public final class BattleScreen extends RoomScreen {
     }
 
     private void setTurn(int playerId) {
-        if (this.frameCount == SkyGardenMidlet.session.id && playerId == this.frameCount) {
+        if (this.turnPlayerId == SkyGardenMidlet.session.id && playerId == this.turnPlayerId) {
             this.sameTurn = false;
         } else {
             this.sameTurn = true;
         }
-        this.frameCount = playerId;
-        if (this.frameCount == SkyGardenMidlet.session.id) {
+        this.turnPlayerId = playerId;
+        if (this.turnPlayerId == SkyGardenMidlet.session.id) {
             this.midCommand = this.attackBtn;
             this.rightCommand = this.passBtn;
         } else {
@@ -161,7 +161,7 @@ public final class BattleScreen extends RoomScreen {
             this.rightCommand = null;
         }
         this.lastIndex = this.defaultTimer;
-        int i = this.indexOfPlayer(this.frameCount);
+        int i = this.indexOfPlayer(this.turnPlayerId);
         if (i != -1) {
             if (this.playerSlots[i].side == 3) {
                 this.hintX = this.playerSlots[i].x - 20;
@@ -323,10 +323,10 @@ public final class BattleScreen extends RoomScreen {
                 Pawn card = (Pawn)this.handCards.elementAt(this.activeIndex);
                 Resources.assets.arrowSprite.draw(0, card.x, card.y - 25 - this.blink, 0, g);
                 ++this.blinkTick;
-                if (this.blinkTick > 2 && this.frameCount == SkyGardenMidlet.session.id) {
+                if (this.blinkTick > 2 && this.turnPlayerId == SkyGardenMidlet.session.id) {
                     this.blink = 5 - this.blink;
                     this.blinkTick = 0;
-                } else if (this.frameCount != SkyGardenMidlet.session.id) {
+                } else if (this.turnPlayerId != SkyGardenMidlet.session.id) {
                     this.blink = 0;
                 }
             }
@@ -450,7 +450,7 @@ public final class BattleScreen extends RoomScreen {
                 ++i;
             }
             if (anySelected == 0) {
-                if (this.frameCount == SkyGardenMidlet.session.id) {
+                if (this.turnPlayerId == SkyGardenMidlet.session.id) {
                     this.rightCommand = this.passBtn;
                 } else {
                     this.rightCommand = null;
@@ -480,7 +480,7 @@ public final class BattleScreen extends RoomScreen {
             ++this.cursor;
             if (this.cursor % 20 == 0) {
                 --this.lastIndex;
-                if (this.lastIndex == -1 && this.frameCount == SkyGardenMidlet.session.id) {
+                if (this.lastIndex == -1 && this.turnPlayerId == SkyGardenMidlet.session.id) {
                     this.midCommand = null;
                     this.rightCommand = null;
                     GameController.getInstance().sendPass(RoomScreen.roomId, RoomScreen.tableId);

@@ -65,7 +65,7 @@ public final class GomokuScreen extends RoomScreen {
         } else {
             this.tagX = this.tagX + 50;
         }
-        this.frameCount = turnPlayerId;
+        this.turnPlayerId = turnPlayerId;
         GameScreen.closeDialog();
         if (this.matchGrid[row][col] == 0) {
             this.matchGrid[row][col] = cellValue;
@@ -163,7 +163,7 @@ public final class GomokuScreen extends RoomScreen {
         this.selectedCell = (this.visibleRows / 2 * this.boardCols) + (this.visibleCols / 2);
         this.isEnd = false;
         this.clearBoard();
-        this.frameCount = playerId;
+        this.turnPlayerId = playerId;
     }
 
     public final void initBoardView() {
@@ -286,7 +286,7 @@ public final class GomokuScreen extends RoomScreen {
                 // wide screens have the touch grid shifted by one cell
                 if (GameScreen.screenWidth > 240) {
                     if (GameScreen.isTouchInside(cellX + this.viewCellSize, cellY, this.viewCellSize, this.viewCellSize)) {
-                        if ((this.selectedCell == cell) && (this.frameCount == SkyGardenMidlet.session.id)) {
+                        if ((this.selectedCell == cell) && (this.turnPlayerId == SkyGardenMidlet.session.id)) {
                             GameScreen.heldKeys[5] = true;
                             this.submitMove();
                         } else {
@@ -297,7 +297,7 @@ public final class GomokuScreen extends RoomScreen {
                         return;
                     }
                 } else if (GameScreen.isTouchInside(cellX, cellY, this.viewCellSize, this.viewCellSize)) {
-                    if ((this.selectedCell == cell) && (this.frameCount == SkyGardenMidlet.session.id)) {
+                    if ((this.selectedCell == cell) && (this.turnPlayerId == SkyGardenMidlet.session.id)) {
                         GameScreen.heldKeys[5] = true;
                         this.submitMove();
                     } else {
@@ -362,7 +362,7 @@ public final class GomokuScreen extends RoomScreen {
             } else {
                 GameScreen.scroller.scrollTo(screen.selectedCell + 7);
             }
-        } else if (GameScreen.heldKeys[5] && (!ChatPanel.getInstance().inputOpen) && ((this.playing) && (this.frameCount == SkyGardenMidlet.session.id))) {
+        } else if (GameScreen.heldKeys[5] && (!ChatPanel.getInstance().inputOpen) && ((this.playing) && (this.turnPlayerId == SkyGardenMidlet.session.id))) {
             GameScreen.heldKeys[5] = false;
             this.submitMove();
         }
@@ -488,8 +488,8 @@ public final class GomokuScreen extends RoomScreen {
     public final void resumeGame(int playerId) {
         this.cursor = 0;
         this.lastIndex = this.turnTime;
-        this.frameCount = playerId;
-        this.activePlayer = this.indexOfPlayer(this.frameCount);
+        this.turnPlayerId = playerId;
+        this.activePlayer = this.indexOfPlayer(this.turnPlayerId);
         int i = 0;
         while (i < this.players.length) {
             Player[] roster = this.players;

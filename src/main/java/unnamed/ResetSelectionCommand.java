@@ -11,7 +11,7 @@ final class ResetSelectionCommand implements Action {
     }
 
     public final void perform() {
-        if (this.screen.frameCount == SkyGardenMidlet.session.id) {
+        if (this.screen.turnPlayerId == SkyGardenMidlet.session.id) {
             this.screen.rightCommand = this.screen.passBtn;
         } else {
             this.screen.rightCommand = null;

@@ -13,7 +13,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
    public int maxPlayers = 2;
    public int cursor;
    public int lastIndex;
-   public int frameCount;
+   public int turnPlayerId;
    public static int roomId;
    public static int tableId;
    public int selectedId;

@@ -149,7 +149,7 @@ public class CaroJobTest {
 			room.midCommand.action.perform(); // "Bắt đầu"
 			GameRun.waitFor("the game", new GameRun.Condition() {
 				public boolean holds() {
-					return room.playing && room.frameCount == SkyGardenMidlet.session.id && GameScreen.activePanel == null;
+					return room.playing && room.turnPlayerId == SkyGardenMidlet.session.id && GameScreen.activePanel == null;
 				}
 			});
 			for (int col = 0; col < 5; col++) {
@@ -168,7 +168,7 @@ public class CaroJobTest {
 					public boolean holds() throws Exception {
 						Field grid = GomokuScreen.class.getDeclaredField("matchGrid");
 						grid.setAccessible(true);
-						return ((int[][]) grid.get(room))[5][c] == 2 && room.frameCount == SkyGardenMidlet.session.id;
+						return ((int[][]) grid.get(room))[5][c] == 2 && room.turnPlayerId == SkyGardenMidlet.session.id;
 					}
 				});
 			}

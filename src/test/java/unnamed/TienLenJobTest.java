@@ -28,7 +28,7 @@ public class TienLenJobTest {
 	}
 
 	static boolean turn(int id) {
-		return BattleScreen.getInstance().frameCount == id && GameScreen.activePanel == null;
+		return BattleScreen.getInstance().turnPlayerId == id && GameScreen.activePanel == null;
 	}
 
 	@Test
