@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ContinueCommand implements Action {
-    private BattleScreen screen;
+    private TienLenScreen screen;
 
-    ContinueCommand(BattleScreen screen) {
+    ContinueCommand(TienLenScreen screen) {
         this.screen = screen;
     }
 

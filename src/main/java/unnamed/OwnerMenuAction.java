@@ -15,7 +15,7 @@ final class OwnerMenuAction implements Action {
       Vector items = new Vector();
       items.addElement(new Button("Đặt cược", new SetBetAction(this)));
       items.addElement(new Button("Đặt mật khẩu", new SetPasswordAction(this)));
-      if(GameScreen.currentScene == BattleScreen.getInstance()) {
+      if(GameScreen.currentScene == TienLenScreen.getInstance()) {
          items.addElement(this.room.setPlayersButton);
       }
 

@@ -86,7 +86,7 @@ public class PacketHandler implements PacketListener {
 
 				GameScreen.closeDialog();
 				GomokuScreen.releaseInstance();
-				BattleScreen.release();
+				TienLenScreen.release();
 				switch (GardenScreen.pendingTick) {
 				case 1: // '\001'
 					GomokuScreen.getInstance().clearBoard();
@@ -94,9 +94,9 @@ public class PacketHandler implements PacketListener {
 					break;
 
 				case 3: // '\003'
-					activeScreen = BattleScreen.getInstance();
-					BattleScreen.getInstance().minRuleActive = true;
-					BattleScreen.getInstance().lowestRank = 99;
+					activeScreen = TienLenScreen.getInstance();
+					TienLenScreen.getInstance().minRuleActive = true;
+					TienLenScreen.getInstance().lowestRank = 99;
 					break;
 
 				case 2: // '\002'

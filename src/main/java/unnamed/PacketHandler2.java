@@ -32,7 +32,7 @@ public final class PacketHandler2 extends PacketHandler
                     final byte mode = packet.stream().readByte();
                     final int value = packet.stream().readInt();
                     packet.stream().readInt();
-                    BattleScreen.getInstance().onAdvance(playerId, mode, value);
+                    TienLenScreen.getInstance().onAdvance(playerId, mode, value);
                     return;
                 }
                 case 25: {
@@ -45,7 +45,7 @@ public final class PacketHandler2 extends PacketHandler
                     }
                     final int nextPlayerId = packet.stream().readInt();
                     final byte flag = packet.stream().readByte();
-                    BattleScreen.getInstance().dealCards(playerId, cards, nextPlayerId, flag);
+                    TienLenScreen.getInstance().dealCards(playerId, cards, nextPlayerId, flag);
                     return;
                 }
                 case 31: {
@@ -53,8 +53,8 @@ public final class PacketHandler2 extends PacketHandler
                     packet.stream().readByte();
                     final int playerId = packet.stream().readInt();
                     GameScreen.closeDialog();
-                    BattleScreen.getInstance().onPass();
-                    BattleScreen.getInstance().setPlayerName(playerId, "Tới trắng");
+                    TienLenScreen.getInstance().onPass();
+                    TienLenScreen.getInstance().setPlayerName(playerId, "Tới trắng");
                     return;
                 }
                 case 7: {
@@ -70,7 +70,7 @@ public final class PacketHandler2 extends PacketHandler
                     }
                     final int firstPlayerId = packet.stream().readInt();
                     GameScreen.closeDialog();
-                    BattleScreen.getInstance().startRound(firstPlayerId, mode, pawns);
+                    TienLenScreen.getInstance().startRound(firstPlayerId, mode, pawns);
                     return;
                 }
                 case 12: {
@@ -79,20 +79,20 @@ public final class PacketHandler2 extends PacketHandler
                     final int playerId = packet.stream().readInt();
                     final int nextPlayerId = packet.stream().readInt();
                     final boolean flag = packet.stream().readBoolean();
-                    BattleScreen.getInstance().onPass(playerId, nextPlayerId, flag);
+                    TienLenScreen.getInstance().onPass(playerId, nextPlayerId, flag);
                     return;
                 }
                 case 26: {
                     packet.stream().readByte();
                     packet.stream().readByte();
-                    BattleScreen.getInstance().onPass();
+                    TienLenScreen.getInstance().onPass();
                     if (packet.stream().available() > 0) {
                         final int playerId = packet.stream().readInt();
                         final byte[] cards = new byte[count = packet.stream().readByte()];
                         for (int i = 0; i < count; ++i) {
                             cards[i] = packet.stream().readByte();
                         }
-                        BattleScreen.getInstance().onFinish(playerId, cards, packet.stream().readUTF());
+                        TienLenScreen.getInstance().onFinish(playerId, cards, packet.stream().readUTF());
                         return;
                     }
                     return;

@@ -3,9 +3,9 @@ package unnamed;
 import main.GameScreen;
 
 final class PassTurnCommand implements Action {
-    private BattleScreen screen;
+    private TienLenScreen screen;
 
-    PassTurnCommand(BattleScreen screen) {
+    PassTurnCommand(TienLenScreen screen) {
         this.screen = screen;
     }
 

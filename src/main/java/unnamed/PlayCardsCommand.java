@@ -3,9 +3,9 @@ package unnamed;
 import main.GameScreen;
 
 final class PlayCardsCommand implements Action {
-    private BattleScreen screen;
+    private TienLenScreen screen;
 
-    PlayCardsCommand(BattleScreen screen) {
+    PlayCardsCommand(TienLenScreen screen) {
         this.screen = screen;
     }
 
@@ -47,7 +47,7 @@ final class PlayCardsCommand implements Action {
             GameScreen.showMessage("Kh\u00f4ng h\u1ee3p l\u1ec7");
             return;
         }
-        if (this.screen.lastPlayed != null && BattleScreen.isSameTurn(this.screen)) {
+        if (this.screen.lastPlayed != null && TienLenScreen.isSameTurn(this.screen)) {
             byte oldType = RandomUtil.detectPattern(this.screen.lastPlayed);
             if (!RandomUtil.beats(cardsToPlay, newType, this.screen.lastPlayed, oldType)) {
                 GameScreen.showMessage("Kh\u00f4ng h\u1ee3p l\u1ec7");

@@ -4,9 +4,9 @@ import main.GameScreen;
 import main.SkyGardenMidlet;
 
 final class ResetSelectionCommand implements Action {
-    private BattleScreen screen;
+    private TienLenScreen screen;
 
-    ResetSelectionCommand(BattleScreen screen) {
+    ResetSelectionCommand(TienLenScreen screen) {
         this.screen = screen;
     }
 
@@ -20,7 +20,7 @@ final class ResetSelectionCommand implements Action {
             GameScreen.heldKeys[8] = false;
             int defaultY = GameScreen.screenHeight - GameScreen.menuBarHeight - Resources.assets.cardImage.getHeight() * 3 / 4;
             Pawn card;
-            if (i >= BattleScreen.getHand(this.screen).size() || (card = (Pawn)BattleScreen.getHand(this.screen).elementAt(i)).y == defaultY) continue;
+            if (i >= TienLenScreen.getHand(this.screen).size() || (card = (Pawn)TienLenScreen.getHand(this.screen).elementAt(i)).y == defaultY) continue;
             card.targetY = defaultY;
             this.screen.selection[i] = -1;
         }

@@ -31,7 +31,7 @@ public class CaroJobTest {
 	static void waitScene(final Object scene) throws Exception {
 		GameRun.waitFor("the screen " + scene, new GameRun.Condition() {
 			public boolean holds() {
-				Object s = scene == GomokuScreen.class ? GomokuScreen.getInstance() : scene == BattleScreen.class ? BattleScreen.getInstance() : scene;
+				Object s = scene == GomokuScreen.class ? GomokuScreen.getInstance() : scene == TienLenScreen.class ? TienLenScreen.getInstance() : scene;
 				return GameScreen.currentScene == s && GameScreen.activePanel == null;
 			}
 		});

@@ -28,7 +28,7 @@ public class TienLenJobTest {
 	}
 
 	static boolean turn(int id) {
-		return BattleScreen.getInstance().turnPlayerId == id && GameScreen.activePanel == null;
+		return TienLenScreen.getInstance().turnPlayerId == id && GameScreen.activePanel == null;
 	}
 
 	@Test
@@ -37,8 +37,8 @@ public class TienLenJobTest {
 		final WireClient w = new WireClient("demo2");
 		try {
 			final int table = CaroJobTest.sitAtEmptyTable(garden, GardenScreen.getTienLenButton(garden));
-			CaroJobTest.waitScene(BattleScreen.class);
-			final BattleScreen room = BattleScreen.getInstance();
+			CaroJobTest.waitScene(TienLenScreen.class);
+			final TienLenScreen room = TienLenScreen.getInstance();
 			assertEquals(3, GardenScreen.pendingTick);
 			room.leftCommand.action.perform();
 			CaroJobTest.press("Đặt số người chơi");
@@ -60,10 +60,10 @@ public class TienLenJobTest {
 			final int first = in.readInt();
 			GameRun.waitFor("the deal", new GameRun.Condition() {
 				public boolean holds() {
-					return room.playing && BattleScreen.getHand(room).size() == 13;
+					return room.playing && TienLenScreen.getHand(room).size() == 13;
 				}
 			});
-			Vector hand = BattleScreen.getHand(room);
+			Vector hand = TienLenScreen.getHand(room);
 			if (!RandomUtil.isInstantWin(hand, true)) {
 				if (first == w.id) {
 					w.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[0]));
@@ -90,7 +90,7 @@ public class TienLenJobTest {
 				w.send(new Packet(25).putByte(1).putByte(table).putByte(1).putByte(mine[12]));
 				GameRun.waitFor("demo2's card", new GameRun.Condition() {
 					public boolean holds() {
-						return turn(SkyGardenMidlet.session.id) && room.lastPlayed != null && BattleScreen.getHand(room).size() == 12;
+						return turn(SkyGardenMidlet.session.id) && room.lastPlayed != null && TienLenScreen.getHand(room).size() == 12;
 					}
 				});
 				room.passBtn.action.perform(); // "Bỏ lượt"
@@ -123,9 +123,9 @@ public class TienLenJobTest {
 	@Test
 	public void aLoneCardKeepsTheCursorAndNoCardIgnoresRaiseAndLower() throws Exception {
 		GameRun.login("demo");
-		BattleScreen.release();
-		BattleScreen room = BattleScreen.getInstance();
-		Vector hand = BattleScreen.getHand(room);
+		TienLenScreen.release();
+		TienLenScreen room = TienLenScreen.getInstance();
+		Vector hand = TienLenScreen.getHand(room);
 		hand.addElement(new Pawn((byte) 5));
 		room.playing = true;
 		room.activeIndex = 0;
@@ -145,7 +145,7 @@ public class TienLenJobTest {
 			assertEquals(-1, room.activeIndex);
 		} finally {
 			room.playing = false;
-			BattleScreen.release();
+			TienLenScreen.release();
 		}
 	}
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-public final class BattleScreen extends RoomScreen {
+public final class TienLenScreen extends RoomScreen {
     private int defaultTimer = 40;
     private Button continueBtn;
     private Button discardBtn;
@@ -31,10 +31,10 @@ public final class BattleScreen extends RoomScreen {
     private byte[] slotTags;
     private int[] badgeX;
     private int[] badgeY;
-    private static BattleScreen instance;
+    private static TienLenScreen instance;
     private boolean sameTurn = true;
 
-    private BattleScreen(int type) {
+    private TienLenScreen(int type) {
         super(4);
         int screenWidth = GameScreen.screenWidth;
         this.placedCards = new Vector();
@@ -76,9 +76,9 @@ public final class BattleScreen extends RoomScreen {
         this.clearSelection();
     }
 
-    public static BattleScreen getInstance() {
+    public static TienLenScreen getInstance() {
         if (instance == null) {
-            instance = new BattleScreen(4);
+            instance = new TienLenScreen(4);
         }
         return instance;
     }
@@ -266,7 +266,7 @@ public final class BattleScreen extends RoomScreen {
 
     public static void release() {
         if (instance != null) {
-            BattleScreen battle = instance;
+            TienLenScreen battle = instance;
             instance.players = null;
             instance.playerSlots = null;
             instance.selection = null;
@@ -491,11 +491,11 @@ public final class BattleScreen extends RoomScreen {
         }
     }
 
-    static Vector getHand(BattleScreen screen) {
+    static Vector getHand(TienLenScreen screen) {
         return screen.handCards;
     }
 
-    static boolean isSameTurn(BattleScreen screen) {
+    static boolean isSameTurn(TienLenScreen screen) {
         return screen.sameTurn;
     }
 }
