@@ -266,7 +266,6 @@ public final class TienLenScreen extends RoomScreen {
 
     public static void release() {
         if (instance != null) {
-            TienLenScreen battle = instance;
             instance.players = null;
             instance.playerSlots = null;
             instance.selection = null;
