@@ -219,13 +219,13 @@ public final class TienLenScreen extends RoomScreen {
         this.setTurn(playerId);
     }
 
-    public final void dealCards(int playerId, byte[] cards, int nextPlayer, byte timer) {
+    public final void dealCards(int playerId, byte[] cards, int nextPlayer, byte cardsLeft) {
         if (!this.playing) {
             this.playing = true;
         }
         this.setTurn(nextPlayer);
         int slot = this.indexOfPlayer(playerId);
-        this.slotTags[slot] = timer;
+        this.slotTags[slot] = cardsLeft;
         int totalWidth = cards.length * this.cardSpacing;
         int startX = GameScreen.centerX - (totalWidth + this.cardSpacing) / 2 + RandomUtil.randomInt(-5, 5);
         int step2 = this.cardSpacing;
