@@ -415,7 +415,7 @@ public final class GomokuScreen extends RoomScreen {
             int i = 0;
             while (i < screen.players.length) {
                 if (screen.players[i] != null) {
-                    if (screen.players[i].id != screen.selectedId) {
+                    if (screen.players[i].id != screen.hostId) {
                         screen.players[i].flagged = false;
                     }
                 }

@@ -16,7 +16,7 @@ final class KickMenuAction implements Action {
 
       for(int i = 0; i < this.ownerMenu.room.players.length; ++i) {
          int id;
-         if((id = this.ownerMenu.room.players[i].id) != -1 && id != this.ownerMenu.room.selectedId) {
+         if((id = this.ownerMenu.room.players[i].id) != -1 && id != this.ownerMenu.room.hostId) {
             items.addElement(new Button(this.ownerMenu.room.players[i].fullName, new KickPlayerAction(this, id)));
          }
       }

@@ -161,7 +161,7 @@ public class PacketHandler implements PacketListener {
 				int playerId4 = p.stream().readInt();
 				int slot2 = p.stream().readInt();
 				activeScreen.kickPlayer(playerId4);
-				activeScreen.selectPlayer(slot2);
+				activeScreen.setHost(slot2);
 				break;
 			}
 		} catch (Exception ex) {

@@ -16,7 +16,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
    public int turnPlayerId;
    public static int roomId;
    public static int tableId;
-   public int selectedId;
+   public int hostId;
    public int entryFee;
    public int localSlot;
    protected int panelX2 = 10;
@@ -183,7 +183,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
       tableId = table;
       this.entryFee = fee;
       this.title = new StringBuffer().append(roomName).append("-").append(tableName).toString();
-      this.selectPlayer(hostId);
+      this.setHost(hostId);
       System.gc();
       this.onRoomUpdated();
    }
@@ -232,7 +232,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
       this.ready = false;
       this.playing = false;
       SkyGardenMidlet.session.flagged = false;
-      this.selectPlayer(this.selectedId);
+      this.setHost(this.hostId);
       this.readyButton.label = "Sẵn sàng";
    }
 
@@ -244,8 +244,8 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
       this.resetReadyState();
    }
 
-   public final void selectPlayer(int id) {
-      this.selectedId = id;
+   public final void setHost(int id) {
+      this.hostId = id;
       if(!this.playing) {
          for(int i = 0; i < this.players.length; ++i) {
             if(this.players[i] != null) {
@@ -259,7 +259,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
             p.urgent = true;
          }
 
-         if(this.selectedId == SkyGardenMidlet.session.id) {
+         if(this.hostId == SkyGardenMidlet.session.id) {
             this.leftCommand = this.ownerMenuCommand;
             this.midCommand = this.startButton;
          } else {

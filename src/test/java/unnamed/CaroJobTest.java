@@ -74,7 +74,7 @@ public class CaroJobTest {
 			waitScene(GomokuScreen.class);
 			final GomokuScreen room = GomokuScreen.getInstance();
 			assertEquals(1, GardenScreen.pendingTick);
-			assertEquals(SkyGardenMidlet.session.id, room.selectedId); // the host
+			assertEquals(SkyGardenMidlet.session.id, room.hostId); // the host
 			room.leftCommand.action.perform(); // the host's "Menu"
 			press("Đặt cược");
 			GameScreen.assetCache.panel.setText("" + (SkyGardenMidlet.session.counts[0] + 1));
@@ -194,7 +194,7 @@ public class CaroJobTest {
 			ItemListScreen2.getInstance().leftCommand.action.perform();
 			press("Tìm bàn chơi"); // joins demo2, alone at the table
 			waitScene(GomokuScreen.class);
-			assertEquals(w.id, GomokuScreen.getInstance().selectedId);
+			assertEquals(w.id, GomokuScreen.getInstance().hostId);
 			GomokuScreen.getInstance().leftCommand.action.perform();
 			press("Rời sàn");
 			waitScene(TableListScreen.getInstance());
@@ -212,7 +212,7 @@ public class CaroJobTest {
 			GameScreen.assetCache.panel.setText("pw");
 			dialogOk();
 			waitScene(GomokuScreen.class);
-			assertEquals(w.id, GomokuScreen.getInstance().selectedId);
+			assertEquals(w.id, GomokuScreen.getInstance().hostId);
 			GomokuScreen.getInstance().leftCommand.action.perform();
 			press("Rời sàn");
 			waitScene(TableListScreen.getInstance());
