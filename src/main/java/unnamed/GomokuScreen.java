@@ -39,7 +39,6 @@ public final class GomokuScreen extends RoomScreen {
 
     public static void releaseInstance() {
         if (instance != null) {
-            GomokuScreen screen = instance;
             instance.players = null;
             instance.playerSlots = null;
         }
