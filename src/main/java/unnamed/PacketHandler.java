@@ -86,7 +86,7 @@ public class PacketHandler implements PacketListener {
 
 				GameScreen.closeDialog();
 				GomokuScreen.releaseInstance();
-				BattleScreen.release();
+				TienLenScreen.release();
 				switch (GardenScreen.miniGameId) {
 				case 1: // '\001'
 					GomokuScreen.getInstance().clearBoard();
@@ -94,9 +94,9 @@ public class PacketHandler implements PacketListener {
 					break;
 
 				case 3: // '\003'
-					activeScreen = BattleScreen.getInstance();
-					BattleScreen.getInstance().minRuleActive = true;
-					BattleScreen.getInstance().lowestRank = 99;
+					activeScreen = TienLenScreen.getInstance();
+					TienLenScreen.getInstance().minRuleActive = true;
+					TienLenScreen.getInstance().lowestRank = 99;
 					break;
 
 				case 2: // '\002'
@@ -161,7 +161,7 @@ public class PacketHandler implements PacketListener {
 				int playerId4 = p.stream().readInt();
 				int slot2 = p.stream().readInt();
 				activeScreen.kickPlayer(playerId4);
-				activeScreen.selectPlayer(slot2);
+				activeScreen.setHost(slot2);
 				break;
 			}
 		} catch (Exception ex) {

@@ -31,7 +31,7 @@ public class CaroTest {
 	static void waitScene(final Object scene) throws Exception {
 		GameRun.waitFor("the screen " + scene, new GameRun.Condition() {
 			public boolean holds() {
-				Object s = scene == GomokuScreen.class ? GomokuScreen.getInstance() : scene == BattleScreen.class ? BattleScreen.getInstance() : scene;
+				Object s = scene == GomokuScreen.class ? GomokuScreen.getInstance() : scene == TienLenScreen.class ? TienLenScreen.getInstance() : scene;
 				return GameScreen.currentScene == s && GameScreen.activePanel == null;
 			}
 		});
@@ -74,7 +74,7 @@ public class CaroTest {
 			waitScene(GomokuScreen.class);
 			final GomokuScreen room = GomokuScreen.getInstance();
 			assertEquals(1, GardenScreen.miniGameId);
-			assertEquals(SkyGardenMidlet.session.id, room.selectedId); // the host
+			assertEquals(SkyGardenMidlet.session.id, room.hostId); // the host
 			room.leftCommand.action.perform(); // the host's "Menu"
 			press("Đặt cược");
 			GameScreen.assetCache.panel.setText("" + (SkyGardenMidlet.session.counts[0] + 1));
@@ -149,7 +149,7 @@ public class CaroTest {
 			room.midCommand.action.perform(); // "Bắt đầu"
 			GameRun.waitFor("the game", new GameRun.Condition() {
 				public boolean holds() {
-					return room.playing && room.frameCount == SkyGardenMidlet.session.id && GameScreen.activePanel == null;
+					return room.playing && room.turnPlayerId == SkyGardenMidlet.session.id && GameScreen.activePanel == null;
 				}
 			});
 			for (int col = 0; col < 5; col++) {
@@ -166,7 +166,7 @@ public class CaroTest {
 					public boolean holds() throws Exception {
 						Field grid = GomokuScreen.class.getDeclaredField("matchGrid");
 						grid.setAccessible(true);
-						return ((int[][]) grid.get(room))[5][c] == 2 && room.frameCount == SkyGardenMidlet.session.id;
+						return ((int[][]) grid.get(room))[5][c] == 2 && room.turnPlayerId == SkyGardenMidlet.session.id;
 					}
 				});
 			}
@@ -192,7 +192,7 @@ public class CaroTest {
 			ItemListScreen2.getInstance().leftCommand.action.perform();
 			press("Tìm bàn chơi"); // joins demo2, alone at the table
 			waitScene(GomokuScreen.class);
-			assertEquals(demo2.id, GomokuScreen.getInstance().selectedId);
+			assertEquals(demo2.id, GomokuScreen.getInstance().hostId);
 			GomokuScreen.getInstance().leftCommand.action.perform();
 			press("Rời sàn");
 			waitScene(TableListScreen.getInstance());
@@ -210,7 +210,7 @@ public class CaroTest {
 			GameScreen.assetCache.panel.setText("pw");
 			dialogOk();
 			waitScene(GomokuScreen.class);
-			assertEquals(demo2.id, GomokuScreen.getInstance().selectedId);
+			assertEquals(demo2.id, GomokuScreen.getInstance().hostId);
 			GomokuScreen.getInstance().leftCommand.action.perform();
 			press("Rời sàn");
 			waitScene(TableListScreen.getInstance());

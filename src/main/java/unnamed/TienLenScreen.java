@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-public final class BattleScreen extends RoomScreen {
+public final class TienLenScreen extends RoomScreen {
     private int defaultTimer = 40;
     private Button continueBtn;
     private Button discardBtn;
@@ -31,10 +31,10 @@ public final class BattleScreen extends RoomScreen {
     private byte[] slotTags;
     private int[] badgeX;
     private int[] badgeY;
-    private static BattleScreen instance;
+    private static TienLenScreen instance;
     private boolean sameTurn = true;
 
-    private BattleScreen(int type) {
+    private TienLenScreen(int type) {
         super(4);
         int screenWidth = GameScreen.screenWidth;
         this.placedCards = new Vector();
@@ -76,9 +76,9 @@ public final class BattleScreen extends RoomScreen {
         this.clearSelection();
     }
 
-    public static BattleScreen getInstance() {
+    public static TienLenScreen getInstance() {
         if (instance == null) {
-            instance = new BattleScreen(4);
+            instance = new TienLenScreen(4);
         }
         return instance;
     }
@@ -106,7 +106,7 @@ public final class BattleScreen extends RoomScreen {
 
     public final void startRound(int playerId, byte turnTimer, Vector hand) {
         GameScreen.closeDialog();
-        this.frameCount = -1;
+        this.turnPlayerId = -1;
         this.startGame();
         byte[] tags0 = this.slotTags;
         byte[] tags1 = this.slotTags;
@@ -122,7 +122,7 @@ public final class BattleScreen extends RoomScreen {
         if (RandomUtil.isInstantWin(hand, this.minRuleActive)) {
             GameController.getInstance().requestDeal(RoomScreen.roomId, RoomScreen.tableId);
         }
-        this.getPlayerById(playerId);
+        this.setTurn(playerId);
         if (playerId != SkyGardenMidlet.session.id && this.minRuleActive) {
             this.minRuleActive = false;
         }
@@ -146,14 +146,14 @@ public final class BattleScreen extends RoomScreen {
         }
     }
 
-    private void getPlayerById(int playerId) {
-        if (this.frameCount == SkyGardenMidlet.session.id && playerId == this.frameCount) {
+    private void setTurn(int playerId) {
+        if (this.turnPlayerId == SkyGardenMidlet.session.id && playerId == this.turnPlayerId) {
             this.sameTurn = false;
         } else {
             this.sameTurn = true;
         }
-        this.frameCount = playerId;
-        if (this.frameCount == SkyGardenMidlet.session.id) {
+        this.turnPlayerId = playerId;
+        if (this.turnPlayerId == SkyGardenMidlet.session.id) {
             this.midCommand = this.attackBtn;
             this.rightCommand = this.passBtn;
         } else {
@@ -161,7 +161,7 @@ public final class BattleScreen extends RoomScreen {
             this.rightCommand = null;
         }
         this.lastIndex = this.defaultTimer;
-        int i = this.indexOfPlayer(this.frameCount);
+        int i = this.indexOfPlayer(this.turnPlayerId);
         if (i != -1) {
             if (this.playerSlots[i].side == 3) {
                 this.hintX = this.playerSlots[i].x - 20;
@@ -216,16 +216,16 @@ public final class BattleScreen extends RoomScreen {
         if ((player = this.findPlayer(passingPlayerId)) != null) {
             player.setWrappedText("b\u1ecf l\u01b0\u1ee3t");
         }
-        this.getPlayerById(playerId);
+        this.setTurn(playerId);
     }
 
-    public final void dealCards(int playerId, byte[] cards, int nextPlayer, byte timer) {
+    public final void dealCards(int playerId, byte[] cards, int nextPlayer, byte cardsLeft) {
         if (!this.playing) {
             this.playing = true;
         }
-        this.getPlayerById(nextPlayer);
+        this.setTurn(nextPlayer);
         int slot = this.indexOfPlayer(playerId);
-        this.slotTags[slot] = timer;
+        this.slotTags[slot] = cardsLeft;
         int totalWidth = cards.length * this.cardSpacing;
         int startX = GameScreen.centerX - (totalWidth + this.cardSpacing) / 2 + RandomUtil.randomInt(-5, 5);
         int step2 = this.cardSpacing;
@@ -266,7 +266,6 @@ public final class BattleScreen extends RoomScreen {
 
     public static void release() {
         if (instance != null) {
-            BattleScreen battle = instance;
             instance.players = null;
             instance.playerSlots = null;
             instance.selection = null;
@@ -323,10 +322,10 @@ public final class BattleScreen extends RoomScreen {
                 Pawn card = (Pawn)this.handCards.elementAt(this.activeIndex);
                 Resources.assets.arrowSprite.draw(0, card.x, card.y - 25 - this.blink, 0, g);
                 ++this.blinkTick;
-                if (this.blinkTick > 2 && this.frameCount == SkyGardenMidlet.session.id) {
+                if (this.blinkTick > 2 && this.turnPlayerId == SkyGardenMidlet.session.id) {
                     this.blink = 5 - this.blink;
                     this.blinkTick = 0;
-                } else if (this.frameCount != SkyGardenMidlet.session.id) {
+                } else if (this.turnPlayerId != SkyGardenMidlet.session.id) {
                     this.blink = 0;
                 }
             }
@@ -450,7 +449,7 @@ public final class BattleScreen extends RoomScreen {
                 ++i;
             }
             if (anySelected == 0) {
-                if (this.frameCount == SkyGardenMidlet.session.id) {
+                if (this.turnPlayerId == SkyGardenMidlet.session.id) {
                     this.rightCommand = this.passBtn;
                 } else {
                     this.rightCommand = null;
@@ -480,7 +479,7 @@ public final class BattleScreen extends RoomScreen {
             ++this.cursor;
             if (this.cursor % 20 == 0) {
                 --this.lastIndex;
-                if (this.lastIndex == -1 && this.frameCount == SkyGardenMidlet.session.id) {
+                if (this.lastIndex == -1 && this.turnPlayerId == SkyGardenMidlet.session.id) {
                     this.midCommand = null;
                     this.rightCommand = null;
                     GameController.getInstance().sendPass(RoomScreen.roomId, RoomScreen.tableId);
@@ -491,11 +490,11 @@ public final class BattleScreen extends RoomScreen {
         }
     }
 
-    static Vector getHand(BattleScreen screen) {
+    static Vector getHand(TienLenScreen screen) {
         return screen.handCards;
     }
 
-    static boolean isSameTurn(BattleScreen screen) {
+    static boolean isSameTurn(TienLenScreen screen) {
         return screen.sameTurn;
     }
 }
