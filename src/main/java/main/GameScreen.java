@@ -54,7 +54,7 @@ public final class GameScreen extends Canvas implements Runnable,
 	public static int twoThirdsWidth;
 	public static int threeQuartersWidth;
 	public static int menuBarHeight;
-	public static MessageDialog assetCache = new MessageDialog();
+	public static MessageDialog inputDialog = new MessageDialog();
 	public static BaseScreen currentScene;
 	public static GardenScreen gameWorld;
 	public static OptionPicker hud;

@@ -4,9 +4,9 @@ import main.GameScreen;
 
 final class AmountInputAction implements Action {
 	public final void perform() {
-		GameScreen.assetCache.show("Nhập vào số lượng", new AmountConfirmAction(this),
+		GameScreen.inputDialog.show("Nhập vào số lượng", new AmountConfirmAction(this),
 				1);
-		GameScreen.assetCache.onShow();
+		GameScreen.inputDialog.onShow();
 	}
 
 	final GardenScreen garden;

@@ -18,8 +18,8 @@ final class JoinTableAction implements Action {
 		}
 		StatusBar table = this.screen.getSelected();
 		if (table != null && table.hasBadge) {
-			GameScreen.assetCache.show("Mật khẩu", new JoinLockedTableAction(this.screen.roomId, table.id), 3);
-			GameScreen.assetCache.onShow();
+			GameScreen.inputDialog.show("Mật khẩu", new JoinLockedTableAction(this.screen.roomId, table.id), 3);
+			GameScreen.inputDialog.onShow();
 		} else if (table != null) {
 			GameScreen.showLoading("Xin chờ");
 			GameController.getInstance().sendRoomRequest(this.screen.roomId, table.id, "");

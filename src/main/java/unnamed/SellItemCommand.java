@@ -43,8 +43,8 @@ final class SellItemCommand implements Action {
             GameScreen.showMessage("V\u1eadt ph\u1ea9m n\u00e0y kh\u00f4ng th\u1ec3 b\u00e1n");
             return;
         }
-        GameScreen.assetCache.show("S\u1ed1 l\u01b0\u1ee3ng " + item.name + " mu\u1ed1n b\u00e1n",
+        GameScreen.inputDialog.show("S\u1ed1 l\u01b0\u1ee3ng " + item.name + " mu\u1ed1n b\u00e1n",
                 new SellConfirmCommand(this, item), 1);
-        GameScreen.assetCache.onShow();
+        GameScreen.inputDialog.onShow();
     }
 }

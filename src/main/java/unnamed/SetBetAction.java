@@ -7,7 +7,7 @@ final class SetBetAction implements Action {
    }
 
    public final void perform() {
-      GameScreen.assetCache.show("Tiền cược", new ConfirmBetAction(this), 1);
-      GameScreen.assetCache.onShow();
+      GameScreen.inputDialog.show("Tiền cược", new ConfirmBetAction(this), 1);
+      GameScreen.inputDialog.onShow();
    }
 }

@@ -7,7 +7,7 @@ final class SetPasswordAction implements Action {
    }
 
    public final void perform() {
-      GameScreen.assetCache.show("Mật khẩu", new ConfirmPasswordAction2(this), 3);
-      GameScreen.assetCache.onShow();
+      GameScreen.inputDialog.show("Mật khẩu", new ConfirmPasswordAction2(this), 3);
+      GameScreen.inputDialog.onShow();
    }
 }

@@ -7,7 +7,7 @@ final class SetPlayerCountAction implements Action {
    }
 
    public final void perform() {
-      GameScreen.assetCache.show("Số người chơi", new ConfirmPlayerCountAction(this), 1);
-      GameScreen.assetCache.onShow();
+      GameScreen.inputDialog.show("Số người chơi", new ConfirmPlayerCountAction(this), 1);
+      GameScreen.inputDialog.onShow();
    }
 }

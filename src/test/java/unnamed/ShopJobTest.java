@@ -41,8 +41,8 @@ public class ShopJobTest {
 
 	/** Types into the number dialog on screen and presses OK. */
 	static void enter(String text) {
-		GameScreen.assetCache.panel.setText(text);
-		GameScreen.assetCache.centerSoftKey.action.perform();
+		GameScreen.inputDialog.panel.setText(text);
+		GameScreen.inputDialog.centerSoftKey.action.perform();
 	}
 
 	static int stored(Vector entries, int id) {
