@@ -70,7 +70,7 @@ public final class GameScreen extends Canvas implements Runnable,
 	private static ChoiceDialog dialogBox = new ChoiceDialog();
 	private static QuestRewardPanel listMenu = new QuestRewardPanel();
 	public static SoftKeyScreen activePanel;
-	public static LoginScreen mapData;
+	public static LoginScreen loginScreen;
 	private boolean showingTouch = false;
 	private int touchRadius = 1;
 	public static Vector touchEffects;
@@ -549,9 +549,9 @@ public final class GameScreen extends Canvas implements Runnable,
 		twoThirdsWidth = 2 * screenWidth / 3;
 		threeQuartersWidth = 3 * screenWidth / 4;
 		menuBarHeight = 20;
-		mapData = new LoginScreen();
+		loginScreen = new LoginScreen();
 		gameWorld = GardenScreen.getInstance();
-		gameWorld.background = mapData.background;
+		gameWorld.background = loginScreen.background;
 		touchEffects = new Vector();
 		hud = new OptionPicker();
 	}

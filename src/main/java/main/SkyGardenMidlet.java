@@ -56,7 +56,7 @@ public class SkyGardenMidlet extends MIDlet {
 		gameScreen = new GameScreen();
 		gameScreen.startThread();
 		GameScreen.instance.init();
-		GameScreen.mapData.show();
+		GameScreen.loginScreen.show();
 		new Thread(new GcTimer(this)).start();
 	}
 

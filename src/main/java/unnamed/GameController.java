@@ -34,7 +34,7 @@ public final class GameController {
 
 	// forgot password, for the account typed on the login screen
 	public final void start() {
-		send(new Packet(59).putUTF(GameScreen.mapData.accountField.getText()));
+		send(new Packet(59).putUTF(GameScreen.loginScreen.accountField.getText()));
 	}
 
 	public final void changePassword(String account, String oldPassword, String newPassword) {

@@ -21,7 +21,7 @@ public final class GamePacketHandler2 implements PacketListener {
 	}
 
 	public final void onStop() {
-		GameScreen.mapData.show();
+		GameScreen.loginScreen.show();
 		GameScreen.showMessage("Mất kết nối");
 	}
 

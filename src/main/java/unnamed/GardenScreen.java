@@ -418,7 +418,7 @@ public final class GardenScreen extends BaseScreen
         GameScreen.scroller.scrolling = false;
         GameScreen.activePanel = null;
         GameController.getInstance().disconnect();
-        GameScreen.mapData.show();
+        GameScreen.loginScreen.show();
         GameScreen.closeDialog();
     }
 

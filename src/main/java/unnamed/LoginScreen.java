@@ -315,10 +315,10 @@ public final class LoginScreen extends BaseScreen {
 					SkyGardenMidlet.version);
 			if (this.rememberLogin) {
 				RandomUtil.putInt("sg_oncheck", 0);
-				RandomUtil.putString("sg_onac", GameScreen.mapData.accountField
+				RandomUtil.putString("sg_onac", GameScreen.loginScreen.accountField
 						.getText());
 				RandomUtil.putString("sg_onpass",
-						GameScreen.mapData.passwordField.getText());
+						GameScreen.loginScreen.passwordField.getText());
 			} else {
 				RandomUtil.putInt("sg_oncheck", 1);
 				RandomUtil.putString("sg_onac", "");

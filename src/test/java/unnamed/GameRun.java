@@ -36,7 +36,7 @@ public final class GameRun {
 				file.getPath(), "main.SkyGardenMidlet" });
 		waitFor("the login screen", new Condition() {
 			public boolean holds() {
-				return GameScreen.mapData != null && GameScreen.currentScene == GameScreen.mapData;
+				return GameScreen.loginScreen != null && GameScreen.currentScene == GameScreen.loginScreen;
 			}
 		});
 	}
@@ -58,10 +58,10 @@ public final class GameRun {
 			return GameScreen.gameWorld;
 		}
 		logout();
-		GameScreen.mapData.accountField.setText(name);
-		GameScreen.mapData.passwordField.setText(password);
+		GameScreen.loginScreen.accountField.setText(name);
+		GameScreen.loginScreen.passwordField.setText(password);
 		SkyGardenMidlet.session = null;
-		GameScreen.mapData.midCommand.action.perform();
+		GameScreen.loginScreen.midCommand.action.perform();
 		RecordListScreen.getInstance().midCommand.action.perform();
 		waitFor("the garden of " + name, new Condition() {
 			public boolean holds() {
@@ -122,6 +122,6 @@ public final class GameRun {
 		}
 		account = null;
 		GameScreen.closeDialog();
-		GameScreen.mapData.show();
+		GameScreen.loginScreen.show();
 	}
 }

@@ -43,7 +43,7 @@ public class LoginJobTest {
 		list.removeAllElements();
 		new ReconnectTask(null).run(); // a start with a cached list does not ask the directory
 		assertEquals(1, ((CaptionItem) list.elementAt(0)).id);
-		GameScreen.mapData.midCommand.action.perform();
+		GameScreen.loginScreen.midCommand.action.perform();
 		RecordListScreen.getInstance().leftCommand.action.perform(); // "Cập nhật"
 		GameRun.waitFor("the directory's list", new GameRun.Condition() {
 			public boolean holds() {
@@ -69,7 +69,7 @@ public class LoginJobTest {
 					}
 				}));
 		try {
-			GameScreen.mapData.midCommand.action.perform();
+			GameScreen.loginScreen.midCommand.action.perform();
 			RecordListScreen.getInstance().leftCommand.action.perform(); // "Cập nhật"
 			GameRun.waitForMessage("Mất kết nối");
 		} finally {
@@ -83,7 +83,7 @@ public class LoginJobTest {
 	public void loginRemembersTheFieldsOrNotAndRefusesBadInput() throws Exception {
 		GameRun.start();
 		GameRun.logout();
-		LoginScreen screen = GameScreen.mapData;
+		LoginScreen screen = GameScreen.loginScreen;
 		boolean remembered = screen.rememberLogin;
 		screen.rememberLogin = false;
 		new ToggleFlagAction(screen).perform(); // "Nhớ"
@@ -195,7 +195,7 @@ public class LoginJobTest {
 
 	/** Picks an entry of the login screen's "Menu". */
 	private static void menu(String label) throws Exception {
-		GameScreen.mapData.leftCommand.action.perform();
+		GameScreen.loginScreen.leftCommand.action.perform();
 		hud(label);
 	}
 
@@ -216,7 +216,7 @@ public class LoginJobTest {
 
 	/** Fills the login screen's fields and presses its centre key (labelled so in the current mode), then OK in the server list. */
 	private static void submit(String key, String account, String password, String confirm) throws Exception {
-		LoginScreen screen = GameScreen.mapData;
+		LoginScreen screen = GameScreen.loginScreen;
 		GameScreen.closeDialog();
 		screen.accountField.setText(account);
 		screen.passwordField.setText(password);
@@ -229,10 +229,10 @@ public class LoginJobTest {
 	private static Button key(final String label) throws Exception {
 		GameRun.waitFor("the key " + label, new GameRun.Condition() {
 			public boolean holds() {
-				return GameScreen.mapData.midCommand.label.equals(label);
+				return GameScreen.loginScreen.midCommand.label.equals(label);
 			}
 		});
-		return GameScreen.mapData.midCommand;
+		return GameScreen.loginScreen.midCommand;
 	}
 
 	/** Performs the action with the host's platformRequest and notifyDestroyed caught, and tells what they got. */

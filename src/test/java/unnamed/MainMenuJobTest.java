@@ -130,7 +130,7 @@ public class MainMenuJobTest {
 		menu("Thoát");
 		assertEquals("Bạn có muốn thoát không?", GameRun.message());
 		GameScreen.activePanel.centerSoftKey.action.perform(); // "Có"
-		assertSame(GameScreen.mapData, GameScreen.currentScene);
+		assertSame(GameScreen.loginScreen, GameScreen.currentScene);
 		assertNull(GameDataCache.getInstance().spareEntries);
 		assertFalse(NetworkClient.getInstance().connected);
 	}
