@@ -57,7 +57,7 @@ public final class GameScreen extends Canvas implements Runnable,
 	public static MessageDialog inputDialog = new MessageDialog();
 	public static BaseScreen currentScene;
 	public static GardenScreen gameWorld;
-	public static OptionPicker hud;
+	public static OptionPicker optionPicker;
 	private Image backBuffer;
 	public Vector updatables = new Vector();
 	private String toastMessage;
@@ -125,7 +125,7 @@ public final class GameScreen extends Canvas implements Runnable,
 
 		if (activePanel != null) {
 			activePanel.onKey(key);
-		} else if (!hud.isOpen) {
+		} else if (!optionPicker.isOpen) {
 			if (ChatPanel.getInstance().inputOpen) {
 				ChatPanel.getInstance().onKey(key);
 			} else {
@@ -328,12 +328,12 @@ public final class GameScreen extends Canvas implements Runnable,
 
 		if (activePanel != null) {
 			activePanel.paint(gc);
-		} else if (hud.isOpen) {
-			hud.paint(gc);
+		} else if (optionPicker.isOpen) {
+			optionPicker.paint(gc);
 		}
 
-		if (hud.needsRedraw) {
-			hud.paintGrid(gc);
+		if (optionPicker.needsRedraw) {
+			optionPicker.paintGrid(gc);
 		}
 
 		gc.setColor(232, 253, 2);
@@ -465,7 +465,7 @@ public final class GameScreen extends Canvas implements Runnable,
 
 					if (scroller.enabled) {
 						Camera cam = scroller;
-						if (!hud.isOpen && activePanel == null) {
+						if (!optionPicker.isOpen && activePanel == null) {
 							// ease the camera toward its target in 1/16 pixel steps
 							if (Camera.posX != Camera.targetX) {
 								cam.stepX = (Camera.targetX - Camera.posX) << 2;
@@ -500,9 +500,9 @@ public final class GameScreen extends Canvas implements Runnable,
 
 					if (activePanel != null) {
 						activePanel.update();
-					} else if (hud.isOpen) {
-						hud.animate();
-						hud.update();
+					} else if (optionPicker.isOpen) {
+						optionPicker.animate();
+						optionPicker.update();
 					} else {
 						currentScene.handleInput();
 						if (scroller.enabled) {
@@ -553,7 +553,7 @@ public final class GameScreen extends Canvas implements Runnable,
 		gameWorld = GardenScreen.getInstance();
 		gameWorld.background = loginScreen.background;
 		touchEffects = new Vector();
-		hud = new OptionPicker();
+		optionPicker = new OptionPicker();
 	}
 
 	public static Anchor createMarker(int scrollX, int gridSize, int gridW,

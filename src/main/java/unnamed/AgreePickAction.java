@@ -15,6 +15,6 @@ final class AgreePickAction implements Action {
         Vector v = new Vector();
         v.addElement(new Button("Đồng ý", new AgreeAction(this)));
         v.addElement(new Button("Không Đồng ý", new DisagreeAction(this)));
-        GameScreen.hud.setItemsAligned(v, 1);
+        GameScreen.optionPicker.setItemsAligned(v, 1);
     }
 }

@@ -71,7 +71,7 @@ public abstract class BaseScreen {
             ChatRenderer.drawSoftKeys(g, ChatPanel.getInstance().closeCommand, ChatPanel.getInstance().chatCommand, ChatPanel.getInstance().clearCommand);
             return;
         }
-        if (!GameScreen.hud.isOpen || !GameScreen.hud.listMode) {
+        if (!GameScreen.optionPicker.isOpen || !GameScreen.optionPicker.listMode) {
             ChatRenderer.drawSoftKeys(g, leftCommand, midCommand, rightCommand);
         }
     }

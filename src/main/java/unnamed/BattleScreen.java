@@ -341,7 +341,7 @@ public final class BattleScreen extends RoomScreen {
         g.drawImage(Resources.assets.pointerImage, GameScreen.pointerX, GameScreen.pointerY, 0);
         if (ChatPanel.getInstance().inputOpen) {
             ChatRenderer.drawSoftKeys(g, ChatPanel.getInstance().closeCommand, ChatPanel.getInstance().chatCommand, ChatPanel.getInstance().clearCommand);
-        } else if (!GameScreen.hud.listMode || !GameScreen.hud.isOpen) {
+        } else if (!GameScreen.optionPicker.listMode || !GameScreen.optionPicker.isOpen) {
             ChatRenderer.drawSoftKeys(g, this.leftCommand, this.midCommand, this.rightCommand);
         }
     }

@@ -18,6 +18,6 @@ final class FarmMenuAction implements Action {
         (vector = new Vector<Button>()).addElement(GardenScreen.getHarvestButton(this.owner.owner));
         vector.addElement(GardenScreen.getVisitWaterButton(this.owner.owner));
         vector.addElement(GardenScreen.getCollectMoneyButton(this.owner.owner));
-        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        GameScreen.optionPicker.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

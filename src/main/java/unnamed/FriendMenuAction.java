@@ -14,7 +14,7 @@ final class FriendMenuAction implements Action {
 				this)));
 		commands.addElement(new Button("Đóng", new CloseMenuAction(this)));
 
-		GameScreen.hud.setItemsAligned(commands, 0);
+		GameScreen.optionPicker.setItemsAligned(commands, 0);
 	}
 
 	FriendMenuAction(GardenScreen gardenscreen) {

@@ -413,8 +413,8 @@ public final class GardenScreen extends BaseScreen
         GameScreen.gameWorld.rightCommand = this.selectButton;
         GameScreen.gameWorld.leftCommand = this.menuButton;
         GameScreen.gameWorld.midCommand = null;
-        GameScreen.hud.isOpen = false;
-        GameScreen.hud.listMode = false;
+        GameScreen.optionPicker.isOpen = false;
+        GameScreen.optionPicker.listMode = false;
         GameScreen.scroller.scrolling = false;
         GameScreen.activePanel = null;
         GameController.getInstance().disconnect();
@@ -523,8 +523,8 @@ public final class GardenScreen extends BaseScreen
         if (BaseScreen.unreadMessages > 0 && GameScreen.releasedKeys[10])
         {
             GameScreen.releasedKeys[10] = false;
-            GameScreen.hud.isOpen = false;
-            GameScreen.hud.listMode = false;
+            GameScreen.optionPicker.isOpen = false;
+            GameScreen.optionPicker.listMode = false;
             if (ChatScreen.getInstance().chats.size() > 0)
             {
                 ChatScreen.getInstance().show(GameScreen.currentScene);
@@ -583,7 +583,7 @@ public final class GardenScreen extends BaseScreen
             particle.update();
         }
         SkyGardenMidlet.session.stepDeltas();
-        if (GameScreen.instance.hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.hud.isOpen
+        if (GameScreen.instance.hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.optionPicker.isOpen
                 && !GameScreen.scroller.scrolling && GameScreen.activePanel == null)
         {
             int drag = -GameScreen.pointerStartY + GameScreen.pointerY;
@@ -1040,14 +1040,14 @@ public final class GardenScreen extends BaseScreen
                     {
                         Vector options = new Vector();
                         options.addElement(this.decorateButton);
-                        GameScreen.hud.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+                        GameScreen.optionPicker.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
                     }
                     else
                     {
                         Vector options = new Vector();
                         options.addElement(this.storeAnimalButton);
                         options.addElement(this.moveAnimalButton);
-                        GameScreen.hud.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+                        GameScreen.optionPicker.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
                     }
                 }
                 GameScreen.heldKeys[5] = false;

@@ -15,6 +15,6 @@ final class GenderPickAction implements Action {
         Vector v = new Vector();
         v.addElement(new Button("Nam", new MaleAction(this)));
         v.addElement(new Button("Nữ", new FemaleAction(this)));
-        GameScreen.hud.setItemsAligned(v, 1);
+        GameScreen.optionPicker.setItemsAligned(v, 1);
     }
 }

@@ -18,6 +18,6 @@ final class ItemMenuState implements Action {
         (vector = new Vector<Button>()).addElement(GardenScreen.getCaroButton(owner));
         vector.addElement(GardenScreen.getLotteryButton(owner));
         vector.addElement(GardenScreen.getTienLenButton(owner));
-        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        GameScreen.optionPicker.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

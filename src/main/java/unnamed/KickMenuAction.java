@@ -22,7 +22,7 @@ final class KickMenuAction implements Action {
       }
 
       if(items.size() > 0) {
-         GameScreen.hud.setItemsAligned(items, 0);
+         GameScreen.optionPicker.setItemsAligned(items, 0);
       } else {
          GameScreen.showMessage("Không có người chơi");
       }

@@ -298,7 +298,7 @@ public final class LoginScreen extends BaseScreen {
 		}
 
 		menu.addElement(new Button("Tho\u00e1t", new ExitAction(this)));
-		GameScreen.hud.setItemsAligned(menu, 0);
+		GameScreen.optionPicker.setItemsAligned(menu, 0);
 	}
 
 	protected final void login() {

@@ -23,6 +23,6 @@ final class MainMenuState implements Action {
         vector.addElement(new Button("Bảng Xếp Hạng", new OpenMarketAction(this)));
         vector.addElement(new Button("Diễn đàn", new OpenForumAction(this)));
         vector.addElement(new Button("Thoát", new ShowCreditsAction(this)));
-        GameScreen.hud.setItemsAligned(vector, 0);
+        GameScreen.optionPicker.setItemsAligned(vector, 0);
     }
 }

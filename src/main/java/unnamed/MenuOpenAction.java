@@ -14,6 +14,6 @@ final class MenuOpenAction implements Action {
       v.addElement(new Button("Tìm bàn chơi", new FindTableAction(this)));
       v.addElement(RoomScreen.achievementButton);
       v.addElement(RoomScreen.rankListButton);
-      GameScreen.hud.setItemsAligned(v, 0);
+      GameScreen.optionPicker.setItemsAligned(v, 0);
    }
 }

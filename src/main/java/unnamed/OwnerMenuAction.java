@@ -32,6 +32,6 @@ final class OwnerMenuAction implements Action {
 
       items.addElement(new Button("Mời bạn", new InviteMenuAction()));
       items.addElement(this.room.leaveButton);
-      GameScreen.hud.setItemsAligned(items, 0);
+      GameScreen.optionPicker.setItemsAligned(items, 0);
    }
 }

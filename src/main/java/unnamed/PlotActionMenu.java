@@ -109,7 +109,7 @@ final class PlotActionMenu implements Action {
             vector.addElement(GardenScreen.getFriendsButton(this.owner));
         }
         if (vector.size() > 0) {
-            GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+            GameScreen.optionPicker.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
         }
     }
 }

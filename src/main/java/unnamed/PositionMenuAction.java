@@ -13,7 +13,7 @@ final class PositionMenuAction implements Action {
 		commands.addElement(new Button("Cấp độ", new ShowLevelAction(this)));
 		commands.addElement(new Button("Đóng", new CloseMenuTwoAction(this)));
 
-		GameScreen.hud.setItemsAligned(commands, 0);
+		GameScreen.optionPicker.setItemsAligned(commands, 0);
 	}
 
 	final GardenScreen garden;

@@ -21,6 +21,6 @@ final class ShopMenuState implements Action {
         vector.addElement(new Button("Hàng Loạt", new FarmMenuAction(this)));
         vector.addElement(new Button("Trang trí", new BulkActionItem(this)));
         vector.addElement(new Button("Vật nuôi", new FeedLivestockAction(this)));
-        GameScreen.hud.setItemsAligned(vector, 1);
+        GameScreen.optionPicker.setItemsAligned(vector, 1);
     }
 }

@@ -25,6 +25,6 @@ final class ShowPlayerMenuAction implements Action {
 
       items.addElement(new Button("Mời bạn", new InviteMenuAction()));
       items.addElement(this.room.leaveButton);
-      GameScreen.hud.setItemsAligned(items, 0);
+      GameScreen.optionPicker.setItemsAligned(items, 0);
    }
 }

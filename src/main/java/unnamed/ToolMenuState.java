@@ -18,6 +18,6 @@ final class ToolMenuState implements Action {
         (vector = new Vector<Button>()).addElement(GardenScreen.getInfoButton(owner));
         vector.addElement(GardenScreen.getDiaryButton(owner));
         vector.addElement(BaseScreen.messageCommand);
-        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        GameScreen.optionPicker.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

@@ -21,6 +21,6 @@ final class TradeMenuState implements Action {
         vector.addElement(GardenScreen.getMiniGameButton(owner));
         vector.addElement(GardenScreen.getPersonalButton(owner));
         vector.addElement(GardenScreen.getFriendsButton(owner));
-        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        GameScreen.optionPicker.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

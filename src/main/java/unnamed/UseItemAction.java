@@ -40,6 +40,6 @@ final class UseItemAction implements Action {
             GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new OpenShopAction(owner, shopTab));
             return;
         }
-        GameScreen.hud.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+        GameScreen.optionPicker.open(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
     }
 }

@@ -23,6 +23,6 @@ final class ViewInfoMenuAction implements Action {
          }
       }
 
-      GameScreen.hud.setItemsAligned(items, 0);
+      GameScreen.optionPicker.setItemsAligned(items, 0);
    }
 }

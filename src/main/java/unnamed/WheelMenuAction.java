@@ -11,7 +11,7 @@ final class WheelMenuAction implements Action {
 		commands.addElement(new Button("Danh sách trúng thưởng",
 				new RankListAction(this)));
 
-		GameScreen.hud.setItemsAligned(commands, 0);
+		GameScreen.optionPicker.setItemsAligned(commands, 0);
 	}
 
 	final TurnWheelScreen screen;

@@ -13,12 +13,12 @@ import main.SkyGardenMidlet;
 import org.junit.Test;
 
 public class CaroJobTest {
-	/** Presses the item with this label in the open menu (GameScreen.hud). */
+	/** Presses the item with this label in the open menu (GameScreen.optionPicker). */
 	static void press(String label) throws Exception {
 		Field f = OptionPicker.class.getDeclaredField("items");
 		f.setAccessible(true);
-		Vector items = (Vector) f.get(GameScreen.hud);
-		GameScreen.hud.isOpen = false;
+		Vector items = (Vector) f.get(GameScreen.optionPicker);
+		GameScreen.optionPicker.isOpen = false;
 		for (int i = 0; i < items.size(); i++) {
 			if (((Button) items.elementAt(i)).label.equals(label)) {
 				((Button) items.elementAt(i)).action.perform();

@@ -17,19 +17,19 @@ public class FarmJobTest {
 	static GardenScreen farm(String name) throws Exception {
 		GameRun.register(name);
 		GardenScreen g = GameRun.login(name);
-		GameScreen.hud.isOpen = false;
+		GameScreen.optionPicker.isOpen = false;
 		GardenScreen.getBackButton(g).action.perform(); // "Quay lại": forgets the quick pot, seed and water
 		return g;
 	}
 
 	/** Picks the entry of the open menu whose label starts with this, as the menu does (close, perform). */
 	static void pick(String label) throws Exception {
-		GameRun.waitFor("the menu", () -> GameScreen.hud.isOpen);
+		GameRun.waitFor("the menu", () -> GameScreen.optionPicker.isOpen);
 		Field f = OptionPicker.class.getDeclaredField("items");
 		f.setAccessible(true);
-		for (Object o : (Vector) f.get(GameScreen.hud)) {
+		for (Object o : (Vector) f.get(GameScreen.optionPicker)) {
 			if (((Button) o).label.startsWith(label)) {
-				GameScreen.hud.isOpen = false;
+				GameScreen.optionPicker.isOpen = false;
 				((Button) o).action.perform();
 				return;
 			}

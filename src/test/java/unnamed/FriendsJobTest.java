@@ -205,8 +205,8 @@ public class FriendsJobTest {
 	}
 
 	private static Button hudButton(String label) throws Exception {
-		Vector items = (Vector) field(GameScreen.hud, "items");
-		GameScreen.hud.isOpen = false;
+		Vector items = (Vector) field(GameScreen.optionPicker, "items");
+		GameScreen.optionPicker.isOpen = false;
 		StringBuffer labels = new StringBuffer();
 		for (int i = 0; i < items.size(); i++) {
 			Button button = (Button) items.elementAt(i);

@@ -199,14 +199,14 @@ public class LoginJobTest {
 		hud(label);
 	}
 
-	/** Performs the entry of the open option list (GameScreen.hud) with this label, as a key press does. */
+	/** Performs the entry of the open option list (GameScreen.optionPicker) with this label, as a key press does. */
 	static void hud(String label) throws Exception {
 		Field field = OptionPicker.class.getDeclaredField("items");
 		field.setAccessible(true);
-		Vector items = (Vector) field.get(GameScreen.hud);
+		Vector items = (Vector) field.get(GameScreen.optionPicker);
 		for (int i = 0; i < items.size(); i++) {
 			if (((Button) items.elementAt(i)).label.equals(label)) {
-				GameScreen.hud.isOpen = false;
+				GameScreen.optionPicker.isOpen = false;
 				((Button) items.elementAt(i)).action.perform();
 				return;
 			}

@@ -123,8 +123,8 @@ public class MainMenuJobTest {
 		GardenScreen.getMenuButton(GameScreen.gameWorld).action.perform();
 		Field items = OptionPicker.class.getDeclaredField("items");
 		items.setAccessible(true);
-		Action forum = ((Button) ((Vector) items.get(GameScreen.hud)).elementAt(6)).action; // "Diễn đàn"
-		GameScreen.hud.isOpen = false;
+		Action forum = ((Button) ((Vector) items.get(GameScreen.optionPicker)).elementAt(6)).action; // "Diễn đàn"
+		GameScreen.optionPicker.isOpen = false;
 		assertEquals(SkyGardenMidlet.updateLink + " exit", LoginJobTest.host(forum));
 		GameRun.login("demo");
 		menu("Thoát");

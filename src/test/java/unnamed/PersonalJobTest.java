@@ -128,12 +128,12 @@ public class PersonalJobTest {
 		garden.midCommand.action.perform();
 		hudButton("Cá Nhân").action.perform();
 		Button button = hudButton(label);
-		GameScreen.hud.isOpen = false;
+		GameScreen.optionPicker.isOpen = false;
 		return button;
 	}
 
 	private static Button hudButton(String label) throws Exception {
-		Vector items = (Vector) field(GameScreen.hud, "items");
+		Vector items = (Vector) field(GameScreen.optionPicker, "items");
 		for (int i = 0; i < items.size(); i++) {
 			if (((Button) items.elementAt(i)).label.equals(label)) {
 				return (Button) items.elementAt(i);

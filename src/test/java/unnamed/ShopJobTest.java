@@ -22,8 +22,8 @@ public class ShopJobTest {
 	/** Opens the garden's "Menu" and picks the entry with this label. */
 	static void menu(String label) throws Exception {
 		GameScreen.gameWorld.leftCommand.action.perform(); // "Menu"
-		GameScreen.hud.isOpen = false;
-		pick(OptionPicker.class, GameScreen.hud, label);
+		GameScreen.optionPicker.isOpen = false;
+		pick(OptionPicker.class, GameScreen.optionPicker, label);
 	}
 
 	private static void pick(Class holder, Object list, String label) throws Exception {
