@@ -68,7 +68,7 @@ public final class GameScreen extends Canvas implements Runnable,
 	private static Button cancelButton = new Button("Không",
 			new CloseDialogListener());
 	private static ChoiceDialog dialogBox = new ChoiceDialog();
-	private static QuestRewardPanel listMenu = new QuestRewardPanel();
+	private static QuestRewardPanel questRewardPanel = new QuestRewardPanel();
 	public static SoftKeyScreen activePanel;
 	public static LoginScreen loginScreen;
 	private boolean showingTouch = false;
@@ -610,12 +610,12 @@ public final class GameScreen extends Canvas implements Runnable,
 		activePanel = dialogBox;
 	}
 
-	public static void showListMenu(int x, int y, int width, int height,
-			Vector listItem, Button command) {
+	public static void showQuestReward(int taskId, int goldReward, int dinaReward, int expReward,
+			Vector itemRewards, Button command) {
 		closeDialog();
-		listMenu.setOkCommand(command);
-		listMenu.setReward(x, y, width, height, listItem);
-		activePanel = listMenu;
+		questRewardPanel.setOkCommand(command);
+		questRewardPanel.setReward(taskId, goldReward, dinaReward, expReward, itemRewards);
+		activePanel = questRewardPanel;
 	}
 
 	public final void showToast(String text) {

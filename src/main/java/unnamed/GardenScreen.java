@@ -1369,7 +1369,7 @@ public final class GardenScreen extends BaseScreen
             GameDataCache.getInstance().changeEntryQuantity(reward.kind, reward.id, reward.quantity);
         }
         Button midAction = new Button("OK", new PromoteAction(this, param2, param3, mode));
-        GameScreen.showListMenu(param1, param2, param3, param4, items, midAction);
+        GameScreen.showQuestReward(param1, param2, param3, param4, items, midAction);
     }
 
     public static void onDiaryLoaded(Vector entries)
