@@ -5,7 +5,7 @@ import main.GameScreen;
 final class AmountConfirmAction implements Action {
 	public final void perform() {
 		try {
-			int amount = Integer.parseInt(GameScreen.inputDialog.panel.getText().trim());
+			int amount = Integer.parseInt(GameScreen.inputDialog.inputField.getText().trim());
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
 			GameController.getInstance().sendPlotAction(player.id,

@@ -7,8 +7,8 @@ final class ConfirmPasswordAction2 implements Action {
    }
 
    public final void perform() {
-      if(!GameScreen.inputDialog.panel.getText().equals("")) {
-         GameController.getInstance().setPassword(RoomScreen.roomId, RoomScreen.tableId, GameScreen.inputDialog.panel.getText());
+      if(!GameScreen.inputDialog.inputField.getText().equals("")) {
+         GameController.getInstance().setPassword(RoomScreen.roomId, RoomScreen.tableId, GameScreen.inputDialog.inputField.getText());
       }
 
       GameScreen.closeDialog();

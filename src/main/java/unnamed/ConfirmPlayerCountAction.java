@@ -9,7 +9,7 @@ final class ConfirmPlayerCountAction implements Action {
    public final void perform() {
       int playerCount;
       try {
-         playerCount = Integer.parseInt(GameScreen.inputDialog.panel.getText().trim());
+         playerCount = Integer.parseInt(GameScreen.inputDialog.inputField.getText().trim());
          GameController.getInstance().setPlayerCount(RoomScreen.roomId, RoomScreen.tableId, playerCount);
       } catch (Exception e) {
          GameScreen.showMessage("Không hợp lệ");

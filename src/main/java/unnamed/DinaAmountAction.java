@@ -9,7 +9,7 @@ final class DinaAmountAction implements Action {
 
    public final void perform() {
       try {
-         int value = Integer.parseInt(GameScreen.inputDialog.panel.getText());
+         int value = Integer.parseInt(GameScreen.inputDialog.inputField.getText());
          if(value > 0 && value <= ((Player)SkyGardenMidlet.session).counts[1]) {
             GameController.getInstance().exchangeDina(value);
             GameScreen.closeDialog();

@@ -14,6 +14,6 @@ final class JoinLockedTableAction implements Action {
 
 	public final void perform() {
 		GameScreen.showLoading("Xin chờ");
-		GameController.getInstance().sendRoomRequest(this.roomId, this.tableId, GameScreen.inputDialog.panel.getText());
+		GameController.getInstance().sendRoomRequest(this.roomId, this.tableId, GameScreen.inputDialog.inputField.getText());
 	}
 }

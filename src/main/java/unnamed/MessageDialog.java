@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MessageDialog extends SoftKeyScreen {
    private String[] lines;
-   public TextField panel = new TextField();
+   public TextField inputField = new TextField();
    private Action okAction;
    private Action closeAction;
    private int width;
@@ -18,13 +18,13 @@ public final class MessageDialog extends SoftKeyScreen {
    private static int scroll = 1;
 
    public MessageDialog() {
-      this.panel.focused = true;
-      this.rightSoftKey = this.panel.command;
+      this.inputField.focused = true;
+      this.rightSoftKey = this.inputField.command;
    }
 
    public final void show(String message, Action okAction, int mode) {
-      this.panel.setText("");
-      this.panel.setInputMode(mode);
+      this.inputField.setText("");
+      this.inputField.setInputMode(mode);
       String text = message;
       MessageDialog dialog = this;
       this.width = GameScreen.screenWidth - 80;
@@ -53,10 +53,10 @@ public final class MessageDialog extends SoftKeyScreen {
 
       dialog.x = GameScreen.centerX - dialog.width / 2;
       dialog.y = GameScreen.screenHeight - GameScreen.menuBarHeight - dialog.height - 10;
-      dialog.panel.x = dialog.x + 10;
-      dialog.panel.y = dialog.y + dialog.lines.length * 15 + 10;
-      dialog.panel.width = dialog.width - 20;
-      dialog.panel.height = BaseScreen.lineHeight + 2;
+      dialog.inputField.x = dialog.x + 10;
+      dialog.inputField.y = dialog.y + dialog.lines.length * 15 + 10;
+      dialog.inputField.width = dialog.width - 20;
+      dialog.inputField.height = BaseScreen.lineHeight + 2;
       this.okAction = okAction;
       this.closeAction = new CloseAction(this);
       this.leftSoftKey = new Button("Đóng", this.closeAction);
@@ -75,12 +75,12 @@ public final class MessageDialog extends SoftKeyScreen {
          ++line;
       }
 
-      this.panel.paint(graphics);
+      this.inputField.paint(graphics);
       super.paint(graphics);
    }
 
    public final void onKey(int keyCode) {
-      this.panel.handleKey(keyCode);
+      this.inputField.handleKey(keyCode);
       super.onKey(keyCode);
    }
 
@@ -101,12 +101,12 @@ public final class MessageDialog extends SoftKeyScreen {
          GameScreen.heldKeys[6] = false;
       }
 
-      this.panel.update();
+      this.inputField.update();
       super.update();
    }
 
    public final void onShow() {
       GameScreen.activePanel = this;
-      this.panel.focused = true;
+      this.inputField.focused = true;
    }
 }

@@ -12,7 +12,7 @@ final class SellConfirmCommand implements Action {
     public final void perform() {
         int amount;
         try {
-            amount = Integer.parseInt(GameScreen.inputDialog.panel.getText());
+            amount = Integer.parseInt(GameScreen.inputDialog.inputField.getText());
         } catch (Exception e) {
             GameScreen.showMessage("Kh\u00f4ng h\u1ee3p l\u1ec7");
             return;

@@ -77,16 +77,16 @@ public class CaroJobTest {
 			assertEquals(SkyGardenMidlet.session.id, room.selectedId); // the host
 			room.leftCommand.action.perform(); // the host's "Menu"
 			press("Đặt cược");
-			GameScreen.inputDialog.panel.setText("" + (SkyGardenMidlet.session.counts[0] + 1));
+			GameScreen.inputDialog.inputField.setText("" + (SkyGardenMidlet.session.counts[0] + 1));
 			dialogOk();
 			GameRun.waitForMessage("Không đủ tiền cược");
 			room.leftCommand.action.perform();
 			press("Đặt cược");
-			GameScreen.inputDialog.panel.setText("100");
+			GameScreen.inputDialog.inputField.setText("100");
 			dialogOk();
 			room.leftCommand.action.perform();
 			press("Đặt mật khẩu");
-			GameScreen.inputDialog.panel.setText("abc");
+			GameScreen.inputDialog.inputField.setText("abc");
 			dialogOk();
 			room.leftCommand.action.perform();
 			press("Mời bạn");
@@ -209,7 +209,7 @@ public class CaroJobTest {
 			}
 			TableListScreen.getInstance().midCommand.action.perform(); // asks for the password
 			assertSame(GameScreen.inputDialog, GameScreen.activePanel);
-			GameScreen.inputDialog.panel.setText("pw");
+			GameScreen.inputDialog.inputField.setText("pw");
 			dialogOk();
 			waitScene(GomokuScreen.class);
 			assertEquals(w.id, GomokuScreen.getInstance().selectedId);

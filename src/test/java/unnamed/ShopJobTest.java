@@ -41,7 +41,7 @@ public class ShopJobTest {
 
 	/** Types into the number dialog on screen and presses OK. */
 	static void enter(String text) {
-		GameScreen.inputDialog.panel.setText(text);
+		GameScreen.inputDialog.inputField.setText(text);
 		GameScreen.inputDialog.centerSoftKey.action.perform();
 	}
 

@@ -42,7 +42,7 @@ public class TienLenJobTest {
 			assertEquals(3, GardenScreen.pendingTick);
 			room.leftCommand.action.perform();
 			CaroJobTest.press("Đặt số người chơi");
-			GameScreen.inputDialog.panel.setText("2");
+			GameScreen.inputDialog.inputField.setText("2");
 			CaroJobTest.dialogOk();
 			w.send(new Packet(20).putByte(3));
 			w.send(new Packet(3).putByte(1).putByte(table).putUTF(""));
