@@ -66,10 +66,10 @@ public final class ChoiceDialog extends SoftKeyScreen
         }
         final int buttonY = this.y + this.height - 20;
         if (this.itemCount > 0) {
-            final Button command2 = (Button) this.items.elementAt(this.selected);
-            TextRenderer.drawText(graphics, command2.label, main.GameScreen.centerX, buttonY, 10241037, 1);
+            final Button button = (Button) this.items.elementAt(this.selected);
+            TextRenderer.drawText(graphics, button.label, main.GameScreen.centerX, buttonY, 10241037, 1);
             if (this.itemCount > 1) {
-                final int textWidth = TextRenderer.font.stringWidth(command2.label);
+                final int textWidth = TextRenderer.font.stringWidth(button.label);
                 ChatRenderer.drawSideArrows(graphics, main.GameScreen.centerX - textWidth / 2 - 15, buttonY, textWidth + 30, this.blinkPhase);
                 this.blinkPhase = 2 - this.blinkPhase;
             }
@@ -96,8 +96,8 @@ public final class ChoiceDialog extends SoftKeyScreen
             if (this.selected >= this.itemCount) {
                 this.selected = 0;
             }
-            final Button command2 = (Button) this.items.elementAt(this.selected);
-            this.centerSoftKey.action = command2.action;
+            final Button button = (Button) this.items.elementAt(this.selected);
+            this.centerSoftKey.action = button.action;
         }
     }
     
@@ -114,8 +114,8 @@ public final class ChoiceDialog extends SoftKeyScreen
         if (main.GameScreen.pointerJustReleased) {
             int buttonWidth = 0;
             if (this.items != null && this.items.size() > 0) {
-                final Button command2 = (Button) this.items.elementAt(this.selected);
-                buttonWidth = TextRenderer.font.stringWidth(command2.label) + 17;
+                final Button button = (Button) this.items.elementAt(this.selected);
+                buttonWidth = TextRenderer.font.stringWidth(button.label) + 17;
             }
             else if (this.centerSoftKey != null) {
                 buttonWidth = TextRenderer.font.stringWidth(this.centerSoftKey.label) + 17;
