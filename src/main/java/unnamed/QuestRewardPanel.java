@@ -69,9 +69,9 @@ public final class QuestRewardPanel extends SoftKeyScreen {
 
    public final void update() {
       if(GameScreen.pointerJustReleased) {
-         final int n = TextRenderer.font.stringWidth(super.centerSoftKey.label) + 17;
-         final int n2 = this.y + this.height - 20;
-         if(super.centerSoftKey != null && GameScreen.isTouchInside(GameScreen.centerX - n / 2, n2, n, 20)) {
+         final int buttonWidth = TextRenderer.font.stringWidth(super.centerSoftKey.label) + 17;
+         final int buttonY = this.y + this.height - 20;
+         if(super.centerSoftKey != null && GameScreen.isTouchInside(GameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
             super.centerSoftKey.action.perform();
          }
       }
