@@ -8,12 +8,9 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.SkyGardenMidlet;
 
@@ -51,7 +48,7 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	public static void exitApp() {
-		((MIDlet) SkyGardenMidlet.instance).notifyDestroyed();
+		SkyGardenMidlet.instance.notifyDestroyed();
 	}
 
 	public final void showLoginMenu(Button onExit) {
@@ -614,9 +611,9 @@ public final class LoginScreen extends BaseScreen {
 
 		try {
 			// request code 1 asks for the server list
-			(out = ((OutputConnection) socket).openDataOutputStream()).writeInt(1);
+			(out = socket.openDataOutputStream()).writeInt(1);
 			out.flush();
-			int count = (in = ((InputConnection) socket).openDataInputStream()).readInt();
+			int count = (in = socket.openDataInputStream()).readInt();
 			if (GameDataCache.getInstance().serverList == null) {
 				GameDataCache.getInstance().serverList = new Vector();
 			}
