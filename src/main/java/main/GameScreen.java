@@ -591,16 +591,16 @@ public final class GameScreen extends Canvas implements Runnable,
 	}
 
 	public static void showConfirm(String message, Action confirm) {
-		Vector e = new Vector();
-		e.addElement(new Button("Có", confirm));
-		e.addElement(cancelButton);
-		showOptions(message, e);
+		Vector buttons = new Vector();
+		buttons.addElement(new Button("Có", confirm));
+		buttons.addElement(cancelButton);
+		showOptions(message, buttons);
 	}
 
-	public static void showInfo(String text2, Action action) {
-		Vector o = new Vector();
-		o.addElement(new Button("OK", action));
-		showOptions(text2, o);
+	public static void showInfo(String message, Action action) {
+		Vector buttons = new Vector();
+		buttons.addElement(new Button("OK", action));
+		showOptions(message, buttons);
 	}
 
 	public static void showLoading(String message) {
