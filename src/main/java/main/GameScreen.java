@@ -54,10 +54,10 @@ public final class GameScreen extends Canvas implements Runnable,
 	public static int twoThirdsWidth;
 	public static int threeQuartersWidth;
 	public static int menuBarHeight;
-	public static MessageDialog assetCache = new MessageDialog();
+	public static MessageDialog inputDialog = new MessageDialog();
 	public static BaseScreen currentScene;
 	public static GardenScreen gameWorld;
-	public static OptionPicker hud;
+	public static OptionPicker optionPicker;
 	private Image backBuffer;
 	public Vector updatables = new Vector();
 	private String toastMessage;
@@ -68,9 +68,9 @@ public final class GameScreen extends Canvas implements Runnable,
 	private static Button cancelButton = new Button("Không",
 			new CloseDialogListener());
 	private static ChoiceDialog dialogBox = new ChoiceDialog();
-	private static QuestRewardPanel listMenu = new QuestRewardPanel();
+	private static QuestRewardPanel questRewardPanel = new QuestRewardPanel();
 	public static SoftKeyScreen activePanel;
-	public static LoginScreen mapData;
+	public static LoginScreen loginScreen;
 	private boolean showingTouch = false;
 	private int touchRadius = 1;
 	public static Vector touchEffects;
@@ -125,7 +125,7 @@ public final class GameScreen extends Canvas implements Runnable,
 
 		if (activePanel != null) {
 			activePanel.onKey(key);
-		} else if (!hud.isOpen) {
+		} else if (!optionPicker.isOpen) {
 			if (ChatPanel.getInstance().inputOpen) {
 				ChatPanel.getInstance().onKey(key);
 			} else {
@@ -328,12 +328,12 @@ public final class GameScreen extends Canvas implements Runnable,
 
 		if (activePanel != null) {
 			activePanel.paint(gc);
-		} else if (hud.isOpen) {
-			hud.paint(gc);
+		} else if (optionPicker.isOpen) {
+			optionPicker.paint(gc);
 		}
 
-		if (hud.needsRedraw) {
-			hud.paintGrid(gc);
+		if (optionPicker.needsRedraw) {
+			optionPicker.paintGrid(gc);
 		}
 
 		gc.setColor(232, 253, 2);
@@ -465,7 +465,7 @@ public final class GameScreen extends Canvas implements Runnable,
 
 					if (scroller.enabled) {
 						Camera cam = scroller;
-						if (!hud.isOpen && activePanel == null) {
+						if (!optionPicker.isOpen && activePanel == null) {
 							// ease the camera toward its target in 1/16 pixel steps
 							if (Camera.posX != Camera.targetX) {
 								cam.stepX = (Camera.targetX - Camera.posX) << 2;
@@ -500,9 +500,9 @@ public final class GameScreen extends Canvas implements Runnable,
 
 					if (activePanel != null) {
 						activePanel.update();
-					} else if (hud.isOpen) {
-						hud.animate();
-						hud.update();
+					} else if (optionPicker.isOpen) {
+						optionPicker.animate();
+						optionPicker.update();
 					} else {
 						currentScene.handleInput();
 						if (scroller.enabled) {
@@ -549,11 +549,11 @@ public final class GameScreen extends Canvas implements Runnable,
 		twoThirdsWidth = 2 * screenWidth / 3;
 		threeQuartersWidth = 3 * screenWidth / 4;
 		menuBarHeight = 20;
-		mapData = new LoginScreen();
+		loginScreen = new LoginScreen();
 		gameWorld = GardenScreen.getInstance();
-		gameWorld.background = mapData.background;
+		gameWorld.background = loginScreen.background;
 		touchEffects = new Vector();
-		hud = new OptionPicker();
+		optionPicker = new OptionPicker();
 	}
 
 	public static Anchor createMarker(int scrollX, int gridSize, int gridW,
@@ -591,16 +591,16 @@ public final class GameScreen extends Canvas implements Runnable,
 	}
 
 	public static void showConfirm(String message, Action confirm) {
-		Vector e = new Vector();
-		e.addElement(new Button("Có", confirm));
-		e.addElement(cancelButton);
-		showOptions(message, e);
+		Vector buttons = new Vector();
+		buttons.addElement(new Button("Có", confirm));
+		buttons.addElement(cancelButton);
+		showOptions(message, buttons);
 	}
 
-	public static void showInfo(String text2, Action action) {
-		Vector o = new Vector();
-		o.addElement(new Button("OK", action));
-		showOptions(text2, o);
+	public static void showInfo(String message, Action action) {
+		Vector buttons = new Vector();
+		buttons.addElement(new Button("OK", action));
+		showOptions(message, buttons);
 	}
 
 	public static void showLoading(String message) {
@@ -610,12 +610,12 @@ public final class GameScreen extends Canvas implements Runnable,
 		activePanel = dialogBox;
 	}
 
-	public static void showListMenu(int x, int y, int width, int height,
-			Vector listItem, Button command) {
+	public static void showQuestReward(int taskId, int goldReward, int dinaReward, int expReward,
+			Vector itemRewards, Button command) {
 		closeDialog();
-		listMenu.setOkCommand(command);
-		listMenu.setReward(x, y, width, height, listItem);
-		activePanel = listMenu;
+		questRewardPanel.setOkCommand(command);
+		questRewardPanel.setReward(taskId, goldReward, dinaReward, expReward, itemRewards);
+		activePanel = questRewardPanel;
 	}
 
 	public final void showToast(String text) {

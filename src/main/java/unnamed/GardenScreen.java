@@ -412,12 +412,12 @@ public final class GardenScreen extends BaseScreen
         GameScreen.gameWorld.rightCommand = this.selectButton;
         GameScreen.gameWorld.leftCommand = this.menuButton;
         GameScreen.gameWorld.midCommand = null;
-        GameScreen.hud.isOpen = false;
-        GameScreen.hud.listMode = false;
+        GameScreen.optionPicker.isOpen = false;
+        GameScreen.optionPicker.listMode = false;
         GameScreen.scroller.scrolling = false;
         GameScreen.activePanel = null;
         GameController.getInstance().disconnect();
-        GameScreen.mapData.show();
+        GameScreen.loginScreen.show();
         GameScreen.closeDialog();
     }
 
@@ -522,8 +522,8 @@ public final class GardenScreen extends BaseScreen
         if (BaseScreen.unreadMessages > 0 && GameScreen.releasedKeys[10])
         {
             GameScreen.releasedKeys[10] = false;
-            GameScreen.hud.isOpen = false;
-            GameScreen.hud.listMode = false;
+            GameScreen.optionPicker.isOpen = false;
+            GameScreen.optionPicker.listMode = false;
             if (ChatScreen.getInstance().chats.size() > 0)
             {
                 ChatScreen.getInstance().show(GameScreen.currentScene);
@@ -582,7 +582,7 @@ public final class GardenScreen extends BaseScreen
             particle.update();
         }
         SkyGardenMidlet.session.stepDeltas();
-        if (GameScreen.instance.hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.hud.isOpen
+        if (GameScreen.instance.hasPointerEvents() && GameScreen.touchEffects.size() > 0 && !GameScreen.optionPicker.isOpen
                 && !GameScreen.scroller.scrolling && GameScreen.activePanel == null)
         {
             int drag = -GameScreen.pointerStartY + GameScreen.pointerY;
@@ -1039,14 +1039,14 @@ public final class GardenScreen extends BaseScreen
                     {
                         Vector options = new Vector();
                         options.addElement(this.decorateButton);
-                        GameScreen.hud.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+                        GameScreen.optionPicker.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
                     }
                     else
                     {
                         Vector options = new Vector();
                         options.addElement(this.storeAnimalButton);
                         options.addElement(this.moveAnimalButton);
-                        GameScreen.hud.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
+                        GameScreen.optionPicker.open(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.menuBarHeight - 65, 32);
                     }
                 }
                 GameScreen.heldKeys[5] = false;
@@ -1368,7 +1368,7 @@ public final class GardenScreen extends BaseScreen
             GameDataCache.getInstance().changeEntryQuantity(reward.kind, reward.id, reward.quantity);
         }
         Button midAction = new Button("OK", new PromoteAction(this, param2, param3, mode));
-        GameScreen.showListMenu(param1, param2, param3, param4, items, midAction);
+        GameScreen.showQuestReward(param1, param2, param3, param4, items, midAction);
     }
 
     public static void onDiaryLoaded(Vector entries)

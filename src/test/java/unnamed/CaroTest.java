@@ -13,12 +13,12 @@ import main.SkyGardenMidlet;
 import org.junit.Test;
 
 public class CaroTest {
-	/** Presses the item with this label in the open menu (GameScreen.hud). */
+	/** Presses the item with this label in the open menu (GameScreen.optionPicker). */
 	static void press(String label) throws Exception {
 		Field f = OptionPicker.class.getDeclaredField("items");
 		f.setAccessible(true);
-		Vector items = (Vector) f.get(GameScreen.hud);
-		GameScreen.hud.isOpen = false;
+		Vector items = (Vector) f.get(GameScreen.optionPicker);
+		GameScreen.optionPicker.isOpen = false;
 		for (int i = 0; i < items.size(); i++) {
 			if (((Button) items.elementAt(i)).label.equals(label)) {
 				((Button) items.elementAt(i)).action.perform();
@@ -77,16 +77,16 @@ public class CaroTest {
 			assertEquals(SkyGardenMidlet.session.id, room.hostId); // the host
 			room.leftCommand.action.perform(); // the host's "Menu"
 			press("Đặt cược");
-			GameScreen.assetCache.panel.setText("" + (SkyGardenMidlet.session.counts[0] + 1));
+			GameScreen.inputDialog.inputField.setText("" + (SkyGardenMidlet.session.counts[0] + 1));
 			dialogOk();
 			GameRun.waitForMessage("Không đủ tiền cược");
 			room.leftCommand.action.perform();
 			press("Đặt cược");
-			GameScreen.assetCache.panel.setText("100");
+			GameScreen.inputDialog.inputField.setText("100");
 			dialogOk();
 			room.leftCommand.action.perform();
 			press("Đặt mật khẩu");
-			GameScreen.assetCache.panel.setText("abc");
+			GameScreen.inputDialog.inputField.setText("abc");
 			dialogOk();
 			room.leftCommand.action.perform();
 			press("Mời bạn");
@@ -206,8 +206,8 @@ public class CaroTest {
 				TableListScreen.getInstance().selectedIndex++;
 			}
 			TableListScreen.getInstance().midCommand.action.perform(); // asks for the password
-			assertSame(GameScreen.assetCache, GameScreen.activePanel);
-			GameScreen.assetCache.panel.setText("pw");
+			assertSame(GameScreen.inputDialog, GameScreen.activePanel);
+			GameScreen.inputDialog.inputField.setText("pw");
 			dialogOk();
 			waitScene(GomokuScreen.class);
 			assertEquals(demo2.id, GomokuScreen.getInstance().hostId);

@@ -123,14 +123,14 @@ public class MainMenuTest {
 		GardenScreen.getMenuButton(GameScreen.gameWorld).action.perform();
 		Field items = OptionPicker.class.getDeclaredField("items");
 		items.setAccessible(true);
-		Action forum = ((Button) ((Vector) items.get(GameScreen.hud)).elementAt(6)).action; // "Diễn đàn"
-		GameScreen.hud.isOpen = false;
+		Action forum = ((Button) ((Vector) items.get(GameScreen.optionPicker)).elementAt(6)).action; // "Diễn đàn"
+		GameScreen.optionPicker.isOpen = false;
 		assertEquals(SkyGardenMidlet.updateLink + " exit", LoginTest.host(forum));
 		GameRun.login("demo");
 		menu("Thoát");
 		assertEquals("Bạn có muốn thoát không?", GameRun.message());
 		GameScreen.activePanel.centerSoftKey.action.perform(); // "Có"
-		assertSame(GameScreen.mapData, GameScreen.currentScene);
+		assertSame(GameScreen.loginScreen, GameScreen.currentScene);
 		assertNull(GameDataCache.getInstance().spareEntries);
 		assertFalse(NetworkClient.getInstance().connected);
 	}

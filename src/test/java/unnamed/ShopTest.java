@@ -22,8 +22,8 @@ public class ShopTest {
 	/** Opens the garden's "Menu" and picks the entry with this label. */
 	static void menu(String label) throws Exception {
 		GameScreen.gameWorld.leftCommand.action.perform(); // "Menu"
-		GameScreen.hud.isOpen = false;
-		pick(OptionPicker.class, GameScreen.hud, label);
+		GameScreen.optionPicker.isOpen = false;
+		pick(OptionPicker.class, GameScreen.optionPicker, label);
 	}
 
 	private static void pick(Class holder, Object list, String label) throws Exception {
@@ -41,8 +41,8 @@ public class ShopTest {
 
 	/** Types into the number dialog on screen and presses OK. */
 	static void enter(String text) {
-		GameScreen.assetCache.panel.setText(text);
-		GameScreen.assetCache.centerSoftKey.action.perform();
+		GameScreen.inputDialog.inputField.setText(text);
+		GameScreen.inputDialog.centerSoftKey.action.perform();
 	}
 
 	static int stored(Vector entries, int id) {

@@ -42,7 +42,7 @@ public class TienLenTest {
 			assertEquals(3, GardenScreen.miniGameId);
 			room.leftCommand.action.perform();
 			CaroTest.press("Đặt số người chơi");
-			GameScreen.assetCache.panel.setText("2");
+			GameScreen.inputDialog.inputField.setText("2");
 			CaroTest.dialogOk();
 			demo2.send(new Packet(20).putByte(3));
 			demo2.send(new Packet(3).putByte(1).putByte(table).putUTF(""));
