@@ -70,7 +70,7 @@ public final class ChatLog {
 
     public final void updateScroll() {
         int count = this.lines.size();
-        Toast.getInstance().setup(this.viewHeight, count * 13, scrollY);
+        ScrollBar.getInstance().setup(this.viewHeight, count * 13, scrollY);
         this.contentHeight = (count * this.lineHeight) - this.viewHeight;
         if ((count * this.lineHeight) > this.viewHeight) {
             scrollY = ((count * this.lineHeight) - ((this.viewHeight / this.lineHeight) * this.lineHeight));
@@ -80,7 +80,7 @@ public final class ChatLog {
 
     public final void paintLog(Graphics graphics) {
         if (this.contentHeight > 0) {
-            Toast.getInstance().paint(graphics, GameScreen.screenWidth - 48, 0);
+            ScrollBar.getInstance().paint(graphics, GameScreen.screenWidth - 48, 0);
         }
 
         graphics.setClip(14, 15, GameScreen.screenWidth - (ChatScreen.paddingX << 1), (GameScreen.screenHeight - (ChatScreen.paddingY << 1)) - 83);
@@ -160,7 +160,7 @@ public final class ChatLog {
             ChatLog.scrollVelocity = ChatLog.scrollVelocity + ChatLog.scrollDelta;
             ChatLog.scrollY = ChatLog.scrollY + (ChatLog.scrollVelocity >> 4);
             ChatLog.scrollVelocity = ChatLog.scrollVelocity & 15;
-            Toast.getInstance().update(ChatLog.scrollY, ChatLog.scrollY + 1);
+            ScrollBar.getInstance().update(ChatLog.scrollY, ChatLog.scrollY + 1);
         }
     }
 

@@ -31,7 +31,7 @@ public final class ItemListScreen2 extends BaseScreen {
         this.items = items;
         final int h = GameScreen.screenHeight - 74;
         final int n = this.items.size() * 40;
-        final Toast toast = Toast.getInstance();
+        final ScrollBar toast = ScrollBar.getInstance();
         toast.setup(h, n, Camera.posY);
         GameScreen.scroller.setup(20, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, this.items.size());
     }
@@ -61,7 +61,7 @@ public final class ItemListScreen2 extends BaseScreen {
     }
 
     public final void update() {
-        Toast.getInstance().update(Camera.posY, Camera.targetY);
+        ScrollBar.getInstance().update(Camera.posY, Camera.targetY);
     }
 
     public final void paint(final Graphics graphics) {
@@ -73,7 +73,7 @@ public final class ItemListScreen2 extends BaseScreen {
         final ItemListScreen2 itemListScreen2 = this;
         graphics2.translate(0, BaseScreen.lineHeight + 25);
         graphics2.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        Toast.getInstance().paint(graphics2, GameScreen.screenWidth - 15, 0);
+        ScrollBar.getInstance().paint(graphics2, GameScreen.screenWidth - 15, 0);
         final Anchor createMarker;
         int n = (createMarker = GameScreen.createMarker(Camera.posY, 40, itemListScreen2.items.size(), 1, GameScreen.screenHeight - 40)).x * 40;
         graphics2.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - BaseScreen.lineHeight + ((GameScreen.screenWidth < 150) ? 10 : 0));

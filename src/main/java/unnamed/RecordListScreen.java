@@ -45,7 +45,7 @@ public final class RecordListScreen extends BaseScreen {
    }
 
    private void refresh() {
-      Toast.getInstance().setup(this.panelHeight - 50, this.records.size() * 40, Camera.posY);
+      ScrollBar.getInstance().setup(this.panelHeight - 50, this.records.size() * 40, Camera.posY);
       GameScreen.scroller.setup(this.panelX, this.panelY + 40, this.panelWidth, 40, this.panelWidth, this.records.size() * 40, this.panelWidth, this.panelHeight - 50, this.records.size());
    }
 
@@ -65,7 +65,7 @@ public final class RecordListScreen extends BaseScreen {
       RecordListScreen screen = this;
       Graphics g = graphics;
       g.translate(0, screen.panelY);
-      Toast.getInstance().paint(g, screen.panelX + screen.panelWidth - 10, 30);
+      ScrollBar.getInstance().paint(g, screen.panelX + screen.panelWidth - 10, 30);
       Anchor range = GameScreen.createMarker(Camera.posY, 36, screen.records.size(), 1, GameScreen.screenHeight - 80);
       int rowY = 36 + 40 * range.x;
       g.setClip(screen.panelX, 30, screen.panelWidth, screen.panelHeight - 50);
@@ -99,7 +99,7 @@ public final class RecordListScreen extends BaseScreen {
 
    public final void update() {
       this.parentScreen.update();
-      Toast.getInstance().update(Camera.posY, Camera.targetY);
+      ScrollBar.getInstance().update(Camera.posY, Camera.targetY);
    }
 
    public final Entity getSelected() {

@@ -50,7 +50,7 @@ public final class TableListScreen extends BaseScreen {
 	}
 
 	public final void update() {
-		Toast.getInstance().update(Camera.posY, Camera.targetY);
+		ScrollBar.getInstance().update(Camera.posY, Camera.targetY);
 	}
 
 	public final void paint(Graphics g) {

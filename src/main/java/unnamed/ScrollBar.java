@@ -3,15 +3,15 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // the vertical scroll bar beside a list
-public final class Toast {
-    private static Toast instance;
+public final class ScrollBar {
+    private static ScrollBar instance;
     private int viewHeight;
     private int contentHeight;
     private int position;
 
-    public static Toast getInstance() {
+    public static ScrollBar getInstance() {
         if (instance == null) {
-            instance = new Toast();
+            instance = new ScrollBar();
         }
         return instance;
     }
