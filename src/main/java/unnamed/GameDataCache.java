@@ -367,7 +367,7 @@ public final class GameDataCache
             for(k2 = 0; k2 < decorEntries.size(); k2++)
             {
                 Slot slot;
-                if((slot = (AnimatedSprite)decorEntries.elementAt(k2)).id == j)
+                if((slot = (Decoration)decorEntries.elementAt(k2)).id == j)
                 {
                     slot.quantity += k;
                     if(slot.quantity <= 0)
@@ -384,8 +384,8 @@ public final class GameDataCache
 
             if(!flag)
             {
-                AnimatedSprite decor;
-                (decor = new AnimatedSprite(j)).quantity = k;
+                Decoration decor;
+                (decor = new Decoration(j)).quantity = k;
                 decorEntries.addElement(decor);
             }
             break;

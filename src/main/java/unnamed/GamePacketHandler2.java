@@ -355,9 +355,9 @@ public final class GamePacketHandler2 implements PacketListener {
 				plot.body.alive = (in.readByte() & 1) == 0;
 			}
 		}
-		AnimatedSprite[] decor = new AnimatedSprite[(rows - 1) * 6];
+		Decoration[] decor = new Decoration[(rows - 1) * 6];
 		for (int i = 0; i < decor.length; i++) {
-			decor[i] = new AnimatedSprite(in.readShort());
+			decor[i] = new Decoration(in.readShort());
 		}
 		Vector pets = new Vector();
 		for (int n = in.readByte(); n > 0; n--) {
@@ -531,7 +531,7 @@ public final class GamePacketHandler2 implements PacketListener {
 			item = new Hopper(id);
 			break;
 		case 3:
-			item = new AnimatedSprite(id);
+			item = new Decoration(id);
 			break;
 		case 4:
 			item = new FurnitureEntry(id);

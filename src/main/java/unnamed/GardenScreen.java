@@ -28,7 +28,7 @@ public final class GardenScreen extends BaseScreen
     int rowCount = 1;
     int unlockedRows;
     Creature[] plants;
-    AnimatedSprite[] animals;
+    Decoration[] animals;
     int[] selection;
     int section;
     int[] animalRowY;
@@ -86,7 +86,7 @@ public final class GardenScreen extends BaseScreen
     private static GardenScreen instance = null;
     public Slot currentAvatar;
 
-    public final void loadFarm(int playerId, Creature[] plants, Vector pets, AnimatedSprite[] animalSprites, int unlocked)
+    public final void loadFarm(int playerId, Creature[] plants, Vector pets, Decoration[] animalSprites, int unlocked)
     {
         this.expandWidth = 20;
         this.expanding = false;
@@ -273,14 +273,14 @@ public final class GardenScreen extends BaseScreen
         this.plants = null;
         this.plants = newPlants;
         // animals sit between plant rows, so there is one row fewer of them
-        AnimatedSprite[] newAnimals = new AnimatedSprite[plantCount];
+        Decoration[] newAnimals = new Decoration[plantCount];
         int kept = (this.rowCount - 1) * 6;
         int a;
         for (a = 0; a < kept; a++)
             newAnimals[a] = this.animals[a];
 
         for (; a < plantCount; a++)
-            newAnimals[a] = new AnimatedSprite(-1);
+            newAnimals[a] = new Decoration(-1);
 
         this.animals = null;
         this.animals = newAnimals;
@@ -776,7 +776,7 @@ public final class GardenScreen extends BaseScreen
                     int animCount = this.animals.length;
                     for (int animIdx = 0; animIdx < animCount; animIdx++)
                     {
-                        AnimatedSprite sprite = this.animals[animIdx];
+                        Decoration sprite = this.animals[animIdx];
                         int colNum = animIdx % 6;
                         int rowNum = animIdx / 6;
                         if (GameScreen.isTouchInside(
@@ -1035,7 +1035,7 @@ public final class GardenScreen extends BaseScreen
                 }
                 else
                 {
-                    AnimatedSprite animalCreature = this.animals[this.selection[1]];
+                    Decoration animalCreature = this.animals[this.selection[1]];
                     if (animalCreature.id == -1)
                     {
                         Vector options = new Vector();

@@ -3,13 +3,13 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // a decoration (inventory kind 3), placed in the slots between the plant rows
-public final class AnimatedSprite extends Slot {
+public final class Decoration extends Slot {
 	public ToyInfo info;
 	public int width;
 	public int height;
 	private int bobOffset;
 
-	public AnimatedSprite(int id) {
+	public Decoration(int id) {
 		this.kind = 3;
 		this.id = id;
 		this.width = 30;
