@@ -16,7 +16,7 @@ final class JoinTableAction implements Action {
 			GameController.getInstance().requestRefresh();
 			return;
 		}
-		StatusBar table = this.screen.getSelected();
+		TableEntry table = this.screen.getSelected();
 		if (table != null && table.hasBadge) {
 			GameScreen.assetCache.show("Mật khẩu", new JoinLockedTableAction(this.screen.roomId, table.id), 3);
 			GameScreen.assetCache.onShow();

@@ -34,7 +34,7 @@ public class PacketHandler implements PacketListener {
 				Vector tables;
 				byte roomNo = p.stream().readByte();
 				for (tables = new Vector(); p.stream().available() > 0;) {
-					StatusBar status = new StatusBar();
+					TableEntry status = new TableEntry();
 					status.id = p.stream().readByte();
 					status.filledSlots = p.stream().readByte();
 					status.totalSlots = p.stream().readByte();

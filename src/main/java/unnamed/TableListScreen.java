@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
 
-// the tables (StatusBar rows) of the room picked in ItemListScreen2
+// the tables (TableEntry rows) of the room picked in ItemListScreen2
 public final class TableListScreen extends BaseScreen {
 	private static TableListScreen instance;
 	public byte roomId;
@@ -31,8 +31,8 @@ public final class TableListScreen extends BaseScreen {
 		GameScreen.scroller.setup(14, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 28, 40, GameScreen.screenWidth - 28, tables.size() * 40, GameScreen.screenWidth - 28, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, tables.size());
 	}
 
-	public final StatusBar getSelected() {
-		return this.selectedIndex >= 0 && this.selectedIndex < this.tables.size() ? (StatusBar) this.tables.elementAt(this.selectedIndex) : null;
+	public final TableEntry getSelected() {
+		return this.selectedIndex >= 0 && this.selectedIndex < this.tables.size() ? (TableEntry) this.tables.elementAt(this.selectedIndex) : null;
 	}
 
 	public final void show() {
@@ -66,7 +66,7 @@ public final class TableListScreen extends BaseScreen {
 			if (i == this.selectedIndex) {
 				ChatRenderer.drawTiled(g, 14, i * 40, GameScreen.screenWidth - 30, 36, 2);
 			}
-			((StatusBar) this.tables.elementAt(i)).drawDetailed(g, 14, i * 40, GameScreen.screenWidth - 24, 36);
+			((TableEntry) this.tables.elementAt(i)).drawDetailed(g, 14, i * 40, GameScreen.screenWidth - 24, 36);
 		}
 		super.paint(g);
 	}

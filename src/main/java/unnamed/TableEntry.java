@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class StatusBar extends Tooltip {
+public final class TableEntry extends Tooltip {
     // Filled slots are drawn from the lower half of the slot sprite
     public byte totalSlots = 4;
     public byte filledSlots;
