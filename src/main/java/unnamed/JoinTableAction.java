@@ -17,7 +17,7 @@ final class JoinTableAction implements Action {
 			return;
 		}
 		TableEntry table = this.screen.getSelected();
-		if (table != null && table.hasBadge) {
+		if (table != null && table.locked) {
 			GameScreen.assetCache.show("Mật khẩu", new JoinLockedTableAction(this.screen.roomId, table.id), 3);
 			GameScreen.assetCache.onShow();
 		} else if (table != null) {

@@ -39,8 +39,8 @@ public class PacketHandler implements PacketListener {
 					status.filledSlots = p.stream().readByte();
 					status.totalSlots = p.stream().readByte();
 					p.stream().readBoolean();
-					status.hasBadge = p.stream().readBoolean();
-					status.badgeCount = p.stream().readInt();
+					status.locked = p.stream().readBoolean();
+					status.bet = p.stream().readInt();
 					status.label = (new StringBuffer())
 							.append(" Bàn ").append(status.id).toString();
 

@@ -6,9 +6,9 @@ public final class TableEntry extends Tooltip {
     // Filled slots are drawn from the lower half of the slot sprite
     public byte totalSlots = 4;
     public byte filledSlots;
-    public boolean hasBadge;
+    public boolean locked;
     
-    public int badgeCount;
+    public int bet;
 
     public final void drawDetailed(final Graphics graphics, final int x, final int y, final int w, final int h) {
         final int labelY = y + 18;
@@ -26,11 +26,11 @@ public final class TableEntry extends Tooltip {
             graphics.drawRegion(Resources.assets.slotImage, 0, 0, 13, 13, 0, slotX, slotY, 20);
             slotX += 20;
         }
-        if (this.hasBadge) {
+        if (this.locked) {
             graphics.drawRegion(Resources.assets.badgeImage, 0, 0, 9, 11, 0, w + 5, y + 5, 20);
         }
-        if (this.badgeCount > 0) {
-            final String s = new StringBuffer(String.valueOf(this.badgeCount)).toString();
+        if (this.bet > 0) {
+            final String s = new StringBuffer(String.valueOf(this.bet)).toString();
             TextRenderer.drawText(graphics, s, w + 5, slotY + 13, 10241037, 24);
         }
     }
