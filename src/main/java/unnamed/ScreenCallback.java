@@ -3,7 +3,7 @@ package unnamed;
 final class ScreenCallback implements Action {
 
     public final void perform() {
-        this.textField.close();
+        this.textField.openEditor();
     }
 
     ScreenCallback(TextField aTextField) {

@@ -57,7 +57,7 @@ public final class TextField {
     }
 
     // opens the phone's own editor; its listener puts the text back and returns to the game
-    public void close() {
+    public void openEditor() {
         int constraints = inputType == 1 ? javax.microedition.lcdui.TextField.NUMERIC
                 : inputType == 2 ? javax.microedition.lcdui.TextField.PASSWORD : javax.microedition.lcdui.TextField.ANY;
         TextBox box = new TextBox("", "", Math.max(maxSize, text.length()), constraints);
