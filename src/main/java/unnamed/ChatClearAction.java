@@ -8,7 +8,7 @@ final class ChatClearAction implements Action {
     }
 
     public final void perform() {
-        this.owner.inputBox.clear();
+        this.owner.inputBox.deleteLastChar();
         if (this.owner.inputBox.getText().equals("")) {
             this.owner.inputOpen = false;
         }

@@ -49,7 +49,7 @@ public final class TextField {
     }
 
     // deletes the last character
-    public void clear() {
+    public void deleteLastChar() {
         if (text.length() > 0) {
             text.setLength(text.length() - 1);
         }
@@ -73,7 +73,7 @@ public final class TextField {
             return;
         }
         if (keyCode == -8) {
-            clear();
+            deleteLastChar();
             return;
         }
         if (keyCode < '0' || keyCode > '9') {
