@@ -7,17 +7,17 @@ import main.GameScreen;
 public final class FloatText extends Effect {
     private String text;
     private int textColor;
-    private int textAlign;
+    private int outlineColor;
 
-    public final void setText(String text, int col, int row, int color, int align) {
-        super.setPosition(col, row);
+    public final void setText(String text, int x, int y, int color, int align) {
+        super.setPosition(x, y);
         this.text = text;
-        this.textAlign = 0;
+        this.outlineColor = 0;
         this.textColor = color;
     }
 
     public final void paint(Graphics graphics) {
-        TextRenderer.drawText(graphics, this.text, this.position.x, this.position.y, this.textColor, this.textAlign, 2);
+        TextRenderer.drawText(graphics, this.text, this.position.x, this.position.y, this.textColor, this.outlineColor, 2);
     }
 
     public final void update() {
