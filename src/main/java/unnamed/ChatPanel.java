@@ -16,9 +16,7 @@ public final class ChatPanel {
 
     public static ChatPanel getInstance() {
         if (instance == null) {
-            ChatPanel created = new ChatPanel();
-            instance = created;
-            return created;
+            instance = new ChatPanel();
         }
 
         return instance;
