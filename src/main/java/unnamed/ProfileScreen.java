@@ -9,7 +9,7 @@ public final class ProfileScreen extends BaseScreen {
     private Player user;
     private TextField[] items;
     private String[] labels = {"Họ tên", "Status", "Mobile", "Giới tính", "Kết bạn", "Avatar"};
-    private int itemX;
+    private int fieldWidth;
     private int valueX;
     private int selected = 0;
     private Button avatarCommand;
@@ -59,14 +59,14 @@ public final class ProfileScreen extends BaseScreen {
             panelHeight = 8 * (BaseScreen.lineHeight + 2) + 10 + 30;
             panelY = (GameScreen.screenHeight - panelHeight) / 2;
         }
-        itemX = panelWidth - 75;
+        fieldWidth = panelWidth - 75;
         valueX = panelX + 70;
         int y = panelY + 15 + (BaseScreen.lineHeight + 2) / 2;
         items = new TextField[6];
         for (int i = 0; i < 5; i++) {
             items[i] = new TextField();
             items[i].y = y;
-            items[i].width = itemX;
+            items[i].width = fieldWidth;
             items[i].height = BaseScreen.lineHeight + 2;
             // the mobile field gets input mode 1, all others mode 0
             if (i == 2) {
