@@ -10,7 +10,7 @@ public final class TimedEffect extends Effect
     private int tick;
     private int frame;
     private int offset;
-    private FertilizerInfo target;
+    private FertilizerInfo fertilizer;
 
     public final void setup(final int mode, final int x, final int y) {
         super.setPosition(x, y);
@@ -19,7 +19,7 @@ public final class TimedEffect extends Effect
             case 2: {
                 this.frame = 0;
                 this.offset = 0;
-                this.target = GameDataCache.getInstance().getFertilizerInfo(1);
+                this.fertilizer = GameDataCache.getInstance().getFertilizerInfo(1);
                 break;
             }
             case 1: {
@@ -37,8 +37,8 @@ public final class TimedEffect extends Effect
     public final void paint(final Graphics graphics) {
         switch (this.mode) {
             case 2: {
-                if (this.target != null) {
-                    this.target.stats.drawAt(graphics, this.position.x, this.position.y, this.offset);
+                if (this.fertilizer != null) {
+                    this.fertilizer.stats.drawAt(graphics, this.position.x, this.position.y, this.offset);
                 }
                 return;
             }
