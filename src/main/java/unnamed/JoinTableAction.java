@@ -16,8 +16,8 @@ final class JoinTableAction implements Action {
 			GameController.getInstance().requestRefresh();
 			return;
 		}
-		StatusBar table = this.screen.getSelected();
-		if (table != null && table.hasBadge) {
+		TableEntry table = this.screen.getSelected();
+		if (table != null && table.locked) {
 			GameScreen.inputDialog.show("Mật khẩu", new JoinLockedTableAction(this.screen.roomId, table.id), 3);
 			GameScreen.inputDialog.onShow();
 		} else if (table != null) {

@@ -34,13 +34,13 @@ public class PacketHandler implements PacketListener {
 				Vector tables;
 				byte roomNo = p.stream().readByte();
 				for (tables = new Vector(); p.stream().available() > 0;) {
-					StatusBar status = new StatusBar();
+					TableEntry status = new TableEntry();
 					status.id = p.stream().readByte();
 					status.filledSlots = p.stream().readByte();
 					status.totalSlots = p.stream().readByte();
 					p.stream().readBoolean();
-					status.hasBadge = p.stream().readBoolean();
-					status.badgeCount = p.stream().readInt();
+					status.locked = p.stream().readBoolean();
+					status.bet = p.stream().readInt();
 					status.label = (new StringBuffer())
 							.append(" Bàn ").append(status.id).toString();
 

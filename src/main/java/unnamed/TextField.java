@@ -49,7 +49,7 @@ public final class TextField {
     }
 
     // deletes the last character
-    public void clear() {
+    public void deleteLastChar() {
         if (text.length() > 0) {
             text.setLength(text.length() - 1);
         }
@@ -57,7 +57,7 @@ public final class TextField {
     }
 
     // opens the phone's own editor; its listener puts the text back and returns to the game
-    public void close() {
+    public void openEditor() {
         int constraints = inputType == 1 ? javax.microedition.lcdui.TextField.NUMERIC
                 : inputType == 2 ? javax.microedition.lcdui.TextField.PASSWORD : javax.microedition.lcdui.TextField.ANY;
         TextBox box = new TextBox("", "", Math.max(maxSize, text.length()), constraints);
@@ -73,7 +73,7 @@ public final class TextField {
             return;
         }
         if (keyCode == -8) {
-            clear();
+            deleteLastChar();
             return;
         }
         if (keyCode < '0' || keyCode > '9') {
