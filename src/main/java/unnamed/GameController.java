@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameScreen;
 
-// every request the game sends; type numbers and payloads as in protocol.md §5.3
+// every request the game sends
 public final class GameController {
 	private static GameController instance = new GameController();
 

@@ -7,7 +7,7 @@ import java.util.Vector;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-// the listener on NetworkClient: core messages (types 50 and up, protocol.md §5.4) go to their receivers,
+// the listener on NetworkClient: core messages (types 50 and up) go to their receivers,
 // every other type to the mini-game handler of the current zone
 public final class GamePacketHandler2 implements PacketListener {
 	private static GamePacketHandler2 instance = new GamePacketHandler2();
