@@ -8,7 +8,7 @@ final class AmountConfirmAction implements Action {
 			int amount = Integer.parseInt(GameScreen.assetCache.panel.getText().trim());
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
-			GameController.getInstance().sendPlotAction(player.id,
+			GameController.getInstance().sendGift(player.id,
 					input.garden.currentAvatar.kind,
 					input.garden.currentAvatar.id, amount);
 			GameScreen.closeDialog();

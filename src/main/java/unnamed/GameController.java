@@ -63,7 +63,7 @@ public final class GameController {
 	}
 
 	// farm
-	public final void sendRequest(int ownerId) {
+	public final void requestFarm(int ownerId) {
 		send(new Packet(69).putInt(ownerId));
 	}
 
@@ -111,7 +111,7 @@ public final class GameController {
 		send(new Packet(80).putShort(animalId));
 	}
 
-	public final void resetState(int code) {
+	public final void buyCloudLayer(int code) {
 		send(new Packet(81).putByte(code));
 	}
 
@@ -145,7 +145,7 @@ public final class GameController {
 		send(new Packet(91).putInt(amount).putByte(kind).putShort(id));
 	}
 
-	public final void sendPlotAction(int friendId, int kind, int itemId, int amount) {
+	public final void sendGift(int friendId, int kind, int itemId, int amount) {
 		send(new Packet(92).putInt(friendId).putByte(kind).putShort(itemId).putInt(amount));
 	}
 
@@ -194,7 +194,7 @@ public final class GameController {
 		send(new Packet(109));
 	}
 
-	public final void requestList(int code) {
+	public final void requestRanking(int code) {
 		send(new Packet(111).putInt(code));
 	}
 

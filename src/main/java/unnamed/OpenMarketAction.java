@@ -14,6 +14,6 @@ final class OpenMarketAction implements Action {
     public final void perform() {
         this.menu.owner.rankingType = 2;
         GameScreen.showLoading("Xin chờ");
-        GameController.getInstance().requestList(2);
+        GameController.getInstance().requestRanking(2);
     }
 }

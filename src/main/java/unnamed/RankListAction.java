@@ -6,7 +6,7 @@ final class RankListAction implements Action {
 	public final void perform() {
 		owner.screen.close();
 		GameScreen.showLoading("Xin chờ");
-		GameController.getInstance().requestList(200);
+		GameController.getInstance().requestRanking(200);
 	}
 
 	private WheelMenuAction owner;

@@ -10,7 +10,7 @@ final class RemoveFriendAction implements Action {
 			if (player.id != SkyGardenMidlet.session.id) {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
-				GameController.getInstance().sendRequest(player.id);
+				GameController.getInstance().requestFarm(player.id);
 			}
 		} else {
 			GameScreen.showMessage("Không có bạn bè");

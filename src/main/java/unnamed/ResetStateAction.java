@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class ResetStateAction implements Action {
 	public final void perform() {
-		GameController.getInstance().resetState(0);
+		GameController.getInstance().buyCloudLayer(0);
 		GameScreen.closeDialog();
 	}
 

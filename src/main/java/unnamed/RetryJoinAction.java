@@ -6,7 +6,7 @@ import main.SkyGardenMidlet;
 final class RetryJoinAction implements Action {
 	public final void perform() {
 		GameScreen.showLoading("Xin chờ");
-		GameController.getInstance().sendRequest(SkyGardenMidlet.session.id);
+		GameController.getInstance().requestFarm(SkyGardenMidlet.session.id);
 	}
 
 	RetryJoinAction(GardenScreen gardenscreen) {

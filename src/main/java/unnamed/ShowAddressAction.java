@@ -9,7 +9,7 @@ final class ShowAddressAction implements Action {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
 				menu.garden.rankingType = 1;
-				GameController.getInstance().requestList(menu.garden.rankingType);
+				GameController.getInstance().requestRanking(menu.garden.rankingType);
 			} else {
 				menu.garden.rankingType = 1;
 				menu.garden.onListLoaded(GameDataCache.getInstance().historyList);

@@ -9,7 +9,7 @@ final class ShowLevelAction implements Action {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
 				menu.garden.rankingType = 0;
-				GameController.getInstance().requestList(menu.garden.rankingType);
+				GameController.getInstance().requestRanking(menu.garden.rankingType);
 			} else {
 				menu.garden.rankingType = 0;
 				menu.garden.onListLoaded(GameDataCache.getInstance().pendingList);

@@ -2,7 +2,7 @@ package unnamed;
 
 final class ShowRankAction implements Action {
 	public final void perform() {
-		GameController.getInstance().resetState(1);
+		GameController.getInstance().buyCloudLayer(1);
 	}
 
 	ShowRankAction(GardenScreen gardenscreen) {

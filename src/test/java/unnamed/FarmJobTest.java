@@ -57,7 +57,7 @@ public class FarmJobTest {
 	static void age(GardenScreen g, int minutes) throws Exception {
 		StandInServer.clockSkew += minutes * 60000L + 5000;
 		Creature[] old = g.plants;
-		GameController.getInstance().sendRequest(g.farmType);
+		GameController.getInstance().requestFarm(g.farmType);
 		GameRun.waitFor("the farm", () -> g.plants != old);
 	}
 
