@@ -4,7 +4,7 @@ final class DisableSlotAction implements Action {
 
     public final void perform() {
         ChatLog chatLog = ChatScreen.getInstance().getChat(ChatScreen.getInstance().selectedTab);
-        GameController.getInstance().setSlotEnabled(this.slot, false);
+        GameController.getInstance().answerFriendRequest(this.slot, false);
         ChatScreen.getInstance().removeChat(chatLog);
     }
     private final int slot;

@@ -4,7 +4,7 @@ final class EnableSlotAction implements Action {
 
     public final void perform() {
         ChatLog chatLog = ChatScreen.getInstance().getChat(ChatScreen.getInstance().selectedTab);
-        GameController.getInstance().setSlotEnabled(this.slot, true);
+        GameController.getInstance().answerFriendRequest(this.slot, true);
         ChatScreen.getInstance().removeChat(chatLog);
     }
     private final int slot;

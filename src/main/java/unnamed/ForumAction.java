@@ -7,7 +7,7 @@ final class ForumAction implements Action {
 
     @Override
     public final void perform() {
-        GameController.getInstance().disconnectFromChat();
+        GameController.getInstance().openWheel();
         TurnWheelScreen.getInstance().show();
     }
 }

@@ -33,7 +33,7 @@ public final class GameController {
 	}
 
 	// forgot password, for the account typed on the login screen
-	public final void start() {
+	public final void forgotPassword() {
 		send(new Packet(59).putUTF(GameScreen.mapData.accountField.getText()));
 	}
 
@@ -46,7 +46,7 @@ public final class GameController {
 		NetworkClient.getInstance().close();
 	}
 
-	public final void onImageChanged(int index) {
+	public final void requestBigImage(int index) {
 		send(new Packet(63).putShort(index));
 	}
 
@@ -54,11 +54,11 @@ public final class GameController {
 		send(new Packet(64));
 	}
 
-	public final void onItemChanged(int typeByte) {
+	public final void requestItemInfos(int typeByte) {
 		send(new Packet(66).putByte(typeByte));
 	}
 
-	public final void refreshItems(int userId) {
+	public final void requestInventory(int userId) {
 		send(new Packet(67).putInt(userId));
 	}
 
@@ -158,7 +158,7 @@ public final class GameController {
 	}
 
 	// friends and personal
-	public final void requestItemList() {
+	public final void requestFriendList() {
 		send(new Packet(100));
 	}
 
@@ -170,7 +170,7 @@ public final class GameController {
 		send(new Packet(102).putInt(playerId));
 	}
 
-	public final void setSlotEnabled(int requesterId, boolean accept) {
+	public final void answerFriendRequest(int requesterId, boolean accept) {
 		send(new Packet(104).putInt(requesterId).putBoolean(accept));
 	}
 
@@ -186,8 +186,8 @@ public final class GameController {
 		send(new Packet(107).putInt(toId).putUTF(text));
 	}
 
-	public final void updateProfile(int id, String username, String fullName, String status, String mobile, int gender, int allowFriends) {
-		send(new Packet(108).putInt(id).putUTF(username).putUTF(fullName).putUTF(status).putUTF(mobile).putByte(gender).putByte(allowFriends));
+	public final void updateProfile(int id, String username, String realName, String status, String mobile, int gender, int allowFriends) {
+		send(new Packet(108).putInt(id).putUTF(username).putUTF(realName).putUTF(status).putUTF(mobile).putByte(gender).putByte(allowFriends));
 	}
 
 	public final void requestDiary() {
@@ -219,8 +219,7 @@ public final class GameController {
 		send(new Packet(118));
 	}
 
-	// opens the lucky wheel
-	public final void disconnectFromChat() {
+	public final void openWheel() {
 		send(new Packet(120));
 	}
 

@@ -658,7 +658,7 @@ public final class GameDataCache
             Tooltip stored;
             if((stored = loadItemType((item = (Tooltip)cachemanager.elementAt(i)).typeByte)) == null || stored.version != item.version)
             {
-                GameController.getInstance().onItemChanged(item.typeByte);
+                GameController.getInstance().requestItemInfos(item.typeByte);
                 pendingCount++;
                 Tooltip savedItem = item;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -743,7 +743,7 @@ public final class GameDataCache
     private static void notifyItemsChanged()
     {
         if(pendingCount == 0)
-            GameController.getInstance().refreshItems(SkyGardenMidlet.session.id);
+            GameController.getInstance().requestInventory(SkyGardenMidlet.session.id);
     }
 
     public final void loadFertilizerInfos()
@@ -1443,7 +1443,7 @@ public final class GameDataCache
             FrameImage bigimage2;
             if((bigimage2 = loadBigImage((bigimage1 = (FrameImage)cachemanager.elementAt(j)).frameWidth)) == null || bigimage2.frameHeight != bigimage1.frameHeight)
             {
-                GameController.getInstance().onImageChanged(bigimage1.frameWidth);
+                GameController.getInstance().requestBigImage(bigimage1.frameWidth);
                 pendingCount++;
             } else
             {

@@ -19,6 +19,6 @@ final class GiftItemAction implements Action {
 		GardenScreen.getInstance().currentAvatar = (Slot) item;
 		GardenScreen.friendListMode = 1;
 		GameScreen.showLoading("Xin chờ");
-		GameController.getInstance().requestItemList();
+		GameController.getInstance().requestFriendList();
 	}
 }

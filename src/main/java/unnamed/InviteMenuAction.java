@@ -7,6 +7,6 @@ final class InviteMenuAction implements Action {
 	public final void perform() {
 		GardenScreen.friendListMode = 2;
 		GameScreen.showLoading("Xin chờ");
-		GameController.getInstance().requestItemList();
+		GameController.getInstance().requestFriendList();
 	}
 }

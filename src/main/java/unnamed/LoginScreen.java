@@ -653,7 +653,7 @@ public final class LoginScreen extends BaseScreen {
 					SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
 			GameController.getInstance().setProviderId(
 					SkyGardenMidlet.providerId);
-			GameController.getInstance().start();
+			GameController.getInstance().forgotPassword();
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class OpenSelectedAction implements Action {
         GardenScreen.friendListMode = 0;
         if (GameDataCache.getInstance().spareEntries == null) {
             GameScreen.showLoading("Xin chờ");
-            GameController.getInstance().requestItemList();
+            GameController.getInstance().requestFriendList();
             return;
         }
         this.owner.onFriendListLoaded(GameDataCache.getInstance().spareEntries);
