@@ -76,12 +76,12 @@ public final class GamePacketHandler2 implements PacketListener {
 				session.id = in.readInt();
 				session.fullName = in.readUTF();
 				session.shortenName();
-				session.description = in.readUTF();
+				session.realName = in.readUTF();
 				session.subtitle = in.readUTF();
-				session.hint = in.readUTF();
+				session.mobile = in.readUTF();
 				session.nickname = in.readUTF();
-				session.score = in.readByte();
-				session.count = in.readByte();
+				session.gender = in.readByte();
+				session.allowFriends = in.readByte();
 				session.setAvatarId(in.readShort());
 				in.readByte();
 				session.level = in.readInt();
@@ -225,11 +225,11 @@ public final class GamePacketHandler2 implements PacketListener {
 				break;
 			case 108: { // the profile as saved
 				Player session = SkyGardenMidlet.session;
-				session.description = in.readUTF();
+				session.realName = in.readUTF();
 				session.subtitle = in.readUTF();
-				session.hint = in.readUTF();
-				session.score = in.readByte();
-				session.count = in.readByte();
+				session.mobile = in.readUTF();
+				session.gender = in.readByte();
+				session.allowFriends = in.readByte();
 				break;
 			}
 			case 109:
@@ -501,8 +501,8 @@ public final class GamePacketHandler2 implements PacketListener {
 		player.experience = in.readInt();
 		player.counts[0] = in.readInt();
 		player.counts[1] = in.readInt();
-		player.score = in.readByte();
-		player.highlighted = in.readBoolean();
+		player.gender = in.readByte();
+		player.online = in.readBoolean();
 		player.subtitle = in.readUTF();
 		return player;
 	}

@@ -172,7 +172,7 @@ public final class GardenScreen extends BaseScreen
                 k = -k;
             }
 
-            SkyGardenMidlet.session.setAvatarId(SkyGardenMidlet.session.typeId);
+            SkyGardenMidlet.session.setAvatarId(SkyGardenMidlet.session.avatarId);
         }
         else
         {
@@ -1135,7 +1135,7 @@ public final class GardenScreen extends BaseScreen
         if (accepted)
         {
             GameScreen.showMessage(friend.name + " đã nhận lời kết bạn");
-            friend.highlighted = true;
+            friend.online = true;
             if (!GameDataCache.getInstance().spareEntries.contains(friend))
                 GameDataCache.getInstance().spareEntries.addElement(friend);
         }

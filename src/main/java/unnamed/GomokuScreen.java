@@ -130,7 +130,7 @@ public final class GomokuScreen extends RoomScreen {
         int i = 0;
         while (i < this.players.length) {
             if (this.players[i] != null) {
-                this.players[i].dismissed = true;
+                this.players[i].playing = true;
                 Player[] roster = this.players;
                 int active = this.activePlayer;
             }
@@ -426,7 +426,7 @@ public final class GomokuScreen extends RoomScreen {
             i = 0;
             while (i < screen.players.length) {
                 if (screen.players[i] != null) {
-                    screen.players[i].dismissed = false;
+                    screen.players[i].playing = false;
                 }
 
                 i++;

@@ -7,7 +7,7 @@ final class InviteFriendAction implements Action {
 		if (RecordListScreen.getInstance().size() > 0) {
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
-			if (player.highlighted) {
+			if (player.online) {
 				GameController.getInstance()
 						.inviteFriend(GardenScreen.pendingTick,
 								RoomScreen.roomId, RoomScreen.tableId, player.id);

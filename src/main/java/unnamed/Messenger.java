@@ -29,9 +29,9 @@ final class Messenger implements Action {
                 RecordListScreen.getInstance().close();
                 String message;
                 if (SkyGardenMidlet.referralCode != null && SkyGardenMidlet.referralCode.trim().length() > 0) {
-                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.hint).append(" ").append(SkyGardenMidlet.session.nickname).append(" ").append(SkyGardenMidlet.referralCode).toString();
+                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.mobile).append(" ").append(SkyGardenMidlet.session.nickname).append(" ").append(SkyGardenMidlet.referralCode).toString();
                 } else {
-                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.hint).toString();
+                    message = new StringBuffer(String.valueOf(entry.valueA)).append(SkyGardenMidlet.session.mobile).toString();
                 }
                 SkyGardenMidlet.sendSms(message, entry.valueB);
             }

@@ -7,26 +7,24 @@ import javax.microedition.lcdui.Graphics;
 public class Player extends Tooltip {
 	public String fullName = "";
 	public String nickname = "";
-	public String description = "";
+	public String realName = "";
 	public String subtitle = "";
-	public String hint = "";
+	public String mobile = "";
 	// gender: 0 = Nam, 1 = Nữ
-	public int score;
+	public int gender;
 	// accepts friend requests: 0 = no, 1 = yes
-	public int count;
+	public int allowFriends;
 	public int level;
 	public int rank;
 	public int experience;
-	public int typeId;
+	public int avatarId;
 	public ItemView avatar;
 	// ready in a room
 	public boolean flagged;
 	// table host
 	public boolean urgent;
-	// in a running game
-	public boolean dismissed;
-	// online
-	public boolean highlighted;
+	public boolean playing;
+	public boolean online;
 	private String[] bubble;
 	private int bubbleTicks;
 	private int[] deltas = new int[2];
@@ -37,7 +35,7 @@ public class Player extends Tooltip {
 	}
 
 	public final void setAvatarId(int avatarId) {
-		this.typeId = avatarId;
+		this.avatarId = avatarId;
 		this.avatar = new ItemView(avatarId);
 	}
 
@@ -93,7 +91,7 @@ public class Player extends Tooltip {
 
 	public void drawDetailed(Graphics graphics, int x, int y, int w, int h) {
 		this.drawSimple(graphics, x, y + 2);
-		TextRenderer.drawText(graphics, this.name, x + 40, y + 4, this.highlighted ? 26112 : 10241037, 4);
+		TextRenderer.drawText(graphics, this.name, x + 40, y + 4, this.online ? 26112 : 10241037, 4);
 		TextRenderer.drawText(graphics, "Cấp " + this.level, x + 40, y + 20, 10241037, 4);
 	}
 

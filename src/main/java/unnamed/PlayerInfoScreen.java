@@ -76,7 +76,7 @@ public final class PlayerInfoScreen extends BaseScreen {
       y += 20;
       TextRenderer.drawText(g, new StringBuffer().append("Cấp độ: ").append(this.player.level).toString(), x, y, 10241037, 4);
       y += 20;
-      String line = new StringBuffer().append("Giới tính: ").append(this.player.score == 0?"Nam":"Nữ").toString();
+      String line = new StringBuffer().append("Giới tính: ").append(this.player.gender == 0?"Nam":"Nữ").toString();
       TextRenderer.drawText(g, line, x, y, 10241037, 4);
       y += 20;
       line = new StringBuffer().append("Gold: ").append(this.player.counts[0]).toString();

@@ -26,11 +26,11 @@ final class ProfileSaveAction implements Action {
             count = 1;
         }
 
-        if (ProfileScreen.getUser(owner).description.equals(name)
+        if (ProfileScreen.getUser(owner).realName.equals(name)
                 && ProfileScreen.getUser(owner).subtitle.equals(status)
-                && ProfileScreen.getUser(owner).hint.equals(mobile)
-                && ProfileScreen.getUser(owner).score == score
-                && ProfileScreen.getUser(owner).count == count) {
+                && ProfileScreen.getUser(owner).mobile.equals(mobile)
+                && ProfileScreen.getUser(owner).gender == score
+                && ProfileScreen.getUser(owner).allowFriends == count) {
             GameScreen.showMessage("Không có thông tin nào thay đổi");
             return;
         }

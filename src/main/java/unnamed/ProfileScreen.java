@@ -33,11 +33,11 @@ public final class ProfileScreen extends BaseScreen {
         this.rightCommand = this.items[0].command;
         this.leftCommand = closeCommand;
         this.midCommand = saveCommand;
-        this.items[0].setText(user.description);
+        this.items[0].setText(user.realName);
         this.items[1].setText(user.subtitle);
-        this.items[2].setText(user.hint);
-        this.items[3].setText(this.user.score == 1 ? "Nữ" : "Nam");
-        if (this.user.count == 0) {
+        this.items[2].setText(user.mobile);
+        this.items[3].setText(this.user.gender == 1 ? "Nữ" : "Nam");
+        if (this.user.allowFriends == 0) {
             this.items[4].setText("Không Đồng ý");
         } else {
             this.items[4].setText("Đồng ý");

@@ -11,7 +11,7 @@ final class SendCardAction implements Action {
         } else if (this.cardFields[0].getText().equals("")) {
             GameScreen.showMessage("Bạn phải nhập mã số thẻ.");
         } else {
-            GameController.getInstance().sendCard(SkyGardenMidlet.session.hint, this.item.valueA, this.cardFields[1].getText(), this.cardFields[0].getText(), SkyGardenMidlet.referralCode);
+            GameController.getInstance().sendCard(SkyGardenMidlet.session.mobile, this.item.valueA, this.cardFields[1].getText(), this.cardFields[0].getText(), SkyGardenMidlet.referralCode);
         }
     }
     private final TextField cardFields[];

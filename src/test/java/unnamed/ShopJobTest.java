@@ -178,7 +178,7 @@ public class ShopJobTest {
 		GardenScreen garden = GameRun.login("demo");
 		topUp(0);
 		GameRun.waitForMessage("Gửi tin nhắn thất bại");
-		assertEquals("SG NAP " + me().hint, org.microemu.cldc.sms.Connection.lastText);
+		assertEquals("SG NAP " + me().mobile, org.microemu.cldc.sms.Connection.lastText);
 		assertEquals("sms://8755", org.microemu.cldc.sms.Connection.lastAddress);
 		org.microemu.cldc.sms.Connection.paid = true;
 		try {

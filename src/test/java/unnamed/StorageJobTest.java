@@ -85,14 +85,14 @@ public class StorageJobTest {
 		Vector avatars = GameDataCache.getInstance().petEntries;
 		own(7, 2, avatars, 1); // Nàng tiên
 		LockManager storage = openStorage(garden, 6);
-		while (((Slot) storage.currentSeat()).id == SkyGardenMidlet.session.typeId) {
+		while (((Slot) storage.currentSeat()).id == SkyGardenMidlet.session.avatarId) {
 			storage.setSelected(storage.selectedIndex + 1);
 		}
 		final int avatar = storage.currentSeat().id;
 		storage.midCommand.action.perform(); // "Chọn"
 		ShopJobTest.option("Có");
 		GameRun.waitForMessage("Đổi avatar thành công");
-		assertEquals(avatar, SkyGardenMidlet.session.typeId);
+		assertEquals(avatar, SkyGardenMidlet.session.avatarId);
 		assertEquals(avatar, SkyGardenMidlet.session.avatar.id);
 		GameScreen.closeDialog();
 		storage.unlock();
