@@ -16,7 +16,7 @@ final class BuyCoinsAction implements Action {
 			GameController.getInstance().buyItem(item.typeByte, item.id,
 					quantity, 1);
 			GameScreen.closeDialog();
-			LockManager.getInstance().setLocked(false, 1);
+			LockManager.getInstance().setChooser(false, 1);
 			return;
 		}
 	}

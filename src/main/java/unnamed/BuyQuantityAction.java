@@ -17,7 +17,7 @@ final class BuyQuantityAction implements Action {
 			GameController.getInstance().buyItem(item.typeByte, item.id,
 					quantity, 0);
 			GameScreen.closeDialog();
-			LockManager.getInstance().setLocked(false, 1);
+			LockManager.getInstance().setChooser(false, 1);
 			LockManager.getInstance().mode = 1;
 			return;
 		}

@@ -5,7 +5,7 @@ import main.GameScreen;
 final class CloseShopAction implements Action {
 	public final void perform() {
 		GameScreen.closeDialog();
-		LockManager.getInstance().setLocked(false, 1);
+		LockManager.getInstance().setChooser(false, 1);
 	}
 
 	CloseShopAction(GardenScreen gardenscreen) {

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class CloseTradeAction implements Action {
 	public final void perform() {
-		LockManager.getInstance().setLocked(false, 1);
+		LockManager.getInstance().setChooser(false, 1);
 		LockManager.getInstance().release();
 		garden.rebuildRows();
 		GameScreen.closeDialog();

@@ -442,7 +442,7 @@ public final class GardenScreen extends BaseScreen
     public final void confirmAvatarChange()
     {
         Entity curItem = LockManager.getInstance()
-                .currentSeat();
+                .selectedItem();
         if (!(curItem instanceof Slot))
             return;
         int secType = LockManager.getInstance().lockType;
@@ -453,7 +453,7 @@ public final class GardenScreen extends BaseScreen
     public final void buyAvatar()
     {
         Tooltip shopItem = (Tooltip) LockManager.getInstance()
-                .currentSeat();
+                .selectedItem();
         if (shopItem != null && LockManager.getInstance().lockType == 6)
         {
             boolean alreadyOwned = false;
@@ -498,7 +498,7 @@ public final class GardenScreen extends BaseScreen
                 return;
             }
         }
-        if (!LockManager.getInstance().isUnlocked() && !(shopItem instanceof Animal)
+        if (!LockManager.getInstance().isChooserOpen() && !(shopItem instanceof Animal)
                 && !(shopItem instanceof ItemInfo2))
             if (shopItem.id >= 100)
                 LockManager.getInstance().prompt(true, 1);

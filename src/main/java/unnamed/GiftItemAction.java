@@ -11,7 +11,7 @@ final class GiftItemAction implements Action {
 	}
 
 	public final void perform() {
-		Entity item = this.ui.currentSeat();
+		Entity item = this.ui.selectedItem();
 		if (!(item instanceof Slot)) {
 			GameScreen.showMessage("Vui lòng chọn vật phẩm");
 			return;

@@ -57,13 +57,13 @@ public final class LockManager extends BaseScreen {
 		this.shownTab = -1;
 	}
 
-	public final void unlock() {
+	public final void close() {
 		GameScreen.closeDialog();
 		GameScreen.scroller.reset();
 		this.previousScreen.show();
 	}
 
-	public final Entity currentSeat() {
+	public final Entity selectedItem() {
 		Vector list = this.currentList();
 		return this.selectedIndex >= 0 && this.selectedIndex < list.size() ? (Entity) list.elementAt(this.selectedIndex) : null;
 	}
@@ -73,7 +73,7 @@ public final class LockManager extends BaseScreen {
 		return list != null ? list : new Vector();
 	}
 
-	public final boolean isUnlocked() {
+	public final boolean isChooserOpen() {
 		return this.chooserOpen;
 	}
 
@@ -83,16 +83,16 @@ public final class LockManager extends BaseScreen {
 		this.mode = 1;
 	}
 
-	public final void setLocked(boolean open, int quantity) {
+	public final void setChooser(boolean open, int quantity) {
 		this.chooserOpen = open;
 		this.mode = quantity;
 	}
 
-	public static boolean isLocked(LockManager ui) {
+	public static boolean isChooserOpen(LockManager ui) {
 		return ui.chooserOpen;
 	}
 
-	public static void setLocked(LockManager ui, boolean open) {
+	public static void setChooserOpen(LockManager ui, boolean open) {
 		ui.chooserOpen = open;
 	}
 
@@ -182,7 +182,7 @@ public final class LockManager extends BaseScreen {
 		}
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-		Entity item = this.currentSeat();
+		Entity item = this.selectedItem();
 		if (item instanceof Tooltip && ((Tooltip) item).lines == null) {
 			((Tooltip) item).clearLines();
 		}

@@ -8,10 +8,10 @@ final class ToggleLockCommand implements Action {
     }
 
     public final void perform() {
-        if (LockManager.isLocked(this.host.ui)) {
-            LockManager.setLocked(this.host.ui, false);
+        if (LockManager.isChooserOpen(this.host.ui)) {
+            LockManager.setChooserOpen(this.host.ui, false);
             return;
         }
-        this.host.ui.unlock();
+        this.host.ui.close();
     }
 }

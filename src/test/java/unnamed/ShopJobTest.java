@@ -98,7 +98,7 @@ public class ShopJobTest {
 		shop.update();
 		shop.setSelected(1); // Hoa cúc, 30 Gold
 		shop.midCommand.action.perform(); // "Chọn" opens the quantity chooser
-		assertTrue(shop.isUnlocked());
+		assertTrue(shop.isChooserOpen());
 		GameScreen.heldKeys[6] = true; // Right: quantity 2
 		shop.handleInput();
 		assertEquals(2, shop.mode);
@@ -122,7 +122,7 @@ public class ShopJobTest {
 	public void buyRefusesNoQuantityTooLittleMoneyAndOwnedAvatars() throws Exception {
 		GardenScreen garden = GameRun.login("demo");
 		LockManager shop = openShop(garden, 3, 1);
-		Tooltip bird = (Tooltip) shop.currentSeat(); // Chim vàng anh, 300 Gold
+		Tooltip bird = (Tooltip) shop.selectedItem(); // Chim vàng anh, 300 Gold
 		new BuyQuantityAction(garden, 0, bird).perform();
 		assertEquals("Số lượng mua phải lớn hơn 0", GameRun.message());
 		int gold = me().counts[0];
@@ -139,7 +139,7 @@ public class ShopJobTest {
 		shop.selectedIndex = -1; // no avatar chosen
 		shop.midCommand.action.perform();
 		assertEquals("", GameRun.message());
-		shop.unlock();
+		shop.close();
 	}
 
 	@Test

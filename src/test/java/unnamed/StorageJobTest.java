@@ -41,7 +41,7 @@ public class StorageJobTest {
 		ShopJobTest.browse(storage, Slot.class);
 		storage.lockType = 1;
 		storage.update();
-		while (((Slot) storage.currentSeat()).id != 0) {
+		while (((Slot) storage.selectedItem()).id != 0) {
 			storage.setSelected(storage.selectedIndex + 1);
 		}
 		final int gold = SkyGardenMidlet.session.counts[0], roses = ShopJobTest.stored(seeds, 0);
@@ -55,7 +55,7 @@ public class StorageJobTest {
 		});
 		assertEquals(roses - 2, ShopJobTest.stored(seeds, 0));
 		assertNull(GameScreen.activePanel);
-		storage.unlock();
+		storage.close();
 		assertSame(garden, GameScreen.currentScene);
 	}
 
@@ -63,12 +63,12 @@ public class StorageJobTest {
 	public void sellRefusesBirdsBadAmountsAndMoreThanStored() throws Exception {
 		GardenScreen garden = GameRun.login("demo");
 		LockManager storage = openStorage(garden, 3);
-		assertTrue(storage.currentSeat() instanceof Hopper);
+		assertTrue(storage.selectedItem() instanceof Hopper);
 		new SellItemCommand(new GameHost(storage)).perform();
 		assertEquals("Vật phẩm này không thể bán", GameRun.message());
 		storage.lockType = 1;
 		storage.update();
-		Slot seed = (Slot) storage.currentSeat();
+		Slot seed = (Slot) storage.selectedItem();
 		new SellItemCommand(new GameHost(storage)).perform();
 		ShopJobTest.enter("0");
 		assertEquals("Không hợp lệ", GameRun.message());
@@ -76,7 +76,7 @@ public class StorageJobTest {
 		ShopJobTest.enter(String.valueOf(seed.quantity + 1));
 		GameRun.waitForMessage("Không đủ vật phẩm để bán");
 		GameScreen.closeDialog();
-		storage.unlock();
+		storage.close();
 	}
 
 	@Test
@@ -85,17 +85,17 @@ public class StorageJobTest {
 		Vector avatars = GameDataCache.getInstance().petEntries;
 		own(7, 2, avatars, 1); // Nàng tiên
 		LockManager storage = openStorage(garden, 6);
-		while (((Slot) storage.currentSeat()).id == SkyGardenMidlet.session.avatarId) {
+		while (((Slot) storage.selectedItem()).id == SkyGardenMidlet.session.avatarId) {
 			storage.setSelected(storage.selectedIndex + 1);
 		}
-		final int avatar = storage.currentSeat().id;
+		final int avatar = storage.selectedItem().id;
 		storage.midCommand.action.perform(); // "Chọn"
 		ShopJobTest.option("Có");
 		GameRun.waitForMessage("Đổi avatar thành công");
 		assertEquals(avatar, SkyGardenMidlet.session.avatarId);
 		assertEquals(avatar, SkyGardenMidlet.session.avatar.id);
 		GameScreen.closeDialog();
-		storage.unlock();
+		storage.close();
 	}
 
 	@Test
@@ -104,7 +104,7 @@ public class StorageJobTest {
 		WireClient friend = new WireClient("demo2");
 		try {
 			LockManager storage = openStorage(garden, 1);
-			final Slot seed = (Slot) storage.currentSeat();
+			final Slot seed = (Slot) storage.selectedItem();
 			final int left = seed.quantity - 1;
 			storage.secondCommand.action.perform(); // "Menu"
 			ShopJobTest.option("Tặng");
@@ -130,7 +130,7 @@ public class StorageJobTest {
 				}
 			});
 			list.close();
-			storage.unlock();
+			storage.close();
 		} finally {
 			friend.close();
 		}
