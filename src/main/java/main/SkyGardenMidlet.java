@@ -10,7 +10,7 @@ import unnamed.Action;
 import unnamed.Player;
 import unnamed.GameDataCache;
 import unnamed.NetworkClient;
-import unnamed.GamePacketHandler2;
+import unnamed.CorePacketHandler;
 
 public class SkyGardenMidlet extends MIDlet {
 	public static String serverHost = "192.168.1.13";
@@ -51,7 +51,7 @@ public class SkyGardenMidlet extends MIDlet {
 			isNightTime = true;
 		}
 
-		NetworkClient.getInstance().setListener(GamePacketHandler2.getInstance());
+		NetworkClient.getInstance().setListener(CorePacketHandler.getInstance());
 		instance = this;
 		gameScreen = new GameScreen();
 		gameScreen.startThread();

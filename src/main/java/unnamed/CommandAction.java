@@ -3,7 +3,7 @@ package unnamed;
 final class CommandAction implements Action {
    private final byte command;
 
-   CommandAction(GamePacketHandler2 handler, byte command) {
+   CommandAction(CorePacketHandler handler, byte command) {
       this.command = command;
    }
 

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class ConfirmOnlineAction implements Action {
 
-    ConfirmOnlineAction(GamePacketHandler2 parent) {
+    ConfirmOnlineAction(CorePacketHandler parent) {
     }
 
     @Override

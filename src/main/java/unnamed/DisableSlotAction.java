@@ -9,7 +9,7 @@ final class DisableSlotAction implements Action {
     }
     private final int slot;
 
-    DisableSlotAction(GamePacketHandler2 aGamePacketHandler, int anInt) {
+    DisableSlotAction(CorePacketHandler aGamePacketHandler, int anInt) {
         this.slot = anInt;
     }
 }

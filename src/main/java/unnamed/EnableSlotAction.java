@@ -9,7 +9,7 @@ final class EnableSlotAction implements Action {
     }
     private final int slot;
 
-    EnableSlotAction(GamePacketHandler2 aGamePacketHandler, int anInt) {
+    EnableSlotAction(CorePacketHandler aGamePacketHandler, int anInt) {
         this.slot = anInt;
     }
 }

@@ -8,7 +8,7 @@ public final class GamePacketHandler extends PacketHandler {
     }
 
     public static void install() {
-        GamePacketHandler2 dispatcher = GamePacketHandler2.getInstance();
+        CorePacketHandler dispatcher = CorePacketHandler.getInstance();
         if (GamePacketHandler.instance == null) {
             GamePacketHandler.instance = new GamePacketHandler();
         }

@@ -38,6 +38,6 @@ final class Messenger implements Action {
         }
     }
 
-    Messenger(GamePacketHandler2 aGamePacketHandler) {
+    Messenger(CorePacketHandler aGamePacketHandler) {
     }
 }

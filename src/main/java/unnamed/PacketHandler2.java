@@ -12,7 +12,7 @@ public final class PacketHandler2 extends PacketHandler
 
     public static void register()
     {
-        final GamePacketHandler2 handler = GamePacketHandler2.getInstance();
+        final CorePacketHandler handler = CorePacketHandler.getInstance();
 
         if (PacketHandler2.instance == null) {
             PacketHandler2.instance = new PacketHandler2();

@@ -10,7 +10,7 @@ final class ShortIdAction implements Action {
     }
     private final short shortId;
 
-    ShortIdAction(GamePacketHandler2 aGamePacketHandler, short aShort) {
+    ShortIdAction(CorePacketHandler aGamePacketHandler, short aShort) {
         this.shortId = aShort;
     }
 }

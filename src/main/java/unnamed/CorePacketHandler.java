@@ -9,11 +9,11 @@ import main.SkyGardenMidlet;
 
 // the listener on NetworkClient: core messages (types 50 and up) go to their receivers,
 // every other type to the mini-game handler of the current zone
-public final class GamePacketHandler2 implements PacketListener {
-	private static GamePacketHandler2 instance = new GamePacketHandler2();
+public final class CorePacketHandler implements PacketListener {
+	private static CorePacketHandler instance = new CorePacketHandler();
 	public PacketHandler fallbackHandler;
 
-	public static GamePacketHandler2 getInstance() {
+	public static CorePacketHandler getInstance() {
 		return instance;
 	}
 
