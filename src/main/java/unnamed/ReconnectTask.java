@@ -7,9 +7,6 @@ import main.GameScreen;
 final class ReconnectTask implements Runnable {
 	public final void run() {
 		try {
-			// the calls below declare no IOException; this keeps the handler legal
-			if (false)
-				throw new IOException();
 			if (GameDataCache.getInstance().loadServerList())
 				return;
 
