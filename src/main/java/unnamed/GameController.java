@@ -248,7 +248,7 @@ public final class GameController {
 		send(new Packet(1));
 	}
 
-	public final void sendSelection(int roomId) {
+	public final void requestTables(int roomId) {
 		send(new Packet(2).putByte(roomId));
 	}
 

@@ -12,7 +12,7 @@ final class SelectItemAction implements Action {
     public final void perform() {
         GameScreen.showLoading("Xin chờ");
         StatusMarker info = (StatusMarker) ItemListScreen2.getItems(owner).elementAt(owner.selectedIndex);
-        GameController.getInstance().sendSelection((byte) info.id);
+        GameController.getInstance().requestTables((byte) info.id);
         SelectionHolder.getInstance().selectedName = info.name;
     }
 }
