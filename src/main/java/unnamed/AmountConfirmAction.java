@@ -8,7 +8,7 @@ final class AmountConfirmAction implements Action {
 			int amount = Integer.parseInt(GameScreen.inputDialog.inputField.getText().trim());
 			Player player = (Player) RecordListScreen.getInstance()
 					.getSelected();
-			GameController.getInstance().sendPlotAction(player.id,
+			GameController.getInstance().sendGift(player.id,
 					input.garden.giftItem.kind,
 					input.garden.giftItem.id, amount);
 			GameScreen.closeDialog();

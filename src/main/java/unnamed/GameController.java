@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameScreen;
 
-// every request the game sends; type numbers and payloads as in protocol.md §5.3
+// every request the game sends
 public final class GameController {
 	private static GameController instance = new GameController();
 
@@ -33,7 +33,7 @@ public final class GameController {
 	}
 
 	// forgot password, for the account typed on the login screen
-	public final void start() {
+	public final void forgotPassword() {
 		send(new Packet(59).putUTF(GameScreen.loginScreen.accountField.getText()));
 	}
 
@@ -46,7 +46,7 @@ public final class GameController {
 		NetworkClient.getInstance().close();
 	}
 
-	public final void onImageChanged(int index) {
+	public final void requestBigImage(int index) {
 		send(new Packet(63).putShort(index));
 	}
 
@@ -54,16 +54,16 @@ public final class GameController {
 		send(new Packet(64));
 	}
 
-	public final void onItemChanged(int typeByte) {
+	public final void requestItemInfos(int typeByte) {
 		send(new Packet(66).putByte(typeByte));
 	}
 
-	public final void refreshItems(int userId) {
+	public final void requestInventory(int userId) {
 		send(new Packet(67).putInt(userId));
 	}
 
 	// farm
-	public final void sendRequest(int ownerId) {
+	public final void requestFarm(int ownerId) {
 		send(new Packet(69).putInt(ownerId));
 	}
 
@@ -111,7 +111,7 @@ public final class GameController {
 		send(new Packet(80).putShort(animalId));
 	}
 
-	public final void resetState(int code) {
+	public final void buyCloudLayer(int code) {
 		send(new Packet(81).putByte(code));
 	}
 
@@ -145,7 +145,7 @@ public final class GameController {
 		send(new Packet(91).putInt(amount).putByte(kind).putShort(id));
 	}
 
-	public final void sendPlotAction(int friendId, int kind, int itemId, int amount) {
+	public final void sendGift(int friendId, int kind, int itemId, int amount) {
 		send(new Packet(92).putInt(friendId).putByte(kind).putShort(itemId).putInt(amount));
 	}
 
@@ -158,7 +158,7 @@ public final class GameController {
 	}
 
 	// friends and personal
-	public final void requestItemList() {
+	public final void requestFriendList() {
 		send(new Packet(100));
 	}
 
@@ -170,7 +170,7 @@ public final class GameController {
 		send(new Packet(102).putInt(playerId));
 	}
 
-	public final void setSlotEnabled(int requesterId, boolean accept) {
+	public final void answerFriendRequest(int requesterId, boolean accept) {
 		send(new Packet(104).putInt(requesterId).putBoolean(accept));
 	}
 
@@ -186,15 +186,15 @@ public final class GameController {
 		send(new Packet(107).putInt(toId).putUTF(text));
 	}
 
-	public final void updateProfile(int id, String username, String fullName, String status, String mobile, int gender, int allowFriends) {
-		send(new Packet(108).putInt(id).putUTF(username).putUTF(fullName).putUTF(status).putUTF(mobile).putByte(gender).putByte(allowFriends));
+	public final void updateProfile(int id, String username, String realName, String status, String mobile, int gender, int allowFriends) {
+		send(new Packet(108).putInt(id).putUTF(username).putUTF(realName).putUTF(status).putUTF(mobile).putByte(gender).putByte(allowFriends));
 	}
 
 	public final void requestDiary() {
 		send(new Packet(109));
 	}
 
-	public final void requestList(int code) {
+	public final void requestRanking(int code) {
 		send(new Packet(111).putInt(code));
 	}
 
@@ -219,8 +219,7 @@ public final class GameController {
 		send(new Packet(118));
 	}
 
-	// opens the lucky wheel
-	public final void disconnectFromChat() {
+	public final void openWheel() {
 		send(new Packet(120));
 	}
 
@@ -249,7 +248,7 @@ public final class GameController {
 		send(new Packet(1));
 	}
 
-	public final void sendSelection(int roomId) {
+	public final void requestTables(int roomId) {
 		send(new Packet(2).putByte(roomId));
 	}
 

@@ -172,7 +172,7 @@ public final class GardenScreen extends BaseScreen
                 k = -k;
             }
 
-            SkyGardenMidlet.session.setAvatarId(SkyGardenMidlet.session.typeId);
+            SkyGardenMidlet.session.setAvatarId(SkyGardenMidlet.session.avatarId);
         }
         else
         {
@@ -441,7 +441,7 @@ public final class GardenScreen extends BaseScreen
     public final void confirmAvatarChange()
     {
         Entity curItem = LockManager.getInstance()
-                .currentSeat();
+                .selectedItem();
         if (!(curItem instanceof Slot))
             return;
         int secType = LockManager.getInstance().lockType;
@@ -452,7 +452,7 @@ public final class GardenScreen extends BaseScreen
     public final void buyAvatar()
     {
         Tooltip shopItem = (Tooltip) LockManager.getInstance()
-                .currentSeat();
+                .selectedItem();
         if (shopItem != null && LockManager.getInstance().lockType == 6)
         {
             boolean alreadyOwned = false;
@@ -497,7 +497,7 @@ public final class GardenScreen extends BaseScreen
                 return;
             }
         }
-        if (!LockManager.getInstance().isUnlocked() && !(shopItem instanceof Animal)
+        if (!LockManager.getInstance().isChooserOpen() && !(shopItem instanceof Animal)
                 && !(shopItem instanceof ItemInfo2))
             if (shopItem.id >= 100)
                 LockManager.getInstance().prompt(true, 1);
@@ -1134,7 +1134,7 @@ public final class GardenScreen extends BaseScreen
         if (accepted)
         {
             GameScreen.showMessage(friend.name + " đã nhận lời kết bạn");
-            friend.highlighted = true;
+            friend.online = true;
             if (!GameDataCache.getInstance().spareEntries.contains(friend))
                 GameDataCache.getInstance().spareEntries.addElement(friend);
         }

@@ -11,7 +11,7 @@ final class GiftItemAction implements Action {
 	}
 
 	public final void perform() {
-		Entity item = this.ui.currentSeat();
+		Entity item = this.ui.selectedItem();
 		if (!(item instanceof Slot)) {
 			GameScreen.showMessage("Vui lòng chọn vật phẩm");
 			return;
@@ -19,6 +19,6 @@ final class GiftItemAction implements Action {
 		GardenScreen.getInstance().giftItem = (Slot) item;
 		GardenScreen.friendListMode = 1;
 		GameScreen.showLoading("Xin chờ");
-		GameController.getInstance().requestItemList();
+		GameController.getInstance().requestFriendList();
 	}
 }

@@ -650,7 +650,7 @@ public final class LoginScreen extends BaseScreen {
 					SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
 			GameController.getInstance().setProviderId(
 					SkyGardenMidlet.providerId);
-			GameController.getInstance().start();
+			GameController.getInstance().forgotPassword();
 		}
 	}
 }

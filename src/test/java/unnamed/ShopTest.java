@@ -98,7 +98,7 @@ public class ShopTest {
 		shop.update();
 		shop.setSelected(1); // Hoa cúc, 30 Gold
 		shop.midCommand.action.perform(); // "Chọn" opens the quantity chooser
-		assertTrue(shop.isUnlocked());
+		assertTrue(shop.isChooserOpen());
 		GameScreen.heldKeys[6] = true; // Right: quantity 2
 		shop.handleInput();
 		assertEquals(2, shop.mode);
@@ -122,7 +122,7 @@ public class ShopTest {
 	public void buyRefusesNoQuantityTooLittleMoneyAndOwnedAvatars() throws Exception {
 		GardenScreen garden = GameRun.login("demo");
 		LockManager shop = openShop(garden, 3, 1);
-		Tooltip bird = (Tooltip) shop.currentSeat(); // Chim vàng anh, 300 Gold
+		Tooltip bird = (Tooltip) shop.selectedItem(); // Chim vàng anh, 300 Gold
 		new BuyQuantityAction(garden, 0, bird).perform();
 		assertEquals("Số lượng mua phải lớn hơn 0", GameRun.message());
 		int gold = me().counts[0];
@@ -139,7 +139,7 @@ public class ShopTest {
 		shop.selectedIndex = -1; // no avatar chosen
 		shop.midCommand.action.perform();
 		assertEquals("", GameRun.message());
-		shop.unlock();
+		shop.close();
 	}
 
 	@Test
@@ -178,7 +178,7 @@ public class ShopTest {
 		GardenScreen garden = GameRun.login("demo");
 		topUp(0);
 		GameRun.waitForMessage("Gửi tin nhắn thất bại");
-		assertEquals("SG NAP " + me().hint, org.microemu.cldc.sms.Connection.lastText);
+		assertEquals("SG NAP " + me().mobile, org.microemu.cldc.sms.Connection.lastText);
 		assertEquals("sms://8755", org.microemu.cldc.sms.Connection.lastAddress);
 		org.microemu.cldc.sms.Connection.paid = true;
 		try {
