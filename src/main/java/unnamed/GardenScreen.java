@@ -1153,7 +1153,7 @@ public final class GardenScreen extends BaseScreen
         {
             RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
             Button chatAction = new Button("Chat", new OpenChatAction(this));
-            Button visitAction = new Button("Thăm nhà", new RemoveFriendAction(this));
+            Button visitAction = new Button("Thăm nhà", new VisitFriendAction(this));
             Button menuAction = new Button("Menu", new FriendMenuAction(this));
             RecordListScreen.getInstance().show("Bạn bè", menuAction, chatAction, visitAction);
             GameScreen.closeDialog();

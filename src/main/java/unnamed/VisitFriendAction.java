@@ -3,7 +3,7 @@ package unnamed;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-final class RemoveFriendAction implements Action {
+final class VisitFriendAction implements Action {
 	public final void perform() {
 		Player player = (Player) RecordListScreen.getInstance().getSelected();
 		if (player != null) {
@@ -17,6 +17,6 @@ final class RemoveFriendAction implements Action {
 		}
 	}
 
-	RemoveFriendAction(GardenScreen gardenscreen) {
+	VisitFriendAction(GardenScreen gardenscreen) {
 	}
 }
