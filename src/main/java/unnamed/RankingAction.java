@@ -3,11 +3,11 @@ package unnamed;
 import main.GameScreen;
 
 // "Bảng Xếp Hạng": the ranking, first the "Đại gia" list (the "Kỷ lục" menu switches to the others)
-final class OpenMarketAction implements Action {
+final class RankingAction implements Action {
 
     private final MainMenuState menu;
 
-    OpenMarketAction(MainMenuState menu) {
+    RankingAction(MainMenuState menu) {
         this.menu = menu;
     }
 
