@@ -331,7 +331,7 @@ public final class GardenScreen extends BaseScreen
         for (int p = 0; p < 7; p++)
             this.clouds[p] = new Anchor(RandomUtil.randomInt(GameScreen.screenWidth), RandomUtil.randomInt(GameScreen.centerY) + 20, Math.abs(RandomUtil.randomInt(2)) % 3);
         this.menuButton = new Button("Menu", new MainMenuState(this));
-        this.homeButton = new Button("Về nhà", new RetryJoinAction(this));
+        this.homeButton = new Button("Về nhà", new GoHomeAction(this));
         this.closeButton = new Button("Đóng", new ResetBoardAction(this));
         this.selectButton = new Button("Chọn", new ShopMenuState(this));
         this.leftCommand = this.menuButton;

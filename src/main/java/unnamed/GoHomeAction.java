@@ -3,12 +3,12 @@ package unnamed;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-final class RetryJoinAction implements Action {
+final class GoHomeAction implements Action {
 	public final void perform() {
 		GameScreen.showLoading("Xin chờ");
 		GameController.getInstance().sendRequest(SkyGardenMidlet.session.id);
 	}
 
-	RetryJoinAction(GardenScreen gardenscreen) {
+	GoHomeAction(GardenScreen gardenscreen) {
 	}
 }
