@@ -307,7 +307,7 @@ public final class GardenScreen extends BaseScreen
         this.friendsButton = new ItemIconButtonF(this, "Bạn bè", new OpenSelectedAction(this));
         this.moreActionsButton = new Button("Thao tác", new PlotActionMenu(this));
         this.caroButton = new IconButton("Caro", new RankAction(this), 6);
-        this.lotteryButton = new IconButton("Quay số", new ForumAction(this), 7);
+        this.lotteryButton = new IconButton("Quay số", new LotteryAction(this), 7);
         this.tienLenButton = new IconButton("Tiến lên", new RankAltAction(this), 8);
         this.infoButton = new ItemIconButtonH(this, "Thông tin", new InfoAction(this));
         this.diaryButton = new ItemIconButtonG(this, "Nhật ký", new DiaryAction(this));

@@ -1,8 +1,8 @@
 package unnamed;
 
-final class ForumAction implements Action {
+final class LotteryAction implements Action {
 
-    ForumAction(GardenScreen parent) {
+    LotteryAction(GardenScreen parent) {
     }
 
     @Override
