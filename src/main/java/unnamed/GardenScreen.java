@@ -306,7 +306,7 @@ public final class GardenScreen extends BaseScreen
         this.personalButton = new ItemIconButtonE(this, "Cá Nhân", new ToolMenuState(this));
         this.friendsButton = new ItemIconButtonF(this, "Bạn bè", new OpenSelectedAction(this));
         this.moreActionsButton = new Button("Thao tác", new PlotActionMenu(this));
-        this.caroButton = new IconButton("Caro", new RankAction(this), 6);
+        this.caroButton = new IconButton("Caro", new CaroAction(this), 6);
         this.lotteryButton = new IconButton("Quay số", new LotteryAction(this), 7);
         this.tienLenButton = new IconButton("Tiến lên", new RankAltAction(this), 8);
         this.infoButton = new ItemIconButtonH(this, "Thông tin", new InfoAction(this));

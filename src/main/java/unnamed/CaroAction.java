@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameScreen;
 
-final class RankAction implements Action {
+final class CaroAction implements Action {
 
-    RankAction(GardenScreen parent) {
+    CaroAction(GardenScreen parent) {
     }
 
     @Override
