@@ -308,7 +308,7 @@ public final class GardenScreen extends BaseScreen
         this.moreActionsButton = new Button("Thao tác", new PlotActionMenu(this));
         this.caroButton = new IconButton("Caro", new CaroAction(this), 6);
         this.lotteryButton = new IconButton("Quay số", new LotteryAction(this), 7);
-        this.tienLenButton = new IconButton("Tiến lên", new RankAltAction(this), 8);
+        this.tienLenButton = new IconButton("Tiến lên", new TienLenAction(this), 8);
         this.infoButton = new ItemIconButtonH(this, "Thông tin", new InfoAction(this));
         this.diaryButton = new ItemIconButtonG(this, "Nhật ký", new DiaryAction(this));
         this.waterButton = new IconButton("Tưới nước", new WaterAction(this), 12);

@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameScreen;
 
-final class RankAltAction implements Action {
+final class TienLenAction implements Action {
 
-    RankAltAction(GardenScreen parent) {
+    TienLenAction(GardenScreen parent) {
     }
 
     @Override
