@@ -434,7 +434,7 @@ public final class GardenScreen extends BaseScreen
             pwFields[i].setInputMode(2);
         }
         Button btn1 = new Button("Gửi", new ChangePasswordAction(this, pwFields));
-        Button btn2 = new Button("Đóng", new OpenChatAction2(this));
+        Button btn2 = new Button("Đóng", new CloseChoiceMenuAction(this));
         ChoiceMenu.getInstance().show(pwFields, labels, btn1, btn2, "Đổi mật khẩu");
         ChoiceMenu.getInstance().setChild(GameScreen.currentScene);
     }

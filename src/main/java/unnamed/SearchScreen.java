@@ -16,7 +16,7 @@ public final class SearchScreen implements Action {
 
 	public final void show() {
 		this.fields = new TextField[] { new TextField() };
-		ChoiceMenu.getInstance().show(this.fields, new String[] { "Tên:" }, new Button("Tìm", this), new Button("Đóng", new OpenChatAction2(GardenScreen.getInstance())), "Tìm bạn");
+		ChoiceMenu.getInstance().show(this.fields, new String[] { "Tên:" }, new Button("Tìm", this), new Button("Đóng", new CloseChoiceMenuAction(GardenScreen.getInstance())), "Tìm bạn");
 		ChoiceMenu.getInstance().setChild(GameScreen.currentScene);
 	}
 

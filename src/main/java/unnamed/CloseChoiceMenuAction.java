@@ -1,8 +1,8 @@
 package unnamed;
 
-final class OpenChatAction2 implements Action {
+final class CloseChoiceMenuAction implements Action {
 
-    OpenChatAction2(GardenScreen parent) {
+    CloseChoiceMenuAction(GardenScreen parent) {
     }
 
     @Override
