@@ -381,7 +381,7 @@ public final class GardenScreen extends BaseScreen
                 GameDataCache.getInstance().getAnimalInfos(), GameDataCache.getInstance().getFertilizerInfos(), GameDataCache.getInstance().getWormInfos(),
                 GameDataCache.getInstance().getAvatarInfos()
         };
-        Button action = new Button("Chọn", new ToggleViewAction(this));
+        Button action = new Button("Chọn", new ShopSelectAction(this));
         LockManager.getInstance().show(slotsArrays, action);
         LockManager.getInstance().lockType = sectorId;
         LockManager.getInstance().selectedIndex = 0;

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ToggleViewAction implements Action {
+final class ShopSelectAction implements Action {
 
     private GardenScreen owner;
 
-    ToggleViewAction(GardenScreen owner) {
+    ShopSelectAction(GardenScreen owner) {
         this.owner = owner;
     }
 
