@@ -400,7 +400,7 @@ public final class GardenScreen extends BaseScreen
                 GameDataCache.getInstance().plotEntries, GameDataCache.getInstance().toolEntries, GameDataCache.getInstance().furnitureEntries,
                 GameDataCache.getInstance().petEntries
         };
-        Button selectAction2 = new Button("Chọn", new ToggleViewActionAlt(this));
+        Button selectAction2 = new Button("Chọn", new StorageSelectAction(this));
         LockManager.getInstance().show(searchLists, selectAction2);
         LockManager.getInstance().lockType = sectorId;
         LockManager.getInstance().leftCommand = this.shopButton;

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ToggleViewActionAlt implements Action {
+final class StorageSelectAction implements Action {
 
     private GardenScreen owner;
 
-    ToggleViewActionAlt(GardenScreen owner) {
+    StorageSelectAction(GardenScreen owner) {
         this.owner = owner;
     }
 
