@@ -6,7 +6,7 @@ final class FriendInviteAction implements Action {
    private final int userId;
    private final String friendName;
 
-   FriendInviteAction(FriendMenuAction2 menu, int userId, String friendName) {
+   FriendInviteAction(FriendRequestMenuAction menu, int userId, String friendName) {
       this.userId = userId;
       this.friendName = friendName;
    }

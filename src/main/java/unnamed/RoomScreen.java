@@ -48,7 +48,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
       this.viewInfoButton = new Button("Xem thông tin",  new ViewInfoMenuAction(this));
       this.startButton = new Button("Bắt đầu",  new StartGameAction(this));
       this.readyButton = new Button("Sẵn sàng", new ReadyToggleAction(this));
-      this.friendButton = new Button("Kết bạn", new FriendMenuAction2(this));
+      this.friendButton = new Button("Kết bạn", new FriendRequestMenuAction(this));
       this.leaveButton = new Button("Rời sàn", new LeaveAction(this));
       this.menuCommand = new Button("Menu", new ShowPlayerMenuAction(this));
       this.ownerMenuCommand = new Button("Menu", new OwnerMenuAction(this));

@@ -5,10 +5,10 @@ import java.util.Vector;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-final class FriendMenuAction2 implements Action {
+final class FriendRequestMenuAction implements Action {
    private RoomScreen room;
 
-   FriendMenuAction2(RoomScreen room) {
+   FriendRequestMenuAction(RoomScreen room) {
       this.room = room;
    }
 
