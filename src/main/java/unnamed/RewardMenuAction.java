@@ -27,7 +27,7 @@ final class RewardMenuAction implements Action {
         if (this.dina > 0) {
             vector.addElement(new Button((new StringBuffer(String.valueOf(this.dina))).append(" Dina").toString(), new DinaCheckAction(this, this.dina)));
         }
-        vector.addElement(new Button("Đóng", new CloseAction2(this)));
+        vector.addElement(new Button("Đóng", new CloseRewardMenuAction(this)));
         GameScreen.showOptions("Nhận nhiệm vụ", vector);
     }
 }

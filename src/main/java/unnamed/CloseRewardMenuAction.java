@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameScreen;
 
-final class CloseAction2 implements Action {
+final class CloseRewardMenuAction implements Action {
 
-    CloseAction2(RewardMenuAction parent) {
+    CloseRewardMenuAction(RewardMenuAction parent) {
     }
 
     @Override
