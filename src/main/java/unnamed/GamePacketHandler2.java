@@ -68,7 +68,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				byte kind = in.readByte();
 				String text = in.readUTF();
 				short id = in.readShort();
-				GameScreen.showConfirm(text, kind == 0 ? (Action) new ConfirmOnlineAction(this) : new ShortIdAction(this, id));
+				GameScreen.showConfirm(text, kind == 0 ? (Action) new ConfirmCloudLayerAction(this) : new ShortIdAction(this, id));
 				break;
 			}
 			case 57: {

@@ -2,9 +2,9 @@ package unnamed;
 
 import main.GameScreen;
 
-final class ConfirmOnlineAction implements Action {
+final class ConfirmCloudLayerAction implements Action {
 
-    ConfirmOnlineAction(GamePacketHandler2 parent) {
+    ConfirmCloudLayerAction(GamePacketHandler2 parent) {
     }
 
     @Override
