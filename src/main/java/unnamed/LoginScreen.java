@@ -241,7 +241,7 @@ public final class LoginScreen extends BaseScreen {
 				this));
 		leftCommand = new Button("Menu", new RefreshAction(this));
 		this.registerCommand = new Button("\u0110\u0103ng k\u00fd",
-				new LogoutAction(this));
+				new RegisterAction(this));
 		this.forgotCommand = new Button("Qu\u00ean m\u1eadt kh\u1ea9u",
 				new ForgotPasswordAction(this));
 		midCommand = this.loginCommand;

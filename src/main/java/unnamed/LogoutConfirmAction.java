@@ -13,9 +13,9 @@ final class LogoutConfirmAction implements Action {
 		owner.screen.register();
 	}
 
-	private LogoutAction owner;
+	private RegisterAction owner;
 
-	LogoutConfirmAction(LogoutAction logoutaction) {
+	LogoutConfirmAction(RegisterAction logoutaction) {
 		owner = logoutaction;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LogoutAction implements Action {
+final class RegisterAction implements Action {
 	public final void perform() {
 		Button okCommand = new Button("OK", new LogoutConfirmAction(this));
 		screen.showLoginMenu(okCommand);
@@ -8,7 +8,7 @@ final class LogoutAction implements Action {
 
 	final LoginScreen screen;
 
-	LogoutAction(LoginScreen loginscreen) {
+	RegisterAction(LoginScreen loginscreen) {
 		screen = loginscreen;
 	}
 
