@@ -2,7 +2,7 @@ package unnamed;
 
 final class RegisterAction implements Action {
 	public final void perform() {
-		Button okCommand = new Button("OK", new LogoutConfirmAction(this));
+		Button okCommand = new Button("OK", new RegisterConfirmAction(this));
 		screen.showLoginMenu(okCommand);
 	}
 

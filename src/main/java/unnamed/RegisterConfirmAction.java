@@ -2,7 +2,7 @@ package unnamed;
 
 import main.SkyGardenMidlet;
 
-final class LogoutConfirmAction implements Action {
+final class RegisterConfirmAction implements Action {
 	public final void perform() {
 		CaptionItem selected = (CaptionItem) RecordListScreen.getInstance()
 				.getSelected();
@@ -15,7 +15,7 @@ final class LogoutConfirmAction implements Action {
 
 	private RegisterAction owner;
 
-	LogoutConfirmAction(RegisterAction logoutaction) {
+	RegisterConfirmAction(RegisterAction logoutaction) {
 		owner = logoutaction;
 	}
 }
