@@ -15,7 +15,7 @@ final class RegisterConfirmAction implements Action {
 
 	private RegisterAction owner;
 
-	RegisterConfirmAction(RegisterAction logoutaction) {
-		owner = logoutaction;
+	RegisterConfirmAction(RegisterAction registeraction) {
+		owner = registeraction;
 	}
 }
