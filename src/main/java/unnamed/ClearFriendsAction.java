@@ -11,9 +11,9 @@ final class ClearFriendsAction implements Action {
 		GameDataCache.getInstance().cacheList = null;
 	}
 
-	private ShowCreditsAction action;
+	private GardenExitAction action;
 
-	ClearFriendsAction(ShowCreditsAction showcreditsaction) {
-		action = showcreditsaction;
+	ClearFriendsAction(GardenExitAction gardenexitaction) {
+		action = gardenexitaction;
 	}
 }

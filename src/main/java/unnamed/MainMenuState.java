@@ -22,7 +22,7 @@ final class MainMenuState implements Action {
         vector.addElement(new Button("Đổi mật khẩu", new ChangeSettingsAction(this)));
         vector.addElement(new Button("Bảng Xếp Hạng", new RankingAction(this)));
         vector.addElement(new Button("Diễn đàn", new OpenForumAction(this)));
-        vector.addElement(new Button("Thoát", new ShowCreditsAction(this)));
+        vector.addElement(new Button("Thoát", new GardenExitAction(this)));
         GameScreen.hud.setItemsAligned(vector, 0);
     }
 }

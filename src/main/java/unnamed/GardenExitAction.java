@@ -3,10 +3,10 @@ package unnamed;
 import main.GameScreen;
 
 // "Thoát" in the garden main menu: log out after a confirmation
-final class ShowCreditsAction implements Action {
+final class GardenExitAction implements Action {
 	final MainMenuState menu;
 
-	ShowCreditsAction(MainMenuState menu) {
+	GardenExitAction(MainMenuState menu) {
 		this.menu = menu;
 	}
 
