@@ -306,9 +306,9 @@ public final class GardenScreen extends BaseScreen
         this.personalButton = new ItemIconButtonE(this, "Cá Nhân", new ToolMenuState(this));
         this.friendsButton = new ItemIconButtonF(this, "Bạn bè", new OpenSelectedAction(this));
         this.moreActionsButton = new Button("Thao tác", new PlotActionMenu(this));
-        this.caroButton = new IconButton("Caro", new RankAction(this), 6);
-        this.lotteryButton = new IconButton("Quay số", new ForumAction(this), 7);
-        this.tienLenButton = new IconButton("Tiến lên", new RankAltAction(this), 8);
+        this.caroButton = new IconButton("Caro", new CaroAction(this), 6);
+        this.lotteryButton = new IconButton("Quay số", new LotteryAction(this), 7);
+        this.tienLenButton = new IconButton("Tiến lên", new TienLenAction(this), 8);
         this.infoButton = new ItemIconButtonH(this, "Thông tin", new InfoAction(this));
         this.diaryButton = new ItemIconButtonG(this, "Nhật ký", new DiaryAction(this));
         this.waterButton = new IconButton("Tưới nước", new WaterAction(this), 12);
@@ -331,7 +331,7 @@ public final class GardenScreen extends BaseScreen
         for (int p = 0; p < 7; p++)
             this.clouds[p] = new Anchor(RandomUtil.randomInt(GameScreen.screenWidth), RandomUtil.randomInt(GameScreen.centerY) + 20, Math.abs(RandomUtil.randomInt(2)) % 3);
         this.menuButton = new Button("Menu", new MainMenuState(this));
-        this.homeButton = new Button("Về nhà", new RetryJoinAction(this));
+        this.homeButton = new Button("Về nhà", new GoHomeAction(this));
         this.closeButton = new Button("Đóng", new ResetBoardAction(this));
         this.selectButton = new Button("Chọn", new ShopMenuState(this));
         this.leftCommand = this.menuButton;
@@ -380,7 +380,7 @@ public final class GardenScreen extends BaseScreen
                 GameDataCache.getInstance().getAnimalInfos(), GameDataCache.getInstance().getFertilizerInfos(), GameDataCache.getInstance().getWormInfos(),
                 GameDataCache.getInstance().getAvatarInfos()
         };
-        Button action = new Button("Chọn", new ToggleViewAction(this));
+        Button action = new Button("Chọn", new ShopSelectAction(this));
         LockManager.getInstance().show(slotsArrays, action);
         LockManager.getInstance().lockType = sectorId;
         LockManager.getInstance().selectedIndex = 0;
@@ -399,7 +399,7 @@ public final class GardenScreen extends BaseScreen
                 GameDataCache.getInstance().plotEntries, GameDataCache.getInstance().toolEntries, GameDataCache.getInstance().furnitureEntries,
                 GameDataCache.getInstance().petEntries
         };
-        Button selectAction2 = new Button("Chọn", new ToggleViewActionAlt(this));
+        Button selectAction2 = new Button("Chọn", new StorageSelectAction(this));
         LockManager.getInstance().show(searchLists, selectAction2);
         LockManager.getInstance().lockType = sectorId;
         LockManager.getInstance().leftCommand = this.shopButton;
@@ -433,7 +433,7 @@ public final class GardenScreen extends BaseScreen
             pwFields[i].setInputMode(2);
         }
         Button btn1 = new Button("Gửi", new ChangePasswordAction(this, pwFields));
-        Button btn2 = new Button("Đóng", new OpenChatAction2(this));
+        Button btn2 = new Button("Đóng", new CloseChoiceMenuAction(this));
         ChoiceMenu.getInstance().show(pwFields, labels, btn1, btn2, "Đổi mật khẩu");
         ChoiceMenu.getInstance().setChild(GameScreen.currentScene);
     }
@@ -1152,7 +1152,7 @@ public final class GardenScreen extends BaseScreen
         {
             RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
             Button chatAction = new Button("Chat", new OpenChatAction(this));
-            Button visitAction = new Button("Thăm nhà", new RemoveFriendAction(this));
+            Button visitAction = new Button("Thăm nhà", new VisitFriendAction(this));
             Button menuAction = new Button("Menu", new FriendMenuAction(this));
             RecordListScreen.getInstance().show("Bạn bè", menuAction, chatAction, visitAction);
             GameScreen.closeDialog();

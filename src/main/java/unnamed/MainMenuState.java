@@ -20,9 +20,9 @@ final class MainMenuState implements Action {
         vector.addElement(BaseScreen.exchangeCommand);
         vector.addElement(BaseScreen.topUpCommand);
         vector.addElement(new Button("Đổi mật khẩu", new ChangeSettingsAction(this)));
-        vector.addElement(new Button("Bảng Xếp Hạng", new OpenMarketAction(this)));
+        vector.addElement(new Button("Bảng Xếp Hạng", new RankingAction(this)));
         vector.addElement(new Button("Diễn đàn", new OpenForumAction(this)));
-        vector.addElement(new Button("Thoát", new ShowCreditsAction(this)));
+        vector.addElement(new Button("Thoát", new GardenExitAction(this)));
         GameScreen.optionPicker.setItemsAligned(vector, 0);
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import main.GameScreen;
 
-final class RankAction implements Action {
+final class TienLenAction implements Action {
 
-    RankAction(GardenScreen parent) {
+    TienLenAction(GardenScreen parent) {
     }
 
     @Override
     public final void perform() {
-        GameController.getInstance().sendRank(1);
+        GameController.getInstance().sendRank(3);
         GameScreen.showLoading("Xin chờ");
     }
 }

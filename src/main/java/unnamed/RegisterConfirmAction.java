@@ -2,7 +2,7 @@ package unnamed;
 
 import main.SkyGardenMidlet;
 
-final class LogoutConfirmAction implements Action {
+final class RegisterConfirmAction implements Action {
 	public final void perform() {
 		CaptionItem selected = (CaptionItem) RecordListScreen.getInstance()
 				.getSelected();
@@ -13,9 +13,9 @@ final class LogoutConfirmAction implements Action {
 		owner.screen.register();
 	}
 
-	private LogoutAction owner;
+	private RegisterAction owner;
 
-	LogoutConfirmAction(LogoutAction logoutaction) {
-		owner = logoutaction;
+	RegisterConfirmAction(RegisterAction registeraction) {
+		owner = registeraction;
 	}
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import main.GameScreen;
 
-final class RankAltAction implements Action {
+final class CaroAction implements Action {
 
-    RankAltAction(GardenScreen parent) {
+    CaroAction(GardenScreen parent) {
     }
 
     @Override
     public final void perform() {
-        GameController.getInstance().sendRank(3);
+        GameController.getInstance().sendRank(1);
         GameScreen.showLoading("Xin chờ");
     }
 }
