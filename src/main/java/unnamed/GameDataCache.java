@@ -423,7 +423,7 @@ public final class GameDataCache
             for(i3 = 0; i3 < toolEntries.size(); i3++)
             {
                 Slot slot;
-                if((slot = (Seed)toolEntries.elementAt(i3)).id == j)
+                if((slot = (FertilizerEntry)toolEntries.elementAt(i3)).id == j)
                 {
                     slot.quantity += k;
                     if(slot.quantity <= 0)
@@ -440,8 +440,8 @@ public final class GameDataCache
 
             if(!flag)
             {
-                Seed tool;
-                (tool = new Seed(j)).quantity = k;
+                FertilizerEntry tool;
+                (tool = new FertilizerEntry(j)).quantity = k;
                 toolEntries.addElement(tool);
             }
             break;

@@ -537,7 +537,7 @@ public final class GamePacketHandler2 implements PacketListener {
 			item = new FurnitureEntry(id);
 			break;
 		case 5:
-			item = new Seed(id);
+			item = new FertilizerEntry(id);
 			break;
 		case 7:
 			item = new ItemView(id);

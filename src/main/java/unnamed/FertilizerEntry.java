@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // a fertiliser in storage (inventory kind 5)
-public final class Seed extends Slot {
+public final class FertilizerEntry extends Slot {
 
     public FertilizerInfo info;
 
-    public Seed(final int id) {
+    public FertilizerEntry(final int id) {
         this.kind = 5;
         this.id = id;
         this.info = GameDataCache.getInstance().getFertilizerInfo(this.id);
