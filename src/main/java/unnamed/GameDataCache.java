@@ -395,7 +395,7 @@ public final class GameDataCache
             for(l2 = 0; l2 < furnitureEntries.size(); l2++)
             {
                 Slot slot;
-                if((slot = (FurnitureEntry)furnitureEntries.elementAt(l2)).id == j)
+                if((slot = (WormEntry)furnitureEntries.elementAt(l2)).id == j)
                 {
                     slot.quantity += k;
                     if(slot.quantity <= 0)
@@ -412,9 +412,9 @@ public final class GameDataCache
 
             if(!flag)
             {
-                FurnitureEntry furniture;
-                (furniture = new FurnitureEntry(j)).quantity = k;
-                furnitureEntries.addElement(furniture);
+                WormEntry worm;
+                (worm = new WormEntry(j)).quantity = k;
+                furnitureEntries.addElement(worm);
             }
             break;
 

@@ -534,7 +534,7 @@ public final class GamePacketHandler2 implements PacketListener {
 			item = new AnimatedSprite(id);
 			break;
 		case 4:
-			item = new FurnitureEntry(id);
+			item = new WormEntry(id);
 			break;
 		case 5:
 			item = new FertilizerEntry(id);

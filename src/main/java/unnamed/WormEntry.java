@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // a worm in storage (inventory kind 4)
-public final class FurnitureEntry extends Slot {
+public final class WormEntry extends Slot {
 
     public WormInfo info;
 
-    public FurnitureEntry(final int id) {
+    public WormEntry(final int id) {
         this.kind = 4;
         this.id = id;
         this.info = GameDataCache.getInstance().getWormInfo(this.id);
