@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public final class FrameImage {
-    public short frameWidth;
-    public short frameHeight;
+    public short imageId;
+    public short version;
     public byte[] imageBytes;
     public Image image;
 

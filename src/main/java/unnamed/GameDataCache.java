@@ -1409,18 +1409,18 @@ public final class GameDataCache
 
     public final void saveBigImage(FrameImage bigimage)
     {
-        bigImages[bigimage.frameWidth] = bigimage;
+        bigImages[bigimage.imageId] = bigimage;
         bigimage.decodeImage();
         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
         DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
         try
         {
-            dataoutputstream.writeShort(bigimage.frameWidth);
-            dataoutputstream.writeShort(bigimage.frameHeight);
+            dataoutputstream.writeShort(bigimage.imageId);
+            dataoutputstream.writeShort(bigimage.version);
             dataoutputstream.writeInt(bigimage.imageBytes.length);
             dataoutputstream.write(bigimage.imageBytes);
             byte data[] = bytearrayoutputstream.toByteArray();
-            RandomUtil.saveRecord((new StringBuffer("sg_BigImg125")).append(bigimage.frameWidth).toString(), data);
+            RandomUtil.saveRecord((new StringBuffer("sg_BigImg125")).append(bigimage.imageId).toString(), data);
             dataoutputstream.close();
         }
         catch(Exception ex)
@@ -1441,9 +1441,9 @@ public final class GameDataCache
         {
             FrameImage bigimage1;
             FrameImage bigimage2;
-            if((bigimage2 = loadBigImage((bigimage1 = (FrameImage)cachemanager.elementAt(j)).frameWidth)) == null || bigimage2.frameHeight != bigimage1.frameHeight)
+            if((bigimage2 = loadBigImage((bigimage1 = (FrameImage)cachemanager.elementAt(j)).imageId)) == null || bigimage2.version != bigimage1.version)
             {
-                GameController.getInstance().onImageChanged(bigimage1.frameWidth);
+                GameController.getInstance().onImageChanged(bigimage1.imageId);
                 pendingCount++;
             } else
             {
@@ -1466,8 +1466,8 @@ public final class GameDataCache
         try
         {
             FrameImage bigimage1;
-            (bigimage1 = new FrameImage()).frameWidth = datainputstream.readShort();
-            bigimage1.frameHeight = datainputstream.readShort();
+            (bigimage1 = new FrameImage()).imageId = datainputstream.readShort();
+            bigimage1.version = datainputstream.readShort();
             bigimage1.imageBytes = new byte[datainputstream.readInt()];
             datainputstream.read(bigimage1.imageBytes);
             return bigimage1;

@@ -100,16 +100,16 @@ public final class GamePacketHandler2 implements PacketListener {
 			case 62:
 				for (int n = in.readShort(); n > 0; n--) {
 					FrameImage image = new FrameImage();
-					image.frameWidth = in.readShort();
-					image.frameHeight = in.readShort();
+					image.imageId = in.readShort();
+					image.version = in.readShort();
 					list.addElement(image);
 				}
 				cache.syncBigImages(list);
 				break;
 			case 63: {
 				FrameImage image = new FrameImage();
-				image.frameWidth = in.readShort();
-				image.frameHeight = in.readShort();
+				image.imageId = in.readShort();
+				image.version = in.readShort();
 				image.imageBytes = new byte[in.readInt()];
 				in.readFully(image.imageBytes);
 				cache.saveBigImage(image);
