@@ -10,8 +10,8 @@ final class AddFriendAction implements Action {
 			GameScreen.showMessage("Không thể thêm bạn");
 			return;
 		}
-		if (GameDataCache.getInstance().spareEntries != null
-				&& GameDataCache.getInstance().spareEntries.contains(player)) {
+		if (GameDataCache.getInstance().friendList != null
+				&& GameDataCache.getInstance().friendList.contains(player)) {
 			GameScreen.showMessage("Bạn đã có người này trong danh sách .");
 			return;
 		} else {

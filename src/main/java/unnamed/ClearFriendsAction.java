@@ -3,10 +3,10 @@ package unnamed;
 final class ClearFriendsAction implements Action {
 	public final void perform() {
 		action.menu.owner.leaveFarm();
-		GameDataCache.clearVector(GameDataCache.getInstance().spareEntries);
+		GameDataCache.clearVector(GameDataCache.getInstance().friendList);
 		GameDataCache.clearVector(GameDataCache.getInstance().backupEntries);
 		GameDataCache.clearVector(GameDataCache.getInstance().cacheList);
-		GameDataCache.getInstance().spareEntries = null;
+		GameDataCache.getInstance().friendList = null;
 		GameDataCache.getInstance().backupEntries = null;
 		GameDataCache.getInstance().cacheList = null;
 	}

@@ -9,7 +9,7 @@ final class DeleteFriendAction implements Action {
 					.getSelected();
 			GameController.getInstance().deleteFriend(player.id);
 			RecordListScreen.getInstance().removeRecord(player);
-			GameDataCache.getInstance().spareEntries.removeElement(player);
+			GameDataCache.getInstance().friendList.removeElement(player);
 		} else {
 			GameScreen.showMessage("Không có bạn bè");
 		}

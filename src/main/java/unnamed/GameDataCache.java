@@ -25,7 +25,7 @@ public final class GameDataCache
     public Vector toolEntries;
     public Vector furnitureEntries;
     public Vector petEntries;
-    public Vector spareEntries;
+    public Vector friendList;
     public Vector backupEntries;
     public Vector pendingList;
     public Vector cacheList;
@@ -53,7 +53,7 @@ public final class GameDataCache
         toolEntries = new Vector();
         furnitureEntries = new Vector();
         petEntries = new Vector();
-        spareEntries = null;
+        friendList = null;
         backupEntries = null;
         cacheList = null;
         historyList = null;

@@ -179,7 +179,7 @@ public final class GardenScreen extends BaseScreen
             this.rightCommand = this.homeButton;
             int ownerId = this.farmType;
             Player targetPlayer = null;
-            Vector listRef = GameDataCache.getInstance().spareEntries;
+            Vector listRef = GameDataCache.getInstance().friendList;
             if (listRef != null)
             {
                 int idx = 0;
@@ -1076,7 +1076,7 @@ public final class GardenScreen extends BaseScreen
     public final void giveGift()
     {
         Button giftAction = new Button("Tặng", new AmountInputAction(this));
-        RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
+        RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendList);
         RecordListScreen.getInstance().show("Tặng " + this.currentAvatar.name + " cho", null, giftAction, null);
     }
 
@@ -1136,8 +1136,8 @@ public final class GardenScreen extends BaseScreen
         {
             GameScreen.showMessage(friend.name + " đã nhận lời kết bạn");
             friend.highlighted = true;
-            if (!GameDataCache.getInstance().spareEntries.contains(friend))
-                GameDataCache.getInstance().spareEntries.addElement(friend);
+            if (!GameDataCache.getInstance().friendList.contains(friend))
+                GameDataCache.getInstance().friendList.addElement(friend);
         }
         else
             GameScreen.showMessage(friend.name + " không đồng ý");
@@ -1146,12 +1146,12 @@ public final class GardenScreen extends BaseScreen
 
     public final void onFriendListLoaded(Vector friendList)
     {
-        GameDataCache.getInstance().spareEntries = friendList;
+        GameDataCache.getInstance().friendList = friendList;
         if (GardenScreen.friendListMode == 1)
             this.giveGift();
         else if (GardenScreen.friendListMode == 0)
         {
-            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
+            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendList);
             Button chatAction = new Button("Chat", new OpenChatAction(this));
             Button visitAction = new Button("Thăm nhà", new RemoveFriendAction(this));
             Button menuAction = new Button("Menu", new FriendMenuAction(this));
@@ -1160,7 +1160,7 @@ public final class GardenScreen extends BaseScreen
         }
         else if (GardenScreen.friendListMode == 2)
         {
-            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
+            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendList);
             Button midAction = new Button("Mời", new InviteFriendAction(this));
             RecordListScreen.getInstance().show("Mời bạn chơi", null, midAction, null);
             GameScreen.closeDialog();

@@ -13,11 +13,11 @@ final class OpenSelectedAction implements Action {
     @Override
     public final void perform() {
         GardenScreen.friendListMode = 0;
-        if (GameDataCache.getInstance().spareEntries == null) {
+        if (GameDataCache.getInstance().friendList == null) {
             GameScreen.showLoading("Xin chờ");
             GameController.getInstance().requestItemList();
             return;
         }
-        this.owner.onFriendListLoaded(GameDataCache.getInstance().spareEntries);
+        this.owner.onFriendListLoaded(GameDataCache.getInstance().friendList);
     }
 }

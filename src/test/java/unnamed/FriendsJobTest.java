@@ -75,15 +75,15 @@ public class FriendsJobTest {
 		answer(other.id, true);
 		assertEquals(me(), other.expect(104).readInt());
 		assertNull(chatOf(other.id));
-		cache().spareEntries = null;
+		cache().friendList = null;
 		openFriends(garden, other.id);
 		Entity friend = list().getSelected();
 		list().leftCommand.action.perform();
 		hudButton("Xóa").action.perform();
-		assertFalse(cache().spareEntries.contains(friend));
-		cache().spareEntries = null;
+		assertFalse(cache().friendList.contains(friend));
+		cache().friendList = null;
 		openFriends(garden, -1);
-		assertFalse(cache().spareEntries.contains(friend));
+		assertFalse(cache().friendList.contains(friend));
 		list().close();
 		other.close();
 	}
@@ -132,7 +132,7 @@ public class FriendsJobTest {
 		GameRun.waitForMessage("Không tìm thấy bạn");
 		search("demo");
 		GameRun.waitFor("the search results", () -> GameScreen.currentScene == list());
-		list().selectedIndex = cache().cacheList.indexOf(cache().spareEntries.elementAt(0));
+		list().selectedIndex = cache().cacheList.indexOf(cache().friendList.elementAt(0));
 		list().midCommand.action.perform();
 		GameRun.waitForMessage("Bạn đã có người này trong danh sách");
 		GameScreen.closeDialog();
@@ -150,10 +150,10 @@ public class FriendsJobTest {
 		GameScreen.closeDialog();
 		GameScreen.gameWorld.show();
 		GardenScreen.getFriendsButton(garden).action.perform();
-		GameRun.waitFor("the friends list", () -> GameScreen.currentScene == list() && cache().spareEntries != null);
+		GameRun.waitFor("the friends list", () -> GameScreen.currentScene == list() && cache().friendList != null);
 		Player friend = new Player();
 		friend.id = friendId;
-		int at = cache().spareEntries.indexOf(friend);
+		int at = cache().friendList.indexOf(friend);
 		assertTrue(friendId == -1 || at >= 0);
 		list().selectedIndex = Math.max(at, 0);
 	}

@@ -131,7 +131,7 @@ public class MainMenuJobTest {
 		assertEquals("Bạn có muốn thoát không?", GameRun.message());
 		GameScreen.activePanel.centerSoftKey.action.perform(); // "Có"
 		assertSame(GameScreen.mapData, GameScreen.currentScene);
-		assertNull(GameDataCache.getInstance().spareEntries);
+		assertNull(GameDataCache.getInstance().friendList);
 		assertFalse(NetworkClient.getInstance().connected);
 	}
 

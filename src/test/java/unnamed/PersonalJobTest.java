@@ -71,12 +71,12 @@ public class PersonalJobTest {
 		assertEquals(0, BaseScreen.unreadMessages);
 		chat.close();
 
-		GameDataCache.getInstance().spareEntries = null;
+		GameDataCache.getInstance().friendList = null;
 		GardenScreen.getFriendsButton(garden).action.perform();
-		GameRun.waitFor("the friends list", () -> GameDataCache.getInstance().spareEntries != null);
+		GameRun.waitFor("the friends list", () -> GameDataCache.getInstance().friendList != null);
 		Player friend = new Player();
 		friend.id = demo2.id;
-		RecordListScreen.getInstance().selectedIndex = GameDataCache.getInstance().spareEntries.indexOf(friend);
+		RecordListScreen.getInstance().selectedIndex = GameDataCache.getInstance().friendList.indexOf(friend);
 		RecordListScreen.getInstance().midCommand.action.perform();
 		assertEquals(demo2.id, chat.getChat(chat.selectedTab).ownerId);
 		chat.onKey('5'); // "j"
