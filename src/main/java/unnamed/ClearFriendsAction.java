@@ -4,10 +4,10 @@ final class ClearFriendsAction implements Action {
 	public final void perform() {
 		action.menu.owner.leaveFarm();
 		GameDataCache.clearVector(GameDataCache.getInstance().friendList);
-		GameDataCache.clearVector(GameDataCache.getInstance().backupEntries);
+		GameDataCache.clearVector(GameDataCache.getInstance().diaryEntries);
 		GameDataCache.clearVector(GameDataCache.getInstance().cacheList);
 		GameDataCache.getInstance().friendList = null;
-		GameDataCache.getInstance().backupEntries = null;
+		GameDataCache.getInstance().diaryEntries = null;
 		GameDataCache.getInstance().cacheList = null;
 	}
 

@@ -26,7 +26,7 @@ public final class GameDataCache
     public Vector furnitureEntries;
     public Vector petEntries;
     public Vector friendList;
-    public Vector backupEntries;
+    public Vector diaryEntries;
     public Vector pendingList;
     public Vector cacheList;
     public Vector historyList;
@@ -54,7 +54,7 @@ public final class GameDataCache
         furnitureEntries = new Vector();
         petEntries = new Vector();
         friendList = null;
-        backupEntries = null;
+        diaryEntries = null;
         cacheList = null;
         historyList = null;
         archiveList = null;

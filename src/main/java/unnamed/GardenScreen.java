@@ -1375,12 +1375,12 @@ public final class GardenScreen extends BaseScreen
     public static void onDiaryLoaded(Vector entries)
     {
         GameScreen.closeDialog();
-        if (GameDataCache.getInstance().backupEntries != null)
+        if (GameDataCache.getInstance().diaryEntries != null)
         {
-            GameDataCache.getInstance().backupEntries.removeAllElements();
-            GameDataCache.getInstance().backupEntries = null;
+            GameDataCache.getInstance().diaryEntries.removeAllElements();
+            GameDataCache.getInstance().diaryEntries = null;
         }
-        GameDataCache.getInstance().backupEntries = entries;
+        GameDataCache.getInstance().diaryEntries = entries;
         RecordListScreen.getInstance().setRecords(entries);
         RecordListScreen.getInstance().show("Nhật ký", null, null, null);
     }

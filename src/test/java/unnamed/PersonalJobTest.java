@@ -51,8 +51,8 @@ public class PersonalJobTest {
 		demo2.close();
 		personalMenu(garden, "Nhật ký").action.perform();
 		GameRun.waitFor("the diary", () -> GameScreen.currentScene == RecordListScreen.getInstance()
-				&& GameDataCache.getInstance().backupEntries != null);
-		Vector diary = GameDataCache.getInstance().backupEntries;
+				&& GameDataCache.getInstance().diaryEntries != null);
+		Vector diary = GameDataCache.getInstance().diaryEntries;
 		assertTrue(diary.size() > 0);
 		assertTrue(((LabelEntry) diary.elementAt(0)).label.startsWith("demo2 đã tặng bạn 1 "));
 		RecordListScreen.getInstance().close();
@@ -124,7 +124,7 @@ public class PersonalJobTest {
 	/** "Chức năng" > "Cá Nhân" > the button of this label. */
 	private static Button personalMenu(GardenScreen garden, String label) throws Exception {
 		GameScreen.closeDialog();
-		GameDataCache.getInstance().backupEntries = null;
+		GameDataCache.getInstance().diaryEntries = null;
 		garden.midCommand.action.perform();
 		hudButton("Cá Nhân").action.perform();
 		Button button = hudButton(label);
