@@ -1484,7 +1484,7 @@ public final class GameDataCache
             GameController.getInstance().refreshImages();
     }
 
-    public final int getFoodCount(int i)
+    public final int getPotCount(int i)
     {
         if(foodEntries != null)
         {

@@ -20,7 +20,7 @@ final class PlotActionMenu implements Action {
         if (plot.id == -1 && this.owner.farmType == SkyGardenMidlet.session.id) {
             if (GardenScreen.getPendingItem(this.owner) != -1) {
                 int count;
-                if ((count = GameDataCache.getInstance().getFoodCount(GardenScreen.getPendingItem(this.owner))) > 0) {
+                if ((count = GameDataCache.getInstance().getPotCount(GardenScreen.getPendingItem(this.owner))) > 0) {
                     GameController.getInstance().sendPlace(this.owner.selection[0], GardenScreen.getPendingItem(this.owner));
                     return;
                 }

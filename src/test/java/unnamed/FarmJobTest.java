@@ -81,11 +81,11 @@ public class FarmJobTest {
 	@Test
 	public void placeAPot() throws Exception {
 		GardenScreen g = farm("h2pot");
-		int pots = cache().getFoodCount(0);
+		int pots = cache().getPotCount(0);
 		menu(g, 2);
 		pick("Chậu đất");
 		GameRun.waitFor("the pot on plot 2", () -> g.plants[2].id == 0);
-		assertEquals(pots - 1, cache().getFoodCount(0));
+		assertEquals(pots - 1, cache().getPotCount(0));
 	}
 
 	@Test
@@ -195,11 +195,11 @@ public class FarmJobTest {
 	public void storeAPot() throws Exception {
 		GardenScreen g = farm("h2store");
 		potted(g, 0, -1);
-		int pots = cache().getFoodCount(0);
+		int pots = cache().getPotCount(0);
 		menu(g, 0);
 		pick("Cất vào kho");
 		GameRun.waitFor("the pot stored", () -> g.plants[0].id == -1);
-		assertEquals(pots + 1, cache().getFoodCount(0));
+		assertEquals(pots + 1, cache().getPotCount(0));
 	}
 
 	@Test
