@@ -5,10 +5,10 @@ final class ClearFriendsAction implements Action {
 		action.menu.owner.leaveFarm();
 		GameDataCache.clearVector(GameDataCache.getInstance().friendList);
 		GameDataCache.clearVector(GameDataCache.getInstance().diaryEntries);
-		GameDataCache.clearVector(GameDataCache.getInstance().cacheList);
+		GameDataCache.clearVector(GameDataCache.getInstance().searchResults);
 		GameDataCache.getInstance().friendList = null;
 		GameDataCache.getInstance().diaryEntries = null;
-		GameDataCache.getInstance().cacheList = null;
+		GameDataCache.getInstance().searchResults = null;
 	}
 
 	private ShowCreditsAction action;

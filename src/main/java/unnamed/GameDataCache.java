@@ -28,7 +28,7 @@ public final class GameDataCache
     public Vector friendList;
     public Vector diaryEntries;
     public Vector pendingList;
-    public Vector cacheList;
+    public Vector searchResults;
     public Vector historyList;
     public Vector archiveList;
     public Vector queueList;
@@ -55,7 +55,7 @@ public final class GameDataCache
         petEntries = new Vector();
         friendList = null;
         diaryEntries = null;
-        cacheList = null;
+        searchResults = null;
         historyList = null;
         archiveList = null;
         animalInfos = null;

@@ -1340,12 +1340,12 @@ public final class GardenScreen extends BaseScreen
     {
         if (results.size() > 0)
         {
-            if (GameDataCache.getInstance().cacheList != null)
+            if (GameDataCache.getInstance().searchResults != null)
             {
-                GameDataCache.getInstance().cacheList.removeAllElements();
-                GameDataCache.getInstance().cacheList = null;
+                GameDataCache.getInstance().searchResults.removeAllElements();
+                GameDataCache.getInstance().searchResults = null;
             }
-            GameDataCache.getInstance().cacheList = results;
+            GameDataCache.getInstance().searchResults = results;
             RecordListScreen.getInstance().setRecords(results);
             Button friendAction = new Button("Kết bạn", new AddFriendAction(this));
             RecordListScreen.getInstance().show("Tìm kiếm", null, friendAction, null);

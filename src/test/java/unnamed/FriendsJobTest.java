@@ -132,7 +132,7 @@ public class FriendsJobTest {
 		GameRun.waitForMessage("Không tìm thấy bạn");
 		search("demo");
 		GameRun.waitFor("the search results", () -> GameScreen.currentScene == list());
-		list().selectedIndex = cache().cacheList.indexOf(cache().friendList.elementAt(0));
+		list().selectedIndex = cache().searchResults.indexOf(cache().friendList.elementAt(0));
 		list().midCommand.action.perform();
 		GameRun.waitForMessage("Bạn đã có người này trong danh sách");
 		GameScreen.closeDialog();
