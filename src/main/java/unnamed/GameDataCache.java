@@ -27,10 +27,10 @@ public final class GameDataCache
     public Vector petEntries;
     public Vector friendList;
     public Vector diaryEntries;
-    public Vector pendingList;
+    public Vector levelRanking;
     public Vector searchResults;
-    public Vector historyList;
-    public Vector archiveList;
+    public Vector landlordRanking;
+    public Vector tycoonRanking;
     public Vector queueList;
     public static boolean updating;
     private Vector animalInfos;
@@ -56,8 +56,8 @@ public final class GameDataCache
         friendList = null;
         diaryEntries = null;
         searchResults = null;
-        historyList = null;
-        archiveList = null;
+        landlordRanking = null;
+        tycoonRanking = null;
         animalInfos = null;
         toyInfos = null;
         potInfos = null;

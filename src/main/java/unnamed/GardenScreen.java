@@ -1169,15 +1169,15 @@ public final class GardenScreen extends BaseScreen
 
     public final void onListLoaded(Vector recordList)
     {
-        GameDataCache.getInstance().pendingList = null;
-        GameDataCache.getInstance().historyList = null;
-        GameDataCache.getInstance().archiveList = null;
+        GameDataCache.getInstance().levelRanking = null;
+        GameDataCache.getInstance().landlordRanking = null;
+        GameDataCache.getInstance().tycoonRanking = null;
         if (this.rankingType == 0)
-            GameDataCache.getInstance().pendingList = recordList;
+            GameDataCache.getInstance().levelRanking = recordList;
         else if (this.rankingType == 1)
-            GameDataCache.getInstance().historyList = recordList;
+            GameDataCache.getInstance().landlordRanking = recordList;
         else if (this.rankingType == 2)
-            GameDataCache.getInstance().archiveList = recordList;
+            GameDataCache.getInstance().tycoonRanking = recordList;
         RecordListScreen.getInstance().setRecords(recordList);
         String viewLabel = GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem";
         Button viewAction = new Button(viewLabel, new ShowInfoAction(this));

@@ -5,14 +5,14 @@ import main.GameScreen;
 final class ShowAddressAction implements Action {
 	public final void perform() {
 		if (menu.garden.rankingType != 1)
-			if (GameDataCache.getInstance().historyList == null) {
+			if (GameDataCache.getInstance().landlordRanking == null) {
 				RecordListScreen.getInstance().close();
 				GameScreen.showLoading("Xin chờ");
 				menu.garden.rankingType = 1;
 				GameController.getInstance().requestList(menu.garden.rankingType);
 			} else {
 				menu.garden.rankingType = 1;
-				menu.garden.onListLoaded(GameDataCache.getInstance().historyList);
+				menu.garden.onListLoaded(GameDataCache.getInstance().landlordRanking);
 			}
 	}
 
