@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 // a pot (inventory kind 1); in a garden plot it holds the planted flower as body
 public final class Creature extends Slot {
-	public ItemInfo info;
+	public PotInfo info;
 	public Crop body;
 	// coins dropped by the flower, waiting to be picked up
 	public Vector particles;
@@ -72,7 +72,7 @@ public final class Creature extends Slot {
 		this.body.update();
 	}
 
-	public final void upgradeTo(short potId, ItemInfo potInfo) {
+	public final void upgradeTo(short potId, PotInfo potInfo) {
 		this.id = potId;
 		this.info = potInfo;
 		if (potInfo != null) {

@@ -162,8 +162,8 @@ public final class GameDataCache
             int l = potInfos.size();
             for(int k = 0; k < l; k++)
             {
-                ItemInfo pot;
-                (pot = (ItemInfo)potInfos.elementAt(k)).clearLines();
+                PotInfo pot;
+                (pot = (PotInfo)potInfos.elementAt(k)).clearLines();
             }
         }
         if(flowerInfos != null)
@@ -628,15 +628,15 @@ public final class GameDataCache
         }
     }
 
-    public final ItemInfo getPotInfo(int i)
+    public final PotInfo getPotInfo(int i)
     {
         if(potInfos != null)
         {
             int j = potInfos.size();
             for(int j1 = 0; j1 < j; j1++)
             {
-                ItemInfo pot;
-                if((pot = (ItemInfo)potInfos.elementAt(j1)).id == i)
+                PotInfo pot;
+                if((pot = (PotInfo)potInfos.elementAt(j1)).id == i)
                     return pot;
             }
 
@@ -1062,7 +1062,7 @@ public final class GameDataCache
                 short count = datainputstream.readShort();
                 for(int i = 0; i < count; i++)
                 {
-                    ItemInfo pot = new ItemInfo();
+                    PotInfo pot = new PotInfo();
                     pot.typeByte = datainputstream.readByte();
                     pot.id = datainputstream.readShort();
                     pot.name = datainputstream.readUTF();
@@ -1106,7 +1106,7 @@ public final class GameDataCache
             dataoutputstream.writeShort(cachemanager.size());
             for(int j = 0; j < i; j++)
             {
-                ItemInfo pot = (ItemInfo)cachemanager.elementAt(j);
+                PotInfo pot = (PotInfo)cachemanager.elementAt(j);
                 dataoutputstream.writeByte(pot.typeByte);
                 dataoutputstream.writeShort(pot.id);
                 dataoutputstream.writeUTF(pot.name);

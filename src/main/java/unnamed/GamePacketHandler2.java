@@ -395,7 +395,7 @@ public final class GamePacketHandler2 implements PacketListener {
 				break;
 			}
 			case 1: {
-				ItemInfo pot = new ItemInfo();
+				PotInfo pot = new PotInfo();
 				info = pot;
 				readPrices(pot, in);
 				pot.type = in.readByte();

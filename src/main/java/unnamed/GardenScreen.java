@@ -1276,7 +1276,7 @@ public final class GardenScreen extends BaseScreen
 
     public final void onUpgradeResult(short slot, boolean success, short cropId, int gain, short animalId, short tool)
     {
-        ItemInfo meta = GameDataCache.getInstance().getPotInfo(cropId);
+        PotInfo meta = GameDataCache.getInstance().getPotInfo(cropId);
         SkyGardenMidlet.session.subtractDelta(gain, 0);
         this.plants[slot].upgradeTo(cropId, meta);
         GameDataCache.getInstance().changeEntryQuantity(4, animalId, -tool);

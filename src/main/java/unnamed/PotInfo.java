@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 // pot type (typeByte 1)
-public final class ItemInfo extends Tooltip {
+public final class PotInfo extends Tooltip {
     public byte type;
     public short minLevel;
     public short maxLevel;
