@@ -1529,7 +1529,6 @@ public final class GameDataCache
         {
             recordstoreexception.printStackTrace();
         }
-        return;
     }
 
     static 
