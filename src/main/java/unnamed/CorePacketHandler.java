@@ -100,16 +100,16 @@ public final class CorePacketHandler implements PacketListener {
 			case 62:
 				for (int n = in.readShort(); n > 0; n--) {
 					FrameImage image = new FrameImage();
-					image.frameWidth = in.readShort();
-					image.frameHeight = in.readShort();
+					image.imageId = in.readShort();
+					image.version = in.readShort();
 					list.addElement(image);
 				}
 				cache.syncBigImages(list);
 				break;
 			case 63: {
 				FrameImage image = new FrameImage();
-				image.frameWidth = in.readShort();
-				image.frameHeight = in.readShort();
+				image.imageId = in.readShort();
+				image.version = in.readShort();
 				image.imageBytes = new byte[in.readInt()];
 				in.readFully(image.imageBytes);
 				cache.saveBigImage(image);
@@ -395,7 +395,7 @@ public final class CorePacketHandler implements PacketListener {
 				break;
 			}
 			case 1: {
-				ItemInfo pot = new ItemInfo();
+				PotInfo pot = new PotInfo();
 				info = pot;
 				readPrices(pot, in);
 				pot.type = in.readByte();
@@ -534,10 +534,10 @@ public final class CorePacketHandler implements PacketListener {
 			item = new Decoration(id);
 			break;
 		case 4:
-			item = new FurnitureEntry(id);
+			item = new WormEntry(id);
 			break;
 		case 5:
-			item = new Seed(id);
+			item = new FertilizerEntry(id);
 			break;
 		case 7:
 			item = new ItemView(id);

@@ -25,12 +25,12 @@ public final class GameDataCache
     public Vector toolEntries;
     public Vector furnitureEntries;
     public Vector petEntries;
-    public Vector spareEntries;
-    public Vector backupEntries;
-    public Vector pendingList;
-    public Vector cacheList;
-    public Vector historyList;
-    public Vector archiveList;
+    public Vector friendList;
+    public Vector diaryEntries;
+    public Vector levelRanking;
+    public Vector searchResults;
+    public Vector landlordRanking;
+    public Vector tycoonRanking;
     public Vector queueList;
     public static boolean updating;
     private Vector animalInfos;
@@ -53,11 +53,11 @@ public final class GameDataCache
         toolEntries = new Vector();
         furnitureEntries = new Vector();
         petEntries = new Vector();
-        spareEntries = null;
-        backupEntries = null;
-        cacheList = null;
-        historyList = null;
-        archiveList = null;
+        friendList = null;
+        diaryEntries = null;
+        searchResults = null;
+        landlordRanking = null;
+        tycoonRanking = null;
         animalInfos = null;
         toyInfos = null;
         potInfos = null;
@@ -162,8 +162,8 @@ public final class GameDataCache
             int l = potInfos.size();
             for(int k = 0; k < l; k++)
             {
-                ItemInfo pot;
-                (pot = (ItemInfo)potInfos.elementAt(k)).clearLines();
+                PotInfo pot;
+                (pot = (PotInfo)potInfos.elementAt(k)).clearLines();
             }
         }
         if(flowerInfos != null)
@@ -395,7 +395,7 @@ public final class GameDataCache
             for(l2 = 0; l2 < furnitureEntries.size(); l2++)
             {
                 Slot slot;
-                if((slot = (FurnitureEntry)furnitureEntries.elementAt(l2)).id == j)
+                if((slot = (WormEntry)furnitureEntries.elementAt(l2)).id == j)
                 {
                     slot.quantity += k;
                     if(slot.quantity <= 0)
@@ -412,9 +412,9 @@ public final class GameDataCache
 
             if(!flag)
             {
-                FurnitureEntry furniture;
-                (furniture = new FurnitureEntry(j)).quantity = k;
-                furnitureEntries.addElement(furniture);
+                WormEntry worm;
+                (worm = new WormEntry(j)).quantity = k;
+                furnitureEntries.addElement(worm);
             }
             break;
 
@@ -423,7 +423,7 @@ public final class GameDataCache
             for(i3 = 0; i3 < toolEntries.size(); i3++)
             {
                 Slot slot;
-                if((slot = (Seed)toolEntries.elementAt(i3)).id == j)
+                if((slot = (FertilizerEntry)toolEntries.elementAt(i3)).id == j)
                 {
                     slot.quantity += k;
                     if(slot.quantity <= 0)
@@ -440,8 +440,8 @@ public final class GameDataCache
 
             if(!flag)
             {
-                Seed tool;
-                (tool = new Seed(j)).quantity = k;
+                FertilizerEntry tool;
+                (tool = new FertilizerEntry(j)).quantity = k;
                 toolEntries.addElement(tool);
             }
             break;
@@ -628,15 +628,15 @@ public final class GameDataCache
         }
     }
 
-    public final ItemInfo getPotInfo(int i)
+    public final PotInfo getPotInfo(int i)
     {
         if(potInfos != null)
         {
             int j = potInfos.size();
             for(int j1 = 0; j1 < j; j1++)
             {
-                ItemInfo pot;
-                if((pot = (ItemInfo)potInfos.elementAt(j1)).id == i)
+                PotInfo pot;
+                if((pot = (PotInfo)potInfos.elementAt(j1)).id == i)
                     return pot;
             }
 
@@ -1062,7 +1062,7 @@ public final class GameDataCache
                 short count = datainputstream.readShort();
                 for(int i = 0; i < count; i++)
                 {
-                    ItemInfo pot = new ItemInfo();
+                    PotInfo pot = new PotInfo();
                     pot.typeByte = datainputstream.readByte();
                     pot.id = datainputstream.readShort();
                     pot.name = datainputstream.readUTF();
@@ -1106,7 +1106,7 @@ public final class GameDataCache
             dataoutputstream.writeShort(cachemanager.size());
             for(int j = 0; j < i; j++)
             {
-                ItemInfo pot = (ItemInfo)cachemanager.elementAt(j);
+                PotInfo pot = (PotInfo)cachemanager.elementAt(j);
                 dataoutputstream.writeByte(pot.typeByte);
                 dataoutputstream.writeShort(pot.id);
                 dataoutputstream.writeUTF(pot.name);
@@ -1409,18 +1409,18 @@ public final class GameDataCache
 
     public final void saveBigImage(FrameImage bigimage)
     {
-        bigImages[bigimage.frameWidth] = bigimage;
+        bigImages[bigimage.imageId] = bigimage;
         bigimage.decodeImage();
         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
         DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
         try
         {
-            dataoutputstream.writeShort(bigimage.frameWidth);
-            dataoutputstream.writeShort(bigimage.frameHeight);
+            dataoutputstream.writeShort(bigimage.imageId);
+            dataoutputstream.writeShort(bigimage.version);
             dataoutputstream.writeInt(bigimage.imageBytes.length);
             dataoutputstream.write(bigimage.imageBytes);
             byte data[] = bytearrayoutputstream.toByteArray();
-            RandomUtil.saveRecord((new StringBuffer("sg_BigImg125")).append(bigimage.frameWidth).toString(), data);
+            RandomUtil.saveRecord((new StringBuffer("sg_BigImg125")).append(bigimage.imageId).toString(), data);
             dataoutputstream.close();
         }
         catch(Exception ex)
@@ -1441,9 +1441,9 @@ public final class GameDataCache
         {
             FrameImage bigimage1;
             FrameImage bigimage2;
-            if((bigimage2 = loadBigImage((bigimage1 = (FrameImage)cachemanager.elementAt(j)).frameWidth)) == null || bigimage2.frameHeight != bigimage1.frameHeight)
+            if((bigimage2 = loadBigImage((bigimage1 = (FrameImage)cachemanager.elementAt(j)).imageId)) == null || bigimage2.version != bigimage1.version)
             {
-                GameController.getInstance().requestBigImage(bigimage1.frameWidth);
+                GameController.getInstance().requestBigImage(bigimage1.imageId);
                 pendingCount++;
             } else
             {
@@ -1466,8 +1466,8 @@ public final class GameDataCache
         try
         {
             FrameImage bigimage1;
-            (bigimage1 = new FrameImage()).frameWidth = datainputstream.readShort();
-            bigimage1.frameHeight = datainputstream.readShort();
+            (bigimage1 = new FrameImage()).imageId = datainputstream.readShort();
+            bigimage1.version = datainputstream.readShort();
             bigimage1.imageBytes = new byte[datainputstream.readInt()];
             datainputstream.read(bigimage1.imageBytes);
             return bigimage1;
@@ -1484,7 +1484,7 @@ public final class GameDataCache
             GameController.getInstance().refreshImages();
     }
 
-    public final int getFoodCount(int i)
+    public final int getPotCount(int i)
     {
         if(foodEntries != null)
         {
@@ -1529,7 +1529,6 @@ public final class GameDataCache
         {
             recordstoreexception.printStackTrace();
         }
-        return;
     }
 
     static 

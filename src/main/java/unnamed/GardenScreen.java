@@ -179,7 +179,7 @@ public final class GardenScreen extends BaseScreen
             this.rightCommand = this.homeButton;
             int ownerId = this.farmOwnerId;
             Player targetPlayer = null;
-            Vector listRef = GameDataCache.getInstance().spareEntries;
+            Vector listRef = GameDataCache.getInstance().friendList;
             if (listRef != null)
             {
                 int idx = 0;
@@ -1075,7 +1075,7 @@ public final class GardenScreen extends BaseScreen
     public final void giveGift()
     {
         Button giftAction = new Button("Tặng", new AmountInputAction(this));
-        RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
+        RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendList);
         RecordListScreen.getInstance().show("Tặng " + this.giftItem.name + " cho", null, giftAction, null);
     }
 
@@ -1135,8 +1135,8 @@ public final class GardenScreen extends BaseScreen
         {
             GameScreen.showMessage(friend.name + " đã nhận lời kết bạn");
             friend.online = true;
-            if (!GameDataCache.getInstance().spareEntries.contains(friend))
-                GameDataCache.getInstance().spareEntries.addElement(friend);
+            if (!GameDataCache.getInstance().friendList.contains(friend))
+                GameDataCache.getInstance().friendList.addElement(friend);
         }
         else
             GameScreen.showMessage(friend.name + " không đồng ý");
@@ -1145,12 +1145,12 @@ public final class GardenScreen extends BaseScreen
 
     public final void onFriendListLoaded(Vector friendList)
     {
-        GameDataCache.getInstance().spareEntries = friendList;
+        GameDataCache.getInstance().friendList = friendList;
         if (GardenScreen.friendListMode == 1)
             this.giveGift();
         else if (GardenScreen.friendListMode == 0)
         {
-            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
+            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendList);
             Button chatAction = new Button("Chat", new OpenChatAction(this));
             Button visitAction = new Button("Thăm nhà", new VisitFriendAction(this));
             Button menuAction = new Button("Menu", new FriendMenuAction(this));
@@ -1159,7 +1159,7 @@ public final class GardenScreen extends BaseScreen
         }
         else if (GardenScreen.friendListMode == 2)
         {
-            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().spareEntries);
+            RecordListScreen.getInstance().setRecords(GameDataCache.getInstance().friendList);
             Button midAction = new Button("Mời", new InviteFriendAction(this));
             RecordListScreen.getInstance().show("Mời bạn chơi", null, midAction, null);
             GameScreen.closeDialog();
@@ -1168,15 +1168,15 @@ public final class GardenScreen extends BaseScreen
 
     public final void onListLoaded(Vector recordList)
     {
-        GameDataCache.getInstance().pendingList = null;
-        GameDataCache.getInstance().historyList = null;
-        GameDataCache.getInstance().archiveList = null;
+        GameDataCache.getInstance().levelRanking = null;
+        GameDataCache.getInstance().landlordRanking = null;
+        GameDataCache.getInstance().tycoonRanking = null;
         if (this.rankingType == 0)
-            GameDataCache.getInstance().pendingList = recordList;
+            GameDataCache.getInstance().levelRanking = recordList;
         else if (this.rankingType == 1)
-            GameDataCache.getInstance().historyList = recordList;
+            GameDataCache.getInstance().landlordRanking = recordList;
         else if (this.rankingType == 2)
-            GameDataCache.getInstance().archiveList = recordList;
+            GameDataCache.getInstance().tycoonRanking = recordList;
         RecordListScreen.getInstance().setRecords(recordList);
         String viewLabel = GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem";
         Button viewAction = new Button(viewLabel, new ShowInfoAction(this));
@@ -1275,7 +1275,7 @@ public final class GardenScreen extends BaseScreen
 
     public final void onUpgradeResult(short slot, boolean success, short cropId, int gain, short animalId, short tool)
     {
-        ItemInfo meta = GameDataCache.getInstance().getPotInfo(cropId);
+        PotInfo meta = GameDataCache.getInstance().getPotInfo(cropId);
         SkyGardenMidlet.session.subtractDelta(gain, 0);
         this.plants[slot].upgradeTo(cropId, meta);
         GameDataCache.getInstance().changeEntryQuantity(4, animalId, -tool);
@@ -1339,12 +1339,12 @@ public final class GardenScreen extends BaseScreen
     {
         if (results.size() > 0)
         {
-            if (GameDataCache.getInstance().cacheList != null)
+            if (GameDataCache.getInstance().searchResults != null)
             {
-                GameDataCache.getInstance().cacheList.removeAllElements();
-                GameDataCache.getInstance().cacheList = null;
+                GameDataCache.getInstance().searchResults.removeAllElements();
+                GameDataCache.getInstance().searchResults = null;
             }
-            GameDataCache.getInstance().cacheList = results;
+            GameDataCache.getInstance().searchResults = results;
             RecordListScreen.getInstance().setRecords(results);
             Button friendAction = new Button("Kết bạn", new AddFriendAction(this));
             RecordListScreen.getInstance().show("Tìm kiếm", null, friendAction, null);
@@ -1374,12 +1374,12 @@ public final class GardenScreen extends BaseScreen
     public static void onDiaryLoaded(Vector entries)
     {
         GameScreen.closeDialog();
-        if (GameDataCache.getInstance().backupEntries != null)
+        if (GameDataCache.getInstance().diaryEntries != null)
         {
-            GameDataCache.getInstance().backupEntries.removeAllElements();
-            GameDataCache.getInstance().backupEntries = null;
+            GameDataCache.getInstance().diaryEntries.removeAllElements();
+            GameDataCache.getInstance().diaryEntries = null;
         }
-        GameDataCache.getInstance().backupEntries = entries;
+        GameDataCache.getInstance().diaryEntries = entries;
         RecordListScreen.getInstance().setRecords(entries);
         RecordListScreen.getInstance().show("Nhật ký", null, null, null);
     }

@@ -131,7 +131,7 @@ public class MainMenuTest {
 		assertEquals("Bạn có muốn thoát không?", GameRun.message());
 		GameScreen.activePanel.centerSoftKey.action.perform(); // "Có"
 		assertSame(GameScreen.loginScreen, GameScreen.currentScene);
-		assertNull(GameDataCache.getInstance().spareEntries);
+		assertNull(GameDataCache.getInstance().friendList);
 		assertFalse(NetworkClient.getInstance().connected);
 	}
 

@@ -51,8 +51,8 @@ public class PersonalTest {
 		demo2.close();
 		personalMenu(garden, "Nhật ký").action.perform();
 		GameRun.waitFor("the diary", () -> GameScreen.currentScene == RecordListScreen.getInstance()
-				&& GameDataCache.getInstance().backupEntries != null);
-		Vector diary = GameDataCache.getInstance().backupEntries;
+				&& GameDataCache.getInstance().diaryEntries != null);
+		Vector diary = GameDataCache.getInstance().diaryEntries;
 		assertTrue(diary.size() > 0);
 		assertTrue(((LabelEntry) diary.elementAt(0)).label.startsWith("demo2 đã tặng bạn 1 "));
 		RecordListScreen.getInstance().close();
@@ -71,12 +71,12 @@ public class PersonalTest {
 		assertEquals(0, BaseScreen.unreadMessages);
 		chat.close();
 
-		GameDataCache.getInstance().spareEntries = null;
+		GameDataCache.getInstance().friendList = null;
 		GardenScreen.getFriendsButton(garden).action.perform();
-		GameRun.waitFor("the friends list", () -> GameDataCache.getInstance().spareEntries != null);
+		GameRun.waitFor("the friends list", () -> GameDataCache.getInstance().friendList != null);
 		Player friend = new Player();
 		friend.id = demo2.id;
-		RecordListScreen.getInstance().selectedIndex = GameDataCache.getInstance().spareEntries.indexOf(friend);
+		RecordListScreen.getInstance().selectedIndex = GameDataCache.getInstance().friendList.indexOf(friend);
 		RecordListScreen.getInstance().midCommand.action.perform();
 		assertEquals(demo2.id, chat.getChat(chat.selectedTab).ownerId);
 		chat.onKey('5'); // "j"
@@ -124,7 +124,7 @@ public class PersonalTest {
 	/** "Chức năng" > "Cá Nhân" > the button of this label. */
 	private static Button personalMenu(GardenScreen garden, String label) throws Exception {
 		GameScreen.closeDialog();
-		GameDataCache.getInstance().backupEntries = null;
+		GameDataCache.getInstance().diaryEntries = null;
 		garden.midCommand.action.perform();
 		hudButton("Cá Nhân").action.perform();
 		Button button = hudButton(label);

@@ -2,15 +2,15 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// a worm in storage (inventory kind 4)
-public final class FurnitureEntry extends Slot {
+// a fertiliser in storage (inventory kind 5)
+public final class FertilizerEntry extends Slot {
 
-    public WormInfo info;
+    public FertilizerInfo info;
 
-    public FurnitureEntry(final int id) {
-        this.kind = 4;
+    public FertilizerEntry(final int id) {
+        this.kind = 5;
         this.id = id;
-        this.info = GameDataCache.getInstance().getWormInfo(this.id);
+        this.info = GameDataCache.getInstance().getFertilizerInfo(this.id);
         if (this.info != null) {
             this.name = this.info.name;
         }

@@ -2,15 +2,15 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// a fertiliser in storage (inventory kind 5)
-public final class Seed extends Slot {
+// a worm in storage (inventory kind 4)
+public final class WormEntry extends Slot {
 
-    public FertilizerInfo info;
+    public WormInfo info;
 
-    public Seed(final int id) {
-        this.kind = 5;
+    public WormEntry(final int id) {
+        this.kind = 4;
         this.id = id;
-        this.info = GameDataCache.getInstance().getFertilizerInfo(this.id);
+        this.info = GameDataCache.getInstance().getWormInfo(this.id);
         if (this.info != null) {
             this.name = this.info.name;
         }
