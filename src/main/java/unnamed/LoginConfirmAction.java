@@ -13,9 +13,9 @@ final class LoginConfirmAction implements Action {
 		owner.screen.login();
 	}
 
-	private CloseSessionAction owner;
+	private LoginAction owner;
 
-	LoginConfirmAction(CloseSessionAction closesessionaction) {
-		owner = closesessionaction;
+	LoginConfirmAction(LoginAction loginaction) {
+		owner = loginaction;
 	}
 }

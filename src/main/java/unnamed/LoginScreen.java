@@ -233,10 +233,10 @@ public final class LoginScreen extends BaseScreen {
 		this.menuIndex = 0;
 		this.loginCommand = new Button(
 				GameScreen.screenWidth > 160 ? "\u0110\u0103ng nh\u1eadp" : "\u0110N",
-				new CloseSessionAction(this));
-		this.rememberCommand = new Button("Nh\u1edb", new ToggleFlagAction(
+				new LoginAction(this));
+		this.rememberCommand = new Button("Nh\u1edb", new RememberLoginAction(
 				this));
-		leftCommand = new Button("Menu", new RefreshAction(this));
+		leftCommand = new Button("Menu", new LoginMenuAction(this));
 		this.registerCommand = new Button("\u0110\u0103ng k\u00fd",
 				new RegisterAction(this));
 		this.forgotCommand = new Button("Qu\u00ean m\u1eadt kh\u1ea9u",

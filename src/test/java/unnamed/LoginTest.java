@@ -86,12 +86,12 @@ public class LoginTest {
 		LoginScreen screen = GameScreen.loginScreen;
 		boolean remembered = screen.rememberLogin;
 		screen.rememberLogin = false;
-		new ToggleFlagAction(screen).perform(); // "Nhớ"
+		new RememberLoginAction(screen).perform(); // "Nhớ"
 		GameRun.login("demo");
 		assertEquals("demo", RandomUtil.getString("sg_onac"));
 		assertEquals("123456", RandomUtil.getString("sg_onpass"));
 		GameRun.logout();
-		new ToggleFlagAction(screen).perform();
+		new RememberLoginAction(screen).perform();
 		GameRun.login("demo");
 		assertEquals("", RandomUtil.getString("sg_onac"));
 		assertEquals(1, RandomUtil.getInt("sg_oncheck"));

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ToggleFlagAction implements Action {
+final class RememberLoginAction implements Action {
 	public final void perform() {
 		if (screen.rememberLogin)
 			screen.rememberLogin = false;
@@ -10,7 +10,7 @@ final class ToggleFlagAction implements Action {
 
 	private LoginScreen screen;
 
-	ToggleFlagAction(LoginScreen loginscreen) {
+	RememberLoginAction(LoginScreen loginscreen) {
 		screen = loginscreen;
 	}
 }

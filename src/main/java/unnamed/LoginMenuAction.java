@@ -1,13 +1,13 @@
 package unnamed;
 
-final class RefreshAction implements Action {
+final class LoginMenuAction implements Action {
 	public final void perform() {
 		screen.buildMenu();
 	}
 
 	private LoginScreen screen;
 
-	RefreshAction(LoginScreen loginscreen) {
+	LoginMenuAction(LoginScreen loginscreen) {
 		screen = loginscreen;
 	}
 }

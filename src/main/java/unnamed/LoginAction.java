@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CloseSessionAction implements Action {
+final class LoginAction implements Action {
 	public final void perform() {
 		Button okCommand = new Button("OK", new LoginConfirmAction(this));
 		screen.showLoginMenu(okCommand);
@@ -8,7 +8,7 @@ final class CloseSessionAction implements Action {
 
 	final LoginScreen screen;
 
-	CloseSessionAction(LoginScreen loginscreen) {
+	LoginAction(LoginScreen loginscreen) {
 		screen = loginscreen;
 	}
 
