@@ -480,7 +480,7 @@ public final class GardenScreen extends BaseScreen
             {
                 GameScreen.showConfirm(" Bạn có muốn mua "
                         + toy.name
-                        + "  dùng để mở tầng mây", new ResetStateAction(this));
+                        + "  dùng để mở tầng mây", new CloudLayerPriceAction(this));
                 LockManager.getInstance().mode = 1;
                 return;
             }
@@ -1318,7 +1318,7 @@ public final class GardenScreen extends BaseScreen
         else if (result == 0)
             GameScreen.showConfirm("Giá của viên ngọc là "
                     + cost
-                    + " Bạn có muốn mua ", new ShowRankAction(this));
+                    + " Bạn có muốn mua ", new BuyCloudLayerAction(this));
         else
         {
             SkyGardenMidlet.session.subtractDelta(cost, 0);

@@ -38,7 +38,7 @@ public abstract class RoomScreen extends BaseScreen implements StringCallback {
    public boolean changed = false;
 
    static {
-      rankListButton = new Button("Danh sách cao thủ",  new RankListAction2());
+      rankListButton = new Button("Danh sách cao thủ",  new TopPlayersAction());
       
    }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import main.GameScreen;
 
-final class ResetStateAction implements Action {
+final class CloudLayerPriceAction implements Action {
 	public final void perform() {
 		GameController.getInstance().buyCloudLayer(0);
 		GameScreen.closeDialog();
 	}
 
-	ResetStateAction(GardenScreen gardenscreen) {
+	CloudLayerPriceAction(GardenScreen gardenscreen) {
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RankListAction2 implements Action {
+final class TopPlayersAction implements Action {
    public final void perform() {
       GameController.getInstance().requestRankList(GardenScreen.miniGameId + 100);
    }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ShowRankAction implements Action {
+final class BuyCloudLayerAction implements Action {
 	public final void perform() {
 		GameController.getInstance().buyCloudLayer(1);
 	}
 
-	ShowRankAction(GardenScreen gardenscreen) {
+	BuyCloudLayerAction(GardenScreen gardenscreen) {
 	}
 }
