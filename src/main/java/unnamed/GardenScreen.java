@@ -296,7 +296,7 @@ public final class GardenScreen extends BaseScreen
         this.selection[1] = 0;
         this.selection[0] = 0;
         this.section = 0;
-        this.actionsButton = new Button("Thao tác", new NoOpAction(this));
+        this.actionsButton = new Button("Thao tác", new PressFireAction(this));
         this.backButton = new Button("Quay lại", new ResetStateAction2(this));
         this.functionsButton = new Button("Chức năng", new TradeMenuState(this));
         this.visitActionsButton = new ItemIconButtonA(this, "Thao tác", new UpdateViewAction(this));

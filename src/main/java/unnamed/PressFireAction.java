@@ -1,8 +1,8 @@
 package unnamed;
 
-final class NoOpAction implements Action {
+final class PressFireAction implements Action {
 
-    NoOpAction(GardenScreen parent) {
+    PressFireAction(GardenScreen parent) {
     }
 
     @Override
