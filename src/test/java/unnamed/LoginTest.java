@@ -196,11 +196,11 @@ public class LoginTest {
 	/** Picks an entry of the login screen's "Menu". */
 	private static void menu(String label) throws Exception {
 		GameScreen.loginScreen.leftCommand.action.perform();
-		hud(label);
+		pickOption(label);
 	}
 
 	/** Performs the entry of the open option list (GameScreen.optionPicker) with this label, as a key press does. */
-	static void hud(String label) throws Exception {
+	static void pickOption(String label) throws Exception {
 		Field field = OptionPicker.class.getDeclaredField("items");
 		field.setAccessible(true);
 		Vector items = (Vector) field.get(GameScreen.optionPicker);

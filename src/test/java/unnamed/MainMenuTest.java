@@ -102,18 +102,18 @@ public class MainMenuTest {
 				menu("Bảng Xếp Hạng");
 			} else {
 				RecordListScreen.getInstance().leftCommand.action.perform(); // "Kỷ lục"
-				LoginTest.hud(kinds[i]);
+				LoginTest.pickOption(kinds[i]);
 			}
 			waitForScene(RecordListScreen.getInstance());
 			assertEquals(kinds[i], field(RecordListScreen.getInstance(), "title"));
 			assertTrue(RecordListScreen.getInstance().getSelected() instanceof Player);
 		}
 		RecordListScreen.getInstance().leftCommand.action.perform();
-		LoginTest.hud("Vị trí của tôi");
+		LoginTest.pickOption("Vị trí của tôi");
 		GameRun.waitForMessage("Bạn đứng thứ ");
 		GameScreen.closeDialog();
 		RecordListScreen.getInstance().leftCommand.action.perform();
-		LoginTest.hud("Đóng");
+		LoginTest.pickOption("Đóng");
 		assertSame(GameScreen.gameWorld, GameScreen.currentScene);
 	}
 
@@ -138,7 +138,7 @@ public class MainMenuTest {
 	/** Picks an entry of the garden's "Menu". */
 	private static void menu(String label) throws Exception {
 		GardenScreen.getMenuButton(GameScreen.gameWorld).action.perform();
-		LoginTest.hud(label);
+		LoginTest.pickOption(label);
 	}
 
 	/** Fills the "Đổi mật khẩu" form, sends it, confirms, and returns the message that comes. */
